@@ -1,0 +1,72 @@
+/*
+ * Sums the children's widths and tracks their heights two children per row, then marks the store
+ * ranges from a position derived from that sum. The position is half the summed width rounded up,
+ * raised to a multiple of the last child's width, plus the node width. applyResult does nothing.
+ */
+package app.geometry;
+
+import app.lookup.Node;
+import app.lookup.NodeArray;
+import app.math.Dimension2;
+
+class CenteringLayout extends BaseLayoutStrategy
+{
+  public void layout( Node n, IntStore primary, IntStore secondary, IntStore[] others, LayoutContext ctx )
+  {
+    int numberChilds = 0;
+    int l2 = 0;
+    int l1 = 0;
+    int f = 0;
+    int lastWidth = 0;
+    NodeArray nodeArray = new NodeArray( n.childNodes() );
+    Node[] nodes = nodeArray.toArray();
+    for(int i=0; i<nodes.length; i++)
+    {
+      Node tn = nodes[ i ];
+      Dimension2 tDimension = ctx.sizeOf( tn );
+      // numberChilds accumulates the summed child width, not a count of children.
+      numberChilds = (int)(numberChilds + tDimension.getWidth());
+      if( ShapedSpec.FLAG != 0 ) break;
+
+      lastWidth = (int)tDimension.getWidth();
+      // every second child starts a new row
+      if( f % 2 == 0 )
+      {
+        // With heights 3, 5, 4, 2, the first row sums to 8, and l2 becomes 8 when the third child
+        // starts the second row.
+        l2 = Math.max( l2, l1 );
+        l1 = 0;
+      }
+      l1 = (int)(l1 + tDimension.getHeight());
+
+      f++;
+    }
+    Dimension2 nodeSize = ctx.sizeOf( n );
+
+    numberChilds = (int)Math.ceil( numberChilds *0.5 );
+
+    // The modulo needs a nonzero lastWidth. For widths summing to 7 with a last width of 3, half
+    // rounded up is 4, which rises to 6.
+    while( (numberChilds % lastWidth) != 0 )
+    {
+      numberChilds++;
+      if( ShapedSpec.FLAG != 0 ) break;
+    }
+
+    int posY = (int)(numberChilds + nodeSize.getWidth());
+    // distributeRange runs only when posY is a valid index into the secondary store.
+    if( posY < secondary.size() )
+    {
+      distributeRange( posY, l2, secondary, primary, others );
+    }
+  }
+
+  public void applyResult( Node n, Dimension2 layoutSize, LayoutContext context )
+  {
+  }
+
+  public int getKind()
+  {
+    return 2;
+  }
+}

@@ -1,0 +1,155 @@
+/*
+ * Builds the shape of a subtree bottom-up. placeSubtree appends each child's shape to a new parent
+ * shape and links it through an edge connector. assignPorts then fixes the node's ports according
+ * to the mode and port spec, and updates the shape. createPlacer wraps this placer and a node in a
+ * PlacerLayouter.
+ */
+package app.geometry;
+
+import app.lookup.Edge;
+import app.lookup.EdgeCursor;
+import app.lookup.Node;
+import app.layout.LayoutGraph;
+import app.layout.PortSpec;
+
+public class Placer
+        extends Constants {
+    public Placer() {
+        super(PlacerStyle.DEFAULT);
+    }
+
+    protected byte getMode(final Node node) {
+        // Returns the same value for every node, and that value matches none of the cases in
+        // assignPorts.
+        return -2;
+    }
+
+    protected SubtreeShape placeSubtree(Node node, byte mode) {
+        SubtreeShape placer = createParentShape(node);
+
+        // node has no children => do final port assignment now.
+        if (node.outDegree() == 0) {
+            this.assignPorts(node, mode, placer);
+            return placer;
+        }
+
+        EdgeCursor ec = node.outEdges();
+        while (ec.isValid()) {
+            Edge edge = ec.edge();
+            // Each child's shape is appended before its connector is created, and updated before
+            // the connector is finished.
+            SubtreeShape dl = getChildShape(edge.target());
+            placer.append(dl);
+            EdgeConnector el = createConnector(edge, dl);
+            // Every connector starts with direction 0, whatever the mode.
+            el.setDirection(0);
+            dl.update();
+            el.finish();
+            ec.next();
+        }
+        assignPorts(node, mode, placer);
+        return placer;
+    }
+
+    private void assignPorts(final Node node, final byte mode, final SubtreeShape placer) {
+        // A node without incoming edges gets no port assignment and no shape update here.
+        if (node.firstInEdge() == null) {
+            return;
+        }
+        // Each mode fixes ports for three of the four side codes and then finishes in its own
+        // direction. A side code without a case fixes nothing, and a mode outside 0 to 3 skips
+        // both steps and only updates the shape.
+        final PortSpec nodeCP = getPortSpec(node);
+        final PortAssigner getvh =
+                createPortAssigner(node, placer);
+
+        // the port side of the node decides which ports are fixed for the mode
+        switch (mode) {
+            case 0:
+                switch (nodeCP.getSide()) {
+                    case 2:
+                        getvh.fixRight(0,
+                                true);
+                        getvh.fixBottom(0,
+                                true);
+                        break;
+                    case 4:
+                        getvh.fixTop(0,
+                                true);
+                        break;
+                    case 8:
+                        getvh.fixBottom(0,
+                                true);
+                        break;
+                }
+                getvh.finishDown(1);
+                break;
+            case 1:
+                switch (nodeCP.getSide()) {
+                    case 1:
+                        getvh.fixLeft(1,
+                                true);
+                        break;
+                    case 2:
+                        getvh.fixRight(0,
+                                true);
+                        break;
+                    case 8:
+                        getvh.fixBottom(0,
+                                true);
+                        getvh.fixLeft(1,
+                                true);
+                        break;
+                }
+                getvh.finishUp(1);
+                break;
+            case 2:
+                switch (nodeCP.getSide()) {
+                    case 1:
+                        getvh.fixLeft(0,
+                                true);
+                        getvh.fixBottom(1,
+                                true);
+                        break;
+                    case 4:
+                        getvh.fixTop(0,
+                                true);
+                        break;
+                    case 8:
+                        getvh.fixBottom(1,
+                                true);
+                        break;
+                }
+                getvh.finishLeft(1);
+                break;
+            case 3:
+                switch (nodeCP.getSide()) {
+                    case 1:
+                        getvh.fixLeft(0,
+                                true);
+                        break;
+                    case 2:
+                        getvh.fixRight(0,
+                                true);
+                        break;
+                    case 4:
+                        getvh.fixTop(0,
+                                true);
+                        getvh.fixLeft(1, true);
+                        break;
+                }
+                getvh.finishRight(1);
+                break;
+        }
+        // Runs for every mode, including unmatched ones.
+        placer.update();
+    }
+
+
+    public Layouter createPlacer(GraphLayouter graphLayouter,
+                                             LayoutGraph graph,
+                                             Node node) {
+        // The graph layouter and graph arguments are not used.
+        return new PlacerLayouter(this, node);
+    }
+}

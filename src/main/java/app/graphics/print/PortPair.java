@@ -1,0 +1,13 @@
+/*
+ * Contract exposing two Dimension2 values, read through getFirst and getSecond.
+ */
+package app.graphics.print;
+
+import d.util.Dimension2;
+
+public interface PortPair
+{
+    Dimension2 getFirst();
+
+    Dimension2 getSecond();
+}

@@ -1,0 +1,64 @@
+/*
+ * Base for patterns over a cyclic list of Slot items. Subclasses decide a match in matches, and
+ * collectMatches walks the list and gathers a SegmentPair wherever canMatch accepts the head
+ * cell's item and the three items after it.
+ */
+package app.layout;
+
+import app.lookup.NodeCell;
+import app.lookup.NodeList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+* Matches patterns of neighboring slots in a cyclic slot list.
+*/
+abstract class Combiner {
+
+   /**
+   * Returns true if the pattern was found at the head of the list.
+   */
+    abstract boolean matches(NodeList slots);
+
+    void applyTo(SegmentPair entry, NodeList slots) {
+    }
+
+    /**
+     * Rejects every window by default, so buildEntry returns null unless a subclass overrides
+     * this.
+     */
+    boolean canMatch(Slot start, Slot slot, Slot end) {
+        return false;
+    }
+
+    SegmentPair buildEntry(NodeCell cursor, Slot start, Slot slot, Slot end) {
+        if (!canMatch(start, slot, end)) {
+            return null;
+        }
+        Slot last = (Slot) cursor.getItem();
+        return new SegmentPair(last, start, slot, end, cursor, this);
+    }
+
+    List collectMatches(NodeList slots) {
+        List result = new ArrayList();
+        // slots.size() is re-read on every pass; each pass takes its window from the current head,
+        // then rotates at the head cell and removes it.
+        for (int i = 0; i < slots.size(); i++) {
+            NodeCell cursor = slots.first().next();
+            Slot start = (Slot) cursor.getItem();
+            NodeCell second = cursor.next();
+            Slot slot = (Slot) second.getItem();
+            NodeCell endCursor = second.next();
+            Slot end = (Slot) endCursor.getItem();
+            SegmentPair entry = buildEntry(slots.first(), start, slot, end);
+            if (entry != null) {
+                result.add(entry);
+            }
+            cursor = slots.first();
+            slots.rotate(cursor);
+            slots.remove(cursor);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Represents one pass of a flip run over a property holder, two nodes and the given maps and
+ * lists, and returns an int.
+ */
+package app.layout;
+
+import app.lookup.Node;
+import app.layout.Pair;
+import app.lookup.PropertyHolder;
+
+import java.util.ArrayList;
+
+public interface FlipStep {
+    int runFlip(PropertyHolder pg, Node r1, Node r2,
+            Pair pairData, Pair annotationData, int maxParentStubs,
+            ArrayList nodes, ArrayList areas,
+            Pair nodePositionMap, Pair areaDepthMap);
+}

@@ -1,0 +1,55 @@
+/*
+ * Runs one SequenceMerger pass on a reduced edge set and returns its int result. The hidden edges
+ * are restored before returning, so callers see the same edges afterwards.
+ */
+package app.layout;
+
+import app.lookup.Edge;
+import app.lookup.IntPropertyMap;
+import app.lookup.Node;
+import app.layout.Pair;
+import app.lookup.PropertyHolder;
+import app.merge.SequenceMerger;
+import app.util.EdgeHider;
+import app.util.Maps;
+
+import java.util.ArrayList;
+
+/**
+ * Hides all but the first edge of every chain, stores each chain's value at
+ * its first edge and runs the sequence merger on the result.
+ */
+public class FlipTransformer implements FlipStep {
+
+    public int runFlip(PropertyHolder pg, Node r1, Node r2,
+            Pair pairData, Pair donePairData, int completeBorderSize,
+            ArrayList edgeSeqPair, ArrayList doneNodes, 
+            Pair donePathEdgePositions, Pair doneRoutingSlots) {
+        EdgeHider g = new EdgeHider(pg);
+
+        Pair edgeSeqData = Maps
+        .createEdgeMap();
+
+        for (int i = 0; i < edgeSeqPair.size(); i++) {
+            Chain seq = (Chain) edgeSeqPair.get(i);
+            Edge[] edges = seq.getEdgeArray();
+            // A chain's value is stored at its first edge only. A chain with a single edge hides
+            // nothing.
+            edgeSeqData.set(edges[0], seq.getValue());
+            for (int j = 1; j < edges.length; j++) {
+                g.hide(edges[j]);
+            }
+        }
+
+        IntPropertyMap ppd = Maps
+                .createIntMap();
+        // The merge receives a fresh int map and a handler built from this step together with r1,
+        // completeBorderSize and r2.
+        int s = SequenceMerger.merge(pg, edgeSeqData, pairData,
+                new FlipMergeHandler(
+                        this, r1, completeBorderSize, r2),
+                donePairData, ppd);
+        g.unhideAll();
+        return s;
+    }
+}

@@ -1,0 +1,90 @@
+/*
+ * Pulls a layout node toward each of its neighbours in the adjacency held by the owning
+ * ForceFactory. If the adjacency is missing or does not contain the node, rc is left untouched.
+ * Each neighbour farther than MIN_DISTANCE gives a vector of length (len / mass)^exponent. That
+ * vector is written with setXYZ, which replaces rc's contents, so rc ends up holding the last such
+ * neighbour's pull.
+ */
+package graph.layout.force;
+
+import graph.base.AdjacencyCursor;
+import app.lookup.Node;
+
+/**
+ * A force that attracts a node towards its adjacent nodes.
+ */
+final class EdgeAttractionForce implements Force {
+  
+  // == Fields ==========
+  private int exponent;
+  private final ForceFactory owner;
+
+  // == Methods ==========
+  
+  EdgeAttractionForce(ForceFactory fm) {
+    owner = fm;
+    exponent = 1;
+  }
+
+  /**
+   * Returns the exponent of this energy model. The exponent defaults to 1.
+   */
+  public int getExponent() {
+    return exponent;
+  }
+  
+  public void setExponent(int i) {
+    exponent=i;
+  }
+  
+  
+  /**
+   * Does nothing if there is no adjacency or the node is not part of it.
+   */
+  public Position applyForce(LayoutNode h, LayoutSettings l, ForceVector rc) {
+    int overrun = Guard.VALUE;
+    double fx, fy, fz;
+    double len;
+    double mass;
+    Node   hs = h.getNode();
+    
+    if( ForceFactory.adjacencyOf(owner) == null || !ForceFactory.adjacencyOf(owner).contains(hs)) {
+      return rc;
+    }
+    Position a=h.getPosition( );
+    Layout layout = l.getLayout();
+    mass=h.getMass();
+
+    AdjacencyCursor ac = ForceFactory.adjacencyOf(owner).edgesOf(hs).first();
+
+    while (ac != null) {
+      Position b=layout.get((Node)ac.node()).getPosition();
+      fx = b.getX() - a.getX();
+      fy = b.getY() - a.getY();
+      fz = b.getZ() - a.getZ();
+      len = Math.sqrt(fx*fx+fy*fy+fz*fz);
+      if (!(len < MIN_DISTANCE)) {  // otherwise force is 0 anyways
+        // A zero mass is replaced once, and the replacement is kept for the remaining neighbours.
+        if (mass==0) mass=MIN_DISTANCE;
+        double forcevalue=0;
+        switch (exponent) {
+          case 1:   // attempt to catch the most frequent cases first
+            // Example: len 10 and mass 5 give forcevalue 0.2 for exponent 1, a vector of length 2;
+            // exponent 2 gives 0.4 and length 4.
+            forcevalue = 1/mass;		if (overrun == 0) break;
+          case 2:   
+            forcevalue = len/(mass*mass);	if (overrun == 0) break;
+          default:
+            forcevalue = PowerMath.pow(len/mass,exponent)/len;
+                    break;
+        }
+        rc.setXYZ( fx*forcevalue, fy*forcevalue, fz*forcevalue );
+      
+      }
+      ac = ac.next();
+      if (overrun != 0) break;
+    }
+    return rc;
+  } 
+
+}

@@ -1,0 +1,9 @@
+/*
+ * Contract for a force that writes its effect on one node into a given vector.
+ */
+package graph.layout.force;
+
+interface ForceFunction {
+
+    void apply(NodeAdapter node, ForceGraph rgraph, ForceVector result);
+}

@@ -1,0 +1,12 @@
+/*
+ * Adds a random offset between -1 and 1 on each axis, from the settings' random source, to rc.
+ */
+package graph.layout.force;
+
+class RandomForce implements Force {
+
+  public Position applyForce(LayoutNode n, LayoutSettings l, ForceVector rc) {
+    rc.addXYZ(l.getRandom().nextDouble(-1,1), l.getRandom().nextDouble(-1,1), l.getRandom().nextDouble(-1, 1));
+    return rc;
+  }
+}

@@ -1,0 +1,81 @@
+/*
+ * Computes the push a node gets away from every other active node, growing as the gap between
+ * their surfaces shrinks, with the fall-off chosen by power.
+ */
+package graph.layout.force;
+
+import app.lookup.Node;
+import app.lookup.NodeCursor;
+
+final class RepulsiveForce implements Force {
+  private int power = 3;
+
+  public int getPower() {
+    return power;
+  }
+
+  public void setPower(int power) {
+    this.power = power;
+  }
+
+  public Position applyForce(ForceNode node, ForceGraph rgraph, ForceVector result) {
+
+    // Fixed nodes get no force; the vector is returned as passed in.
+    if (ForceUtil.isFixed(node)) {
+      return result;
+    }
+
+    Node vr = node.getNode();
+
+    Position rNodePos = node.getPosition();
+
+    ForceNodeMap renderModel = rgraph.getNodeMap();
+
+    double rr = node.getRadius();
+
+    for (NodeCursor it = renderModel.getGraph().nodes(); it.ok(); it.next()) {
+      Node other = it.node();
+      if (other != vr) {
+        ForceNode toIgnite = renderModel.getForceNode(other);
+        // && binds tighter than ||, so separation skips a pair only when it holds in both
+        // directions.
+        if (toIgnite.isIgnored() || ForceUtil.isFixed(toIgnite)
+          || ForceUtil.isSeparated(node, toIgnite)
+          && ForceUtil.isSeparated(toIgnite, node)) {
+          continue;
+        }
+
+        Position nodePos = toIgnite.getPosition();
+
+        double diffX = rNodePos.getX() - nodePos.getX();
+        double diffY = rNodePos.getY() - nodePos.getY();
+        double diffZ = rNodePos.getZ() - nodePos.getZ();
+        double distance = Math.sqrt(diffX * diffX + diffY * diffY + diffZ * diffZ);
+        // Coincident nodes are skipped, which avoids dividing by a zero distance.
+        if (distance != 0) {
+          // Gap between the two surfaces, clamped so overlapping nodes still divide by a small
+          // positive number.
+          double delta = Math.max(distance - (rr + toIgnite.getRadius()), 0.001);
+          double attrForce = rgraph.getStrength();
+
+          switch (this.power) {
+          case 1:
+            // Example with strength 10, distance 5 and radii 1 and 1: delta is 3 and the factor 10
+            // / 15 ≈ 0.67, which then scales each offset.
+            attrForce /= distance * delta;
+            break;
+          case 2:
+            attrForce = attrForce * attrForce / (distance * delta * delta);
+            break;
+          default:
+            attrForce = MathUtil.power(attrForce / delta, power) / distance;
+          }
+
+          result.setXYZ(diffX * attrForce, diffY * attrForce, diffZ * attrForce);
+        }
+      }
+    }
+
+    return result;
+  }
+}
