@@ -1,0 +1,16 @@
+package app.lookup;
+
+import graph.lookup.NodeIterator;
+
+/**
+ * A cursor over edges; cyclicNext wraps from the last edge to the first.
+ */
+public interface EdgeCursor extends NodeIterator {
+    Edge edge();
+
+    void cyclicNext();
+
+    default Edge current() {
+        return edge();
+    }
+}
