@@ -353,4 +353,11 @@ public class LayoutGraph implements app.lookup.PropertyHolder {
         }
         return length;
     }
+
+    // d.n.s.routing, layout.ports
+
+    /** The route of e along its current path. */
+    public app.route.Route getRoute(Edge e) {
+        return new app.route.Route(pathOf(e));
+    }
 }

@@ -5,7 +5,7 @@
  */
 package d.n.s.routing;
 
-import app.geom.Node;
+import app.lookup.Node;
 
 public class BackboneSettings {
     private Node start;

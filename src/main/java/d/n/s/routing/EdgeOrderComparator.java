@@ -11,7 +11,7 @@ import app.layout.RouteStep;
 import app.lookup.Edge;
 import app.lookup.EdgeCursor;
 import app.lookup.EdgeMap;
-import app.util.EdgeMapFactory;
+import app.util.Maps;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ class EdgeOrderComparator implements Comparator {
 
     public EdgeOrderComparator(LayoutGraph routing, RoutingData r) {
         this.routing = routing;
-        this.edgeScores = EdgeMapFactory.createEdgeMap();
+        this.edgeScores = Maps.createEdgeMap();
 
         for (EdgeCursor ec = routing.edges(); ec.valid(); ec.next()) {
             Edge e = ec.edge();

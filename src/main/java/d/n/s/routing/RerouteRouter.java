@@ -16,7 +16,7 @@ import app.layout.LayoutGraph;
 import app.layout.Side;
 import app.lookup.Edge;
 import app.lookup.EdgeCursor;
-import app.lookup.LabelCursor;
+import graph.lookup.NodeIterator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,12 +187,12 @@ class RerouteRouter extends RouterBase {
                     ((start.getX() < end.getX()) && !one)) {
                 if (Math.abs(p.getX() - n.getLeft()) < EPSILON)
                     return true;
-            } else if (Math.abs(p.getX() - n.getTop()) < EPSILON)
+            } else if (Math.abs(p.getX() - n.getRight()) < EPSILON)
                 return true;
         } else if (c.isHorizontal()) {
             if (((start.getY() > end.getY()) && one) ||
                     ((start.getY() < end.getY()) && !one)) {
-                if (Math.abs(p.getY() - n.getRight()) < EPSILON)
+                if (Math.abs(p.getY() - n.getTop()) < EPSILON)
                     return true;
             } else if (Math.abs(p.getY() - n.getBottom()) < EPSILON)
                 return true;
@@ -237,7 +237,7 @@ class RerouteRouter extends RouterBase {
     public void clearLabels(RouteTarget node) {
         // Targets with no labels are left untouched.
         if (node.getCollector().getLabels() != null) {
-            LabelCursor lc = node.getCollector().getLabels().cursor();
+            NodeIterator lc = node.getCollector().getLabels().cursor();
 
             while (lc.valid()) {
                 RouteLabel rl = (RouteLabel) lc.current();

@@ -1,0 +1,8 @@
+package app.layout.ortho.edges.events;
+
+/**
+ * Receives events.
+ */
+public interface Listener {
+    void onEvent(Event e);
+}

@@ -1,0 +1,13 @@
+package d.n.s.routing;
+
+/**
+ * How often an edge was found in the way of another; an edge without one is skipped.
+ */
+class RerouteWeight {
+    int weight;
+
+    static void update(RerouteWeight w) {
+        if (w != null)
+            w.weight++;
+    }
+}

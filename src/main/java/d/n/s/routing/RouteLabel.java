@@ -1,0 +1,16 @@
+package d.n.s.routing;
+
+/**
+ * The text shown for a route in a target; clear empties it.
+ */
+class RouteLabel {
+    String text;
+
+    RouteLabel(String text) {
+        this.text = text;
+    }
+
+    void clear() {
+        text = null;
+    }
+}
