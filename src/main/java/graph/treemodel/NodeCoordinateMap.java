@@ -8,9 +8,9 @@ import app.geom.Dimension2;
 import app.graphics.Graph2D;
 import app.graphics.print.PortPair;
 import app.lookup.Node;
-import app.util.DataMapAdapter;
+import app.util.PropertyMapBase;
 
-public class NodeCoordinateMap extends DataMapAdapter {
+public class NodeCoordinateMap extends PropertyMapBase {
 
   private final Graph2D graph;
   /**

@@ -38,7 +38,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
    */
   private final TreeGraphView view;
 
-  private TreeModelEventQueue(TreeGraphView view) {
+  TreeModelEventQueue(TreeGraphView view) {
     this.view = view;
     pendingEvents = new ArrayList();
   }

@@ -53,11 +53,11 @@ public final class ContextRegistry {
             // Each key is the cached Class if it is already loaded; otherwise the class is loaded
             // and stored in ClassCache first, so later lookups by any method reuse it.
             map.put(ClassCache.bendHandlerClass == null
-                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("d.E.XD"))
+                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("app.graphics.print.XD"))
                             : ClassCache.bendHandlerClass,
                     new DefaultBendHandler());
             map.put(ClassCache.pathCalculatorClass == null
-                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("d.E.EC"))
+                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("app.graphics.print.EC"))
                             : ClassCache.pathCalculatorClass,
                     new DefaultPathCalculator());
             return map;
@@ -75,103 +75,103 @@ public final class ContextRegistry {
         ContextNode context = new ContextNode(name);
         try {
             context.shapeRenderer =
-                    (kT)
+                    (ShapeRenderer)
                             components.get(
                                     ClassCache.shapeRendererClass == null
-                                            ? (ClassCache.shapeRendererClass = ClassCache.loadClass("d.E.kT"))
+                                            ? (ClassCache.shapeRendererClass = ClassCache.loadClass("app.graphics.print.ShapeRenderer"))
                                             : ClassCache.shapeRendererClass);
             context.dK =
                     (dK)
                             components.get(
                                     ClassCache.dKClass == null
-                                            ? (ClassCache.dKClass = ClassCache.loadClass("d.E.dK"))
+                                            ? (ClassCache.dKClass = ClassCache.loadClass("app.graphics.print.dK"))
                                             : ClassCache.dKClass);
             context.wn =
                     (wn)
                             components.get(
                                     ClassCache.wnClass == null
-                                            ? (ClassCache.wnClass = ClassCache.loadClass("d.E.wn"))
+                                            ? (ClassCache.wnClass = ClassCache.loadClass("app.graphics.print.wn"))
                                             : ClassCache.wnClass);
             context.e0 =
                     (E0)
                             components.get(
                                     ClassCache.e0Class == null
-                                            ? (ClassCache.e0Class = ClassCache.loadClass("d.E.E0"))
+                                            ? (ClassCache.e0Class = ClassCache.loadClass("app.graphics.print.E0"))
                                             : ClassCache.e0Class);
             context.ue =
                     (ue)
                             components.get(
                                     ClassCache.ueClass == null
-                                            ? (ClassCache.ueClass = ClassCache.loadClass("d.E.ue"))
+                                            ? (ClassCache.ueClass = ClassCache.loadClass("app.graphics.print.ue"))
                                             : ClassCache.ueClass);
             context.pathCalculator =
                     (EC)
                             components.get(
                                     ClassCache.pathCalculatorClass == null
                                             ? (ClassCache.pathCalculatorClass =
-                                                    ClassCache.loadClass("d.E.EC"))
+                                                    ClassCache.loadClass("app.graphics.print.EC"))
                                             : ClassCache.pathCalculatorClass);
             context.wj =
                     (wj)
                             components.get(
                                     ClassCache.wjClass == null
-                                            ? (ClassCache.wjClass = ClassCache.loadClass("d.E.wj"))
+                                            ? (ClassCache.wjClass = ClassCache.loadClass("app.graphics.print.wj"))
                                             : ClassCache.wjClass);
             context.na =
                     (na)
                             components.get(
                                     ClassCache.naClass == null
-                                            ? (ClassCache.naClass = ClassCache.loadClass("d.E.na"))
+                                            ? (ClassCache.naClass = ClassCache.loadClass("app.graphics.print.na"))
                                             : ClassCache.naClass);
             context.xt =
                     (Xt)
                             components.get(
                                     ClassCache.xtClass == null
-                                            ? (ClassCache.xtClass = ClassCache.loadClass("d.E.Xt"))
+                                            ? (ClassCache.xtClass = ClassCache.loadClass("app.graphics.print.Xt"))
                                             : ClassCache.xtClass);
             context.shapePainter =
-                    (iz)
+                    (ShapePainter)
                             components.get(
                                     ClassCache.shapePainterClass == null
                                             ? (ClassCache.shapePainterClass =
-                                                    ClassCache.loadClass("d.E.iz"))
+                                                    ClassCache.loadClass("app.graphics.print.ShapePainter"))
                                             : ClassCache.shapePainterClass);
             context.bendHandler =
                     (XD)
                             components.get(
                                     ClassCache.bendHandlerClass == null
                                             ? (ClassCache.bendHandlerClass =
-                                                    ClassCache.loadClass("d.E.XD"))
+                                                    ClassCache.loadClass("app.graphics.print.XD"))
                                             : ClassCache.bendHandlerClass);
             context.bd =
                     (Bd)
                             components.get(
                                     ClassCache.bdClass == null
-                                            ? (ClassCache.bdClass = ClassCache.loadClass("d.E.Bd"))
+                                            ? (ClassCache.bdClass = ClassCache.loadClass("app.graphics.print.Bd"))
                                             : ClassCache.bdClass);
             context.xd =
                     (Xd)
                             components.get(
                                     ClassCache.xdClass == null
-                                            ? (ClassCache.xdClass = ClassCache.loadClass("d.E.Xd"))
+                                            ? (ClassCache.xdClass = ClassCache.loadClass("app.graphics.print.Xd"))
                                             : ClassCache.xdClass);
             context.be =
                     (Be)
                             components.get(
                                     ClassCache.beClass == null
-                                            ? (ClassCache.beClass = ClassCache.loadClass("d.E.Be"))
+                                            ? (ClassCache.beClass = ClassCache.loadClass("app.graphics.print.Be"))
                                             : ClassCache.beClass);
             context.no =
                     (No)
                             components.get(
                                     ClassCache.noClass == null
-                                            ? (ClassCache.noClass = ClassCache.loadClass("d.E.No"))
+                                            ? (ClassCache.noClass = ClassCache.loadClass("app.graphics.print.No"))
                                             : ClassCache.noClass);
             context.qv =
                     (qV)
                             components.get(
                                     ClassCache.qvClass == null
-                                            ? (ClassCache.qvClass = ClassCache.loadClass("d.E.qV"))
+                                            ? (ClassCache.qvClass = ClassCache.loadClass("app.graphics.print.qV"))
                                             : ClassCache.qvClass);
             // Validation runs after all fields are read. The path calculator is checked first, so
             // a map missing both components reports only the path calculator, and a failed check
@@ -208,82 +208,82 @@ public final class ContextRegistry {
                 return null;
             } else if (clazz
                     == (ClassCache.shapeRendererClass == null
-                            ? (ClassCache.shapeRendererClass = ClassCache.loadClass("d.E.kT"))
+                            ? (ClassCache.shapeRendererClass = ClassCache.loadClass("app.graphics.print.ShapeRenderer"))
                             : ClassCache.shapeRendererClass)) {
                 return context.shapeRenderer;
             } else if (clazz
                     == (ClassCache.dKClass == null
-                            ? (ClassCache.dKClass = ClassCache.loadClass("d.E.dK"))
+                            ? (ClassCache.dKClass = ClassCache.loadClass("app.graphics.print.dK"))
                             : ClassCache.dKClass)) {
                 return context.dK;
             } else if (clazz
                     == (ClassCache.wnClass == null
-                            ? (ClassCache.wnClass = ClassCache.loadClass("d.E.wn"))
+                            ? (ClassCache.wnClass = ClassCache.loadClass("app.graphics.print.wn"))
                             : ClassCache.wnClass)) {
                 return context.wn;
             } else if (clazz
                     == (ClassCache.e0Class == null
-                            ? (ClassCache.e0Class = ClassCache.loadClass("d.E.E0"))
+                            ? (ClassCache.e0Class = ClassCache.loadClass("app.graphics.print.E0"))
                             : ClassCache.e0Class)) {
                 return context.e0;
             } else if (clazz
                     == (ClassCache.ueClass == null
-                            ? (ClassCache.ueClass = ClassCache.loadClass("d.E.ue"))
+                            ? (ClassCache.ueClass = ClassCache.loadClass("app.graphics.print.ue"))
                             : ClassCache.ueClass)) {
                 return context.ue;
             } else if (clazz
                     == (ClassCache.pathCalculatorClass == null
-                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("d.E.EC"))
+                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("app.graphics.print.EC"))
                             : ClassCache.pathCalculatorClass)) {
                 return context.pathCalculator;
             } else if (clazz
                     == (ClassCache.wjClass == null
-                            ? (ClassCache.wjClass = ClassCache.loadClass("d.E.wj"))
+                            ? (ClassCache.wjClass = ClassCache.loadClass("app.graphics.print.wj"))
                             : ClassCache.wjClass)) {
                 return context.wj;
             } else if (clazz
                     == (ClassCache.naClass == null
-                            ? (ClassCache.naClass = ClassCache.loadClass("d.E.na"))
+                            ? (ClassCache.naClass = ClassCache.loadClass("app.graphics.print.na"))
                             : ClassCache.naClass)) {
                 return context.na;
             } else if (clazz
                     == (ClassCache.xtClass == null
-                            ? (ClassCache.xtClass = ClassCache.loadClass("d.E.Xt"))
+                            ? (ClassCache.xtClass = ClassCache.loadClass("app.graphics.print.Xt"))
                             : ClassCache.xtClass)) {
                 return context.xt;
             } else if (clazz
                     == (ClassCache.shapePainterClass == null
-                            ? (ClassCache.shapePainterClass = ClassCache.loadClass("d.E.iz"))
+                            ? (ClassCache.shapePainterClass = ClassCache.loadClass("app.graphics.print.ShapePainter"))
                             : ClassCache.shapePainterClass)) {
                 return context.shapePainter;
             } else if (clazz
                     == (ClassCache.bendHandlerClass == null
-                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("d.E.XD"))
+                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("app.graphics.print.XD"))
                             : ClassCache.bendHandlerClass)) {
                 return context.bendHandler;
             } else if (clazz
                     == (ClassCache.bdClass == null
-                            ? (ClassCache.bdClass = ClassCache.loadClass("d.E.Bd"))
+                            ? (ClassCache.bdClass = ClassCache.loadClass("app.graphics.print.Bd"))
                             : ClassCache.bdClass)) {
                 return context.bd;
             } else if (clazz
                     == (ClassCache.xdClass == null
-                            ? (ClassCache.xdClass = ClassCache.loadClass("d.E.Xd"))
+                            ? (ClassCache.xdClass = ClassCache.loadClass("app.graphics.print.Xd"))
                             : ClassCache.xdClass)) {
                 return context.xd;
             } else if (clazz
                     == (ClassCache.beClass == null
-                            ? (ClassCache.beClass = ClassCache.loadClass("d.E.Be"))
+                            ? (ClassCache.beClass = ClassCache.loadClass("app.graphics.print.Be"))
                             : ClassCache.beClass)) {
                 return context.be;
             } else if (clazz
                     == (ClassCache.noClass == null
-                            ? (ClassCache.noClass = ClassCache.loadClass("d.E.No"))
+                            ? (ClassCache.noClass = ClassCache.loadClass("app.graphics.print.No"))
                             : ClassCache.noClass)) {
                 return context.no;
             } else if (clazz
                     == (ClassCache.qvClass == null
-                            ? (ClassCache.qvClass = ClassCache.loadClass("d.E.qV"))
+                            ? (ClassCache.qvClass = ClassCache.loadClass("app.graphics.print.qV"))
                             : ClassCache.qvClass)) {
                 return context.qv;
             } else {

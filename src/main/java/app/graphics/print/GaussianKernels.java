@@ -43,7 +43,7 @@ final class GaussianKernels {
         double factor = 1.0D / (Math.sqrt(6.283185307179586D) * sigma);
         double sum = 0.0D;
 
-        for(double sample = x - 0.5D; sample < x + 0.6D; sample += 0.1D) {
+        for(double sample = x - 0.5D; sample < x + 0.55D; sample += 0.1D) {
             sum += factor
                 * Math.pow(2.718281828459045D, -(sample * sample) / (2.0D * sigma * sigma));
         }
@@ -58,8 +58,8 @@ final class GaussianKernels {
         double factor = 1.0D / (6.283185307179586D * sigma * sigma);
         double sum = 0.0D;
 
-        for(double sampleY = y - 0.5D; sampleY < y + 0.6D; sampleY += 0.1D) {
-            for(double sampleX = x - 0.5D; sampleX < x + 0.6D; sampleX += 0.1D) {
+        for(double sampleY = y - 0.5D; sampleY < y + 0.55D; sampleY += 0.1D) {
+            for(double sampleX = x - 0.5D; sampleX < x + 0.55D; sampleX += 0.1D) {
                 sum += factor
                         * Math.pow(
                             2.718281828459045D,
@@ -77,10 +77,10 @@ final class GaussianKernels {
 
         float value;
         for(int index = 0; index < size; sum += value) {
-            // Sample positions are index minus half the size, so for size 5 they are -2.5, -1.5,
-            // -0.5, 0.5 and 1.5. The loop's update clause adds each value to sum after it is
+            // Sample positions are index minus half of size - 1, so for size 5 they are -2, -1,
+            // 0, 1 and 2. The loop's update clause adds each value to sum after it is
             // stored.
-            value = (float) gaussian1D(sigma, (double) index - (double) size * 0.5D);
+            value = (float) gaussian1D(sigma, (double) index - (double) (size - 1) * 0.5D);
             kernel[index] = value;
             ++index;
         }
@@ -98,8 +98,8 @@ final class GaussianKernels {
 
         for(int row = 0; row < size; ++row) {
             for(double column = 0.0D; column < (double)size; ++column) {
-                double x = column - (double)size * 0.5D;
-                double y = (double) row - (double) size * 0.5D;
+                double x = column - (double) (size - 1) * 0.5D;
+                double y = (double) row - (double) (size - 1) * 0.5D;
                 float value = (float) gaussian2D(sigma, x, y);
                 // Uses row-major order, the layout java.awt.image.Kernel expects for its data
                 // array.

@@ -1,10 +1,10 @@
 /*
- * Orders Item objects by their getOrderKey values through Comparisons.compare. Passing anything
+ * Orders Item objects by their getOrderKey values through Doubles.compare. Passing anything
  * that is not an Item fails the cast with ClassCastException.
  */
 package app.graphics.print;
 
-import d.util.Comparisons;
+import app.util.Doubles;
 import java.util.Comparator;
 
 class ItemComparator implements Comparator {
@@ -17,6 +17,6 @@ class ItemComparator implements Comparator {
     public int compare(Object first, Object second) {
         Item firstItem = (Item) first;
         Item secondItem = (Item) second;
-        return Comparisons.compare(firstItem.getOrderKey(), secondItem.getOrderKey());
+        return Doubles.compare(firstItem.getOrderKey(), secondItem.getOrderKey());
     }
 }

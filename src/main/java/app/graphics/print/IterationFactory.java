@@ -6,7 +6,7 @@ package app.graphics.print;
 
 import java.util.Collection;
 
-import d.E.d.TreeGraph;
+import graph.treemodel.TreeGraph;
 
 class IterationFactory
 {

@@ -5,8 +5,8 @@
  */
 package app.graphics.print;
 
-import d.lookup.GraphEvent;
-import d.lookup.GraphListener;
+import graph.base.GraphEvent;
+import graph.base.GraphListener;
 
 class NodeRemovalListener implements GraphListener
 {

@@ -51,7 +51,7 @@ final class PendingItemsIterator implements ItemIterator
 
             this.cursor.next();
         }
-        // True only when every edge has been walked; pausing for pending work returns false.
-        return !this.cursor.valid();
+        // True when work is pending; the walk stops as soon as there is some.
+        return !this.owner.pending.isEmpty();
     }
 }

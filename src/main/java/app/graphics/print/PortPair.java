@@ -3,7 +3,7 @@
  */
 package app.graphics.print;
 
-import d.util.Dimension2;
+import app.geom.Dimension2;
 
 public interface PortPair
 {

@@ -80,47 +80,47 @@ public final class RealizerFactory
         {
             return null;
         }
-        else if (configClass == (GenericNodeRealizer.shapeConfigClass != null ? GenericNodeRealizer.shapeConfigClass : (GenericNodeRealizer.shapeConfigClass = GenericNodeRealizer.classForName("d.E.NJ"))))
+        else if (configClass == (GenericNodeRealizer.shapeConfigClass != null ? GenericNodeRealizer.shapeConfigClass : (GenericNodeRealizer.shapeConfigClass = GenericNodeRealizer.classForName("app.graphics.print.NJ"))))
         {
             return config.shapeConfig;
         }
-        else if (configClass == (GenericNodeRealizer.colorConfigClass != null ? GenericNodeRealizer.colorConfigClass : (GenericNodeRealizer.colorConfigClass = GenericNodeRealizer.classForName("d.E.nZ"))))
+        else if (configClass == (GenericNodeRealizer.colorConfigClass != null ? GenericNodeRealizer.colorConfigClass : (GenericNodeRealizer.colorConfigClass = GenericNodeRealizer.classForName("app.graphics.print.nZ"))))
         {
             return config.colorConfig;
         }
-        else if (configClass == (GenericNodeRealizer.labelConfigClass != null ? GenericNodeRealizer.labelConfigClass : (GenericNodeRealizer.labelConfigClass = GenericNodeRealizer.classForName("d.E.Bh"))))
+        else if (configClass == (GenericNodeRealizer.labelConfigClass != null ? GenericNodeRealizer.labelConfigClass : (GenericNodeRealizer.labelConfigClass = GenericNodeRealizer.classForName("app.graphics.print.Bh"))))
         {
             return config.labelConfig;
         }
-        else if (configClass == (GenericNodeRealizer.positionConfigClass != null ? GenericNodeRealizer.positionConfigClass : (GenericNodeRealizer.positionConfigClass = GenericNodeRealizer.classForName("d.E.E"))))
+        else if (configClass == (GenericNodeRealizer.positionConfigClass != null ? GenericNodeRealizer.positionConfigClass : (GenericNodeRealizer.positionConfigClass = GenericNodeRealizer.classForName("app.graphics.print.E"))))
         {
             return config.positionConfig;
         }
-        else if (configClass == (GenericNodeRealizer.fillConfigClass != null ? GenericNodeRealizer.fillConfigClass : (GenericNodeRealizer.fillConfigClass = GenericNodeRealizer.classForName("d.E.uP"))))
+        else if (configClass == (GenericNodeRealizer.fillConfigClass != null ? GenericNodeRealizer.fillConfigClass : (GenericNodeRealizer.fillConfigClass = GenericNodeRealizer.classForName("app.graphics.print.uP"))))
         {
             return config.fillConfig;
         }
-        else if (configClass == (GenericNodeRealizer.borderConfigClass != null ? GenericNodeRealizer.borderConfigClass : (GenericNodeRealizer.borderConfigClass = GenericNodeRealizer.classForName("d.E.iM"))))
+        else if (configClass == (GenericNodeRealizer.borderConfigClass != null ? GenericNodeRealizer.borderConfigClass : (GenericNodeRealizer.borderConfigClass = GenericNodeRealizer.classForName("app.graphics.print.iM"))))
         {
             return config.borderConfig;
         }
-        else if (configClass == (GenericNodeRealizer.textConfigClass != null ? GenericNodeRealizer.textConfigClass : (GenericNodeRealizer.textConfigClass = GenericNodeRealizer.classForName("d.E.wq"))))
+        else if (configClass == (GenericNodeRealizer.textConfigClass != null ? GenericNodeRealizer.textConfigClass : (GenericNodeRealizer.textConfigClass = GenericNodeRealizer.classForName("app.graphics.print.wq"))))
         {
             return config.textConfig;
         }
-        else if (configClass == (GenericNodeRealizer.imageConfigClass != null ? GenericNodeRealizer.imageConfigClass : (GenericNodeRealizer.imageConfigClass = GenericNodeRealizer.classForName("d.E.dc"))))
+        else if (configClass == (GenericNodeRealizer.imageConfigClass != null ? GenericNodeRealizer.imageConfigClass : (GenericNodeRealizer.imageConfigClass = GenericNodeRealizer.classForName("app.graphics.print.dc"))))
         {
             return config.imageConfig;
         }
-        else if (configClass == (GenericNodeRealizer.containerConfigClass != null ? GenericNodeRealizer.containerConfigClass : (GenericNodeRealizer.containerConfigClass = GenericNodeRealizer.classForName("d.E.qu"))))
+        else if (configClass == (GenericNodeRealizer.containerConfigClass != null ? GenericNodeRealizer.containerConfigClass : (GenericNodeRealizer.containerConfigClass = GenericNodeRealizer.classForName("app.graphics.print.qu"))))
         {
             return config.containerConfig;
         }
-        else if (configClass == (GenericNodeRealizer.arcConfigClass != null ? GenericNodeRealizer.arcConfigClass : (GenericNodeRealizer.arcConfigClass = GenericNodeRealizer.classForName("d.E.N4"))))
+        else if (configClass == (GenericNodeRealizer.arcConfigClass != null ? GenericNodeRealizer.arcConfigClass : (GenericNodeRealizer.arcConfigClass = GenericNodeRealizer.classForName("app.graphics.print.N4"))))
         {
             return config.arcConfig;
         }
-        else if (configClass == (GenericNodeRealizer.proxyConfigClass != null ? GenericNodeRealizer.proxyConfigClass : (GenericNodeRealizer.proxyConfigClass = GenericNodeRealizer.classForName("d.E.nT"))))
+        else if (configClass == (GenericNodeRealizer.proxyConfigClass != null ? GenericNodeRealizer.proxyConfigClass : (GenericNodeRealizer.proxyConfigClass = GenericNodeRealizer.classForName("app.graphics.print.nT"))))
         {
             return config.proxyConfig;
         }
@@ -128,23 +128,23 @@ public final class RealizerFactory
         {
             return config.treeModelConfig;
         }
-        else if (configClass == (GenericNodeRealizer.sizeProviderClass != null ? GenericNodeRealizer.sizeProviderClass : (GenericNodeRealizer.sizeProviderClass = GenericNodeRealizer.classForName("d.E.EA"))))
+        else if (configClass == (GenericNodeRealizer.sizeProviderClass != null ? GenericNodeRealizer.sizeProviderClass : (GenericNodeRealizer.sizeProviderClass = GenericNodeRealizer.classForName("app.graphics.print.SizeProvider"))))
         {
             return config.sizeProvider;
         }
-        else if (configClass == (GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("d.E.nR"))))
+        else if (configClass == (GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("app.graphics.print.nR"))))
         {
             return config.realizer;
         }
-        else if (configClass == (GenericNodeRealizer.boundsClass != null ? GenericNodeRealizer.boundsClass : (GenericNodeRealizer.boundsClass = GenericNodeRealizer.classForName("d.E.B"))))
+        else if (configClass == (GenericNodeRealizer.boundsClass != null ? GenericNodeRealizer.boundsClass : (GenericNodeRealizer.boundsClass = GenericNodeRealizer.classForName("app.graphics.print.B"))))
         {
             return config.nodeBounds;
         }
-        else if (configClass == (GenericNodeRealizer.shadowConfigClass != null ? GenericNodeRealizer.shadowConfigClass : (GenericNodeRealizer.shadowConfigClass = GenericNodeRealizer.classForName("d.E.nF"))))
+        else if (configClass == (GenericNodeRealizer.shadowConfigClass != null ? GenericNodeRealizer.shadowConfigClass : (GenericNodeRealizer.shadowConfigClass = GenericNodeRealizer.classForName("app.graphics.print.nF"))))
         {
             return config.shadowConfig;
         }
-        else if (configClass == (GenericNodeRealizer.layoutContextClass != null ? GenericNodeRealizer.layoutContextClass : (GenericNodeRealizer.layoutContextClass = GenericNodeRealizer.classForName("d.E.du"))))
+        else if (configClass == (GenericNodeRealizer.layoutContextClass != null ? GenericNodeRealizer.layoutContextClass : (GenericNodeRealizer.layoutContextClass = GenericNodeRealizer.classForName("app.graphics.print.du"))))
         {
             return config.layoutContext;
         }
@@ -248,39 +248,39 @@ public final class RealizerFactory
     {
         Configuration c = new Configuration(configName);
 
-        c.shapeConfig = (NJ)properties.get(GenericNodeRealizer.shapeConfigClass != null ? GenericNodeRealizer.shapeConfigClass : (GenericNodeRealizer.shapeConfigClass = GenericNodeRealizer.classForName("d.E.NJ")));
+        c.shapeConfig = (NJ)properties.get(GenericNodeRealizer.shapeConfigClass != null ? GenericNodeRealizer.shapeConfigClass : (GenericNodeRealizer.shapeConfigClass = GenericNodeRealizer.classForName("app.graphics.print.NJ")));
 
-        c.colorConfig = (nZ)properties.get(GenericNodeRealizer.colorConfigClass != null ? GenericNodeRealizer.colorConfigClass : (GenericNodeRealizer.colorConfigClass = GenericNodeRealizer.classForName("d.E.nZ")));
+        c.colorConfig = (nZ)properties.get(GenericNodeRealizer.colorConfigClass != null ? GenericNodeRealizer.colorConfigClass : (GenericNodeRealizer.colorConfigClass = GenericNodeRealizer.classForName("app.graphics.print.nZ")));
 
-        c.labelConfig = (Bh)properties.get(GenericNodeRealizer.labelConfigClass != null ? GenericNodeRealizer.labelConfigClass : (GenericNodeRealizer.labelConfigClass = GenericNodeRealizer.classForName("d.E.Bh")));
+        c.labelConfig = (Bh)properties.get(GenericNodeRealizer.labelConfigClass != null ? GenericNodeRealizer.labelConfigClass : (GenericNodeRealizer.labelConfigClass = GenericNodeRealizer.classForName("app.graphics.print.Bh")));
 
-        c.positionConfig = (E)properties.get(GenericNodeRealizer.positionConfigClass != null ? GenericNodeRealizer.positionConfigClass : (GenericNodeRealizer.positionConfigClass = GenericNodeRealizer.classForName("d.E.E")));
+        c.positionConfig = (E)properties.get(GenericNodeRealizer.positionConfigClass != null ? GenericNodeRealizer.positionConfigClass : (GenericNodeRealizer.positionConfigClass = GenericNodeRealizer.classForName("app.graphics.print.E")));
 
-        c.fillConfig = (uP)properties.get(GenericNodeRealizer.fillConfigClass != null ? GenericNodeRealizer.fillConfigClass : (GenericNodeRealizer.fillConfigClass = GenericNodeRealizer.classForName("d.E.uP")));
+        c.fillConfig = (uP)properties.get(GenericNodeRealizer.fillConfigClass != null ? GenericNodeRealizer.fillConfigClass : (GenericNodeRealizer.fillConfigClass = GenericNodeRealizer.classForName("app.graphics.print.uP")));
 
-        c.borderConfig = (iM)properties.get(GenericNodeRealizer.borderConfigClass != null ? GenericNodeRealizer.borderConfigClass : (GenericNodeRealizer.borderConfigClass = GenericNodeRealizer.classForName("d.E.iM")));
+        c.borderConfig = (iM)properties.get(GenericNodeRealizer.borderConfigClass != null ? GenericNodeRealizer.borderConfigClass : (GenericNodeRealizer.borderConfigClass = GenericNodeRealizer.classForName("app.graphics.print.iM")));
 
-        c.textConfig = (wq)properties.get(GenericNodeRealizer.textConfigClass != null ? GenericNodeRealizer.textConfigClass : (GenericNodeRealizer.textConfigClass = GenericNodeRealizer.classForName("d.E.wq")));
+        c.textConfig = (wq)properties.get(GenericNodeRealizer.textConfigClass != null ? GenericNodeRealizer.textConfigClass : (GenericNodeRealizer.textConfigClass = GenericNodeRealizer.classForName("app.graphics.print.wq")));
 
-        c.imageConfig = (dc)properties.get(GenericNodeRealizer.imageConfigClass != null ? GenericNodeRealizer.imageConfigClass : (GenericNodeRealizer.imageConfigClass = GenericNodeRealizer.classForName("d.E.dc")));
+        c.imageConfig = (dc)properties.get(GenericNodeRealizer.imageConfigClass != null ? GenericNodeRealizer.imageConfigClass : (GenericNodeRealizer.imageConfigClass = GenericNodeRealizer.classForName("app.graphics.print.dc")));
 
-        c.containerConfig = (qu)properties.get(GenericNodeRealizer.containerConfigClass != null ? GenericNodeRealizer.containerConfigClass : (GenericNodeRealizer.containerConfigClass = GenericNodeRealizer.classForName("d.E.qu")));
+        c.containerConfig = (qu)properties.get(GenericNodeRealizer.containerConfigClass != null ? GenericNodeRealizer.containerConfigClass : (GenericNodeRealizer.containerConfigClass = GenericNodeRealizer.classForName("app.graphics.print.qu")));
 
-        c.arcConfig = (N4)properties.get(GenericNodeRealizer.arcConfigClass != null ? GenericNodeRealizer.arcConfigClass : (GenericNodeRealizer.arcConfigClass = GenericNodeRealizer.classForName("d.E.N4")));
+        c.arcConfig = (N4)properties.get(GenericNodeRealizer.arcConfigClass != null ? GenericNodeRealizer.arcConfigClass : (GenericNodeRealizer.arcConfigClass = GenericNodeRealizer.classForName("app.graphics.print.N4")));
 
-        c.proxyConfig = (nT)properties.get(GenericNodeRealizer.proxyConfigClass != null ? GenericNodeRealizer.proxyConfigClass : (GenericNodeRealizer.proxyConfigClass = GenericNodeRealizer.classForName("d.E.nT")));
+        c.proxyConfig = (nT)properties.get(GenericNodeRealizer.proxyConfigClass != null ? GenericNodeRealizer.proxyConfigClass : (GenericNodeRealizer.proxyConfigClass = GenericNodeRealizer.classForName("app.graphics.print.nT")));
 
         c.treeModelConfig = (d.E.d.l)properties.get(GenericNodeRealizer.treeModelConfigClass != null ? GenericNodeRealizer.treeModelConfigClass : (GenericNodeRealizer.treeModelConfigClass = GenericNodeRealizer.classForName("d.E.d.l")));
 
-        c.sizeProvider = (EA)properties.get(GenericNodeRealizer.sizeProviderClass != null ? GenericNodeRealizer.sizeProviderClass : (GenericNodeRealizer.sizeProviderClass = GenericNodeRealizer.classForName("d.E.EA")));
+        c.sizeProvider = (SizeProvider)properties.get(GenericNodeRealizer.sizeProviderClass != null ? GenericNodeRealizer.sizeProviderClass : (GenericNodeRealizer.sizeProviderClass = GenericNodeRealizer.classForName("app.graphics.print.SizeProvider")));
 
-        c.realizer = (nR)properties.get(GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("d.E.nR")));
+        c.realizer = (nR)properties.get(GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("app.graphics.print.nR")));
 
-        c.nodeBounds = (B)properties.get(GenericNodeRealizer.boundsClass != null ? GenericNodeRealizer.boundsClass : (GenericNodeRealizer.boundsClass = GenericNodeRealizer.classForName("d.E.B")));
+        c.nodeBounds = (B)properties.get(GenericNodeRealizer.boundsClass != null ? GenericNodeRealizer.boundsClass : (GenericNodeRealizer.boundsClass = GenericNodeRealizer.classForName("app.graphics.print.B")));
 
-        c.shadowConfig = (nF)properties.get(GenericNodeRealizer.shadowConfigClass != null ? GenericNodeRealizer.shadowConfigClass : (GenericNodeRealizer.shadowConfigClass = GenericNodeRealizer.classForName("d.E.nF")));
+        c.shadowConfig = (nF)properties.get(GenericNodeRealizer.shadowConfigClass != null ? GenericNodeRealizer.shadowConfigClass : (GenericNodeRealizer.shadowConfigClass = GenericNodeRealizer.classForName("app.graphics.print.nF")));
 
-        c.layoutContext = (du)properties.get(GenericNodeRealizer.layoutContextClass != null ? GenericNodeRealizer.layoutContextClass : (GenericNodeRealizer.layoutContextClass = GenericNodeRealizer.classForName("d.E.du")));
+        c.layoutContext = (du)properties.get(GenericNodeRealizer.layoutContextClass != null ? GenericNodeRealizer.layoutContextClass : (GenericNodeRealizer.layoutContextClass = GenericNodeRealizer.classForName("app.graphics.print.du")));
 
         return c;
     }

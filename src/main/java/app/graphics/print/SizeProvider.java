@@ -3,7 +3,7 @@
  */
 package app.graphics.print;
 
-import d.geom.Dimension2;
+import app.geom.Dimension2;
 
 public interface SizeProvider {
     Dimension2 getMinimumSize(Item item);
