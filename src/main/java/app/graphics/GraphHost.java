@@ -1,0 +1,7 @@
+package app.graphics;
+
+/**
+ * What a displayed graph is shown in.
+ */
+public interface GraphHost {
+}

@@ -1,0 +1,18 @@
+package app.graphics;
+
+import app.lookup.Node;
+
+/**
+ * The display label of a node.
+ */
+public class NodeLabel {
+    private final Node owner;
+
+    public NodeLabel(Node owner) {
+        this.owner = owner;
+    }
+
+    public Node getOwner() {
+        return owner;
+    }
+}

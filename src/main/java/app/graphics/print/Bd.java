@@ -1,0 +1,7 @@
+/*
+ * A component slot of a rendering context (see ContextRegistry).
+ */
+package app.graphics.print;
+
+public interface Bd {
+}

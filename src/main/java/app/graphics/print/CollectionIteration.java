@@ -1,0 +1,14 @@
+/*
+ * An iteration over one collection.
+ */
+package app.graphics.print;
+
+import java.util.Collection;
+
+class CollectionIteration implements Iteration {
+    final Collection items;
+
+    CollectionIteration(Collection items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * One named rendering context: at most one component per slot interface. The path calculator and
+ * the bend handler are required (see ContextRegistry.register).
+ */
+package app.graphics.print;
+
+final class ContextNode {
+    final String name;
+    ShapeRenderer shapeRenderer;
+    dK dK;
+    wn wn;
+    E0 e0;
+    ue ue;
+    EC pathCalculator;
+    wj wj;
+    na na;
+    Xt xt;
+    ShapePainter shapePainter;
+    XD bendHandler;
+    Bd bd;
+    Xd xd;
+    Be be;
+    No no;
+    qV qv;
+
+    ContextNode(String name) {
+        this.name = name;
+    }
+}

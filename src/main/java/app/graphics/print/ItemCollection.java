@@ -1,0 +1,7 @@
+/*
+ * A collection of display items.
+ */
+package app.graphics.print;
+
+class ItemCollection {
+}

@@ -1,0 +1,7 @@
+/*
+ * A walk over display items (see IterationFactory).
+ */
+package app.graphics.print;
+
+interface Iteration {
+}

@@ -1,0 +1,7 @@
+/*
+ * Token of the package-level constructor (null will do).
+ */
+package app.graphics.print;
+
+final class RegistryAccess {
+}

@@ -1,0 +1,7 @@
+/*
+ * What a dragged item carries.
+ */
+package app.graphics.print;
+
+class TransferPayload {
+}

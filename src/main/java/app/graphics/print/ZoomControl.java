@@ -1,0 +1,7 @@
+/*
+ * The control that holds the zoom buttons.
+ */
+package app.graphics.print;
+
+class ZoomControl {
+}

@@ -1,0 +1,7 @@
+/*
+ * A slot of a node-realizer configuration (see RealizerFactory).
+ */
+package app.graphics.print;
+
+public interface dc {
+}

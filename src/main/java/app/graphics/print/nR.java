@@ -1,0 +1,8 @@
+/*
+ * The initializer of a node-realizer configuration, applied to each realizer that takes it.
+ */
+package app.graphics.print;
+
+public interface nR {
+    void apply(GenericNodeRealizer realizer);
+}

@@ -1,0 +1,10 @@
+package d.geom;
+
+/**
+ * A direction or position in the plane.
+ */
+public interface Vector {
+    double getX();
+
+    double getY();
+}

@@ -1,0 +1,14 @@
+package d.geom;
+
+/**
+ * Creates vectors.
+ */
+public class Vectors {
+    public static Vector2D of(double x, double y) {
+        return new Vector2D(x, y);
+    }
+
+    public static Vector2D zero() {
+        return new Vector2D(0, 0);
+    }
+}
