@@ -1,11 +1,11 @@
 /*
- * Base for patterns over a cyclic list of Slot items. Subclasses decide a match in matches, and
+ * Base for patterns over a cyclic list of Lane items. Subclasses decide a match in matches, and
  * collectMatches walks the list and gathers a SegmentPair wherever canMatch accepts the head
  * cell's item and the three items after it.
  */
 package app.layout;
 
-import app.lookup.NodeCell;
+import app.lookup.ListCell;
 import app.lookup.NodeList;
 
 import java.util.ArrayList;
@@ -28,15 +28,15 @@ abstract class Combiner {
      * Rejects every window by default, so buildEntry returns null unless a subclass overrides
      * this.
      */
-    boolean canMatch(Slot start, Slot slot, Slot end) {
+    boolean canMatch(Lane start, Lane slot, Lane end) {
         return false;
     }
 
-    SegmentPair buildEntry(NodeCell cursor, Slot start, Slot slot, Slot end) {
+    SegmentPair buildEntry(ListCell cursor, Lane start, Lane slot, Lane end) {
         if (!canMatch(start, slot, end)) {
             return null;
         }
-        Slot last = (Slot) cursor.getItem();
+        Lane last = (Lane) cursor.getItem();
         return new SegmentPair(last, start, slot, end, cursor, this);
     }
 
@@ -45,12 +45,12 @@ abstract class Combiner {
         // slots.size() is re-read on every pass; each pass takes its window from the current head,
         // then rotates at the head cell and removes it.
         for (int i = 0; i < slots.size(); i++) {
-            NodeCell cursor = slots.first().next();
-            Slot start = (Slot) cursor.getItem();
-            NodeCell second = cursor.next();
-            Slot slot = (Slot) second.getItem();
-            NodeCell endCursor = second.next();
-            Slot end = (Slot) endCursor.getItem();
+            ListCell cursor = slots.first().next();
+            Lane start = (Lane) cursor.getItem();
+            ListCell second = cursor.next();
+            Lane slot = (Lane) second.getItem();
+            ListCell endCursor = second.next();
+            Lane end = (Lane) endCursor.getItem();
             SegmentPair entry = buildEntry(slots.first(), start, slot, end);
             if (entry != null) {
                 result.add(entry);

@@ -8,8 +8,8 @@
  */
 package app.layout;
 
-import app.hierarchy.Side;
-import app.layout.NodeHolder;
+import app.layout.ortho.model.Side;
+import app.lookup.ListCell;
 import app.lookup.NodeList;
 
 class FlipRuleOne extends Combiner {
@@ -26,7 +26,7 @@ class FlipRuleOne extends Combiner {
      * the two earliest segments must be forward and the one just before the last cell must be
      * backward.
      */
-    boolean canMatch(Segment s0, Segment s1, Segment s2) {
+    boolean canMatch(Lane s0, Lane s1, Lane s2) {
         return s2.getDirection() == SegmentConstants.DIRECTION_FORWARD
                 && s1.getDirection() == SegmentConstants.DIRECTION_FORWARD
                 && s0.getDirection() == SegmentConstants.DIRECTION_BACKWARD;
@@ -42,7 +42,7 @@ class FlipRuleOne extends Combiner {
         // Negative gaps are clamped. Bottom 2 and top 5 give -3, which is stored as 0, while
         // bottom 5 and top 2 give 3.
         distance = Math.max(0, distance);
-        Segment reverseSegment = new Segment(
+        Lane reverseSegment = new Lane(
                 match.getBottom().getSource(),
                 match.getTop().getTarget(),
                 SegmentConstants.DIRECTION_FORWARD,
@@ -52,17 +52,17 @@ class FlipRuleOne extends Combiner {
 
         // The new segment overwrites the item of the cell next to the match path rather than
         // adding a cell.
-        final NodeHolder path = EdgeRouter.neighbourCell(match.getPath(), delta);
+        final ListCell path = EdgeRouter.neighbourCell(match.getPath(), delta);
         path.setItem(reverseSegment);
 
         // remove the two cells that follow it
-        final NodeHolder before = EdgeRouter.neighbourCell(path, delta);
+        final ListCell before = EdgeRouter.neighbourCell(path, delta);
         delta.removeCell(before);
         delta.removeCell(EdgeRouter.neighbourCell(before, delta));
 
-        match.getTop().active = false;
-        match.getLeft().active = false;
-        match.getBottom().active = false;
+        match.getTop().open = false;
+        match.getLeft().open = false;
+        match.getBottom().open = false;
 
         // add bend connectors
         Endpoint pos = match.getBottom().getSource();
@@ -106,18 +106,18 @@ class FlipRuleOne extends Combiner {
 
     public boolean matches(NodeList delta) {
         // With fewer than four cells nothing is read or changed. Otherwise the last four items are
-        // read through previous and cast to Segment, so each of them must be a Segment.
+        // read through previous and cast to Lane, so each of them must be a Lane.
         if (delta.size() < 4) {
             return false;
         }
-        NodeHolder n0 = delta.lastCell();
-        Segment s0 = (Segment) n0.getItem();
-        NodeHolder n1 = n0.previous();
-        Segment s1 = (Segment) n1.getItem();
-        NodeHolder n2 = n1.previous();
-        Segment s2 = (Segment) n2.getItem();
-        NodeHolder n3 = n2.previous();
-        Segment s3 = (Segment) n3.getItem();
+        ListCell n0 = delta.lastCell();
+        Lane s0 = (Lane) n0.getItem();
+        ListCell n1 = n0.previous();
+        Lane s1 = (Lane) n1.getItem();
+        ListCell n2 = n1.previous();
+        Lane s2 = (Lane) n2.getItem();
+        ListCell n3 = n2.previous();
+        Lane s3 = (Lane) n3.getItem();
 
         if (canMatch(s1, s2, s3)) {
             // drop the four matched cells
@@ -127,7 +127,7 @@ class FlipRuleOne extends Combiner {
             delta.removeLast();
 
             // append the merged segment, followed by the segment of the first cell
-            Segment newLastSegment = new Segment(
+            Lane newLastSegment = new Lane(
                     s3.getSource(),
                     s1.getTarget(),
                     SegmentConstants.DIRECTION_FORWARD,

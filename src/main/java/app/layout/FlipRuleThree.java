@@ -7,9 +7,9 @@
  */
 package app.layout;
 
-import app.hierarchy.Side;
+import app.layout.ortho.model.Side;
 import app.lookup.NodeList;
-import app.layout.NodeHolder;
+import app.lookup.ListCell;
 
 class FlipRuleThree extends Combiner {
     
@@ -24,14 +24,14 @@ class FlipRuleThree extends Combiner {
         if (delta.size() < 4) {
             return false;
         }
-        NodeHolder n0 = delta.lastCell();
-        Segment s0 = (Segment) n0.getItem();
-        NodeHolder n1 = n0.previous();
-        Segment s1 = (Segment) n1.getItem();
-        NodeHolder n2 = n1.previous();
-        Segment s2 = (Segment) n2.getItem();
-        NodeHolder n3 = n2.previous();
-        Segment s3 = (Segment) n3.getItem();
+        ListCell n0 = delta.lastCell();
+        Lane s0 = (Lane) n0.getItem();
+        ListCell n1 = n0.previous();
+        Lane s1 = (Lane) n1.getItem();
+        ListCell n2 = n1.previous();
+        Lane s2 = (Lane) n2.getItem();
+        ListCell n3 = n2.previous();
+        Lane s3 = (Lane) n3.getItem();
         
         // s3 is the earliest of the four cells and s0 the last. The last cell must match too, yet
         // its segment is kept and appended again.
@@ -51,7 +51,7 @@ class FlipRuleThree extends Combiner {
             delta.removeLast();
             
             // append the merged segment, followed by the segment of the first cell
-            Segment newLastSegment = new Segment(
+            Lane newLastSegment = new Lane(
                     s3.getSource(), 
                     s1.getTarget(), 
                     SegmentConstants.DIRECTION_FORWARD, 

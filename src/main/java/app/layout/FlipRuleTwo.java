@@ -7,9 +7,9 @@
  */
 package app.layout;
 
-import app.hierarchy.Side;
+import app.layout.ortho.model.Side;
 import app.lookup.NodeList;
-import app.layout.NodeHolder;
+import app.lookup.ListCell;
 
 class FlipRuleTwo extends Combiner {
 
@@ -24,7 +24,7 @@ class FlipRuleTwo extends Combiner {
      * As in FlipRuleOne, the parameters run backwards from the cell nearest the end. matches
      * therefore needs s3 backward, s2 forward and s1 backward.
      */
-    boolean canMatch(Segment s0, Segment s1, Segment s2) {
+    boolean canMatch(Lane s0, Lane s1, Lane s2) {
         return s2.getDirection() == SegmentConstants.DIRECTION_BACKWARD
                 && s1.getDirection() == SegmentConstants.DIRECTION_FORWARD
                 && s0.getDirection() == SegmentConstants.DIRECTION_BACKWARD;
@@ -38,7 +38,7 @@ class FlipRuleTwo extends Combiner {
         // create the reverse segment and store it in the neighbouring cell of the path
         double distance = match.getTop().getValue()
                 + match.getBottom().getValue();
-        Segment reverseSegment = new Segment(
+        Lane reverseSegment = new Lane(
                 match.getBottom().getSource(),
                 match.getTop().getTarget(),
                 SegmentConstants.DIRECTION_BACKWARD,
@@ -47,17 +47,17 @@ class FlipRuleTwo extends Combiner {
                 distance);
         // The new segment overwrites the item of the cell beside the match path instead of
         // inserting a cell.
-        final NodeHolder path = EdgeRouter.neighbourCell(match.getPath(), delta);
+        final ListCell path = EdgeRouter.neighbourCell(match.getPath(), delta);
         path.setItem(reverseSegment);
 
         // remove the two cells that follow it
-        final NodeHolder before = EdgeRouter.neighbourCell(path, delta);
+        final ListCell before = EdgeRouter.neighbourCell(path, delta);
         delta.removeCell(before);
         delta.removeCell(EdgeRouter.neighbourCell(before, delta));
 
-        match.getTop().active = false;
-        match.getLeft().active = false;
-        match.getBottom().active = false;
+        match.getTop().open = false;
+        match.getLeft().open = false;
+        match.getBottom().open = false;
 
         // add bend connectors
         Endpoint pos = match.getBottom().getSource();
@@ -100,18 +100,18 @@ class FlipRuleTwo extends Combiner {
 
     public boolean matches(NodeList delta) {
         // Lists shorter than four cells are left alone. Otherwise each of the last four items is
-        // cast to Segment.
+        // cast to Lane.
         if (delta.size() < 4) {
             return false;
         }
-        NodeHolder n0 = delta.lastCell();
-        Segment s0 = (Segment) n0.getItem();
-        NodeHolder n1 = n0.previous();
-        Segment s1 = (Segment) n1.getItem();
-        NodeHolder n2 = n1.previous();
-        Segment s2 = (Segment) n2.getItem();
-        NodeHolder n3 = n2.previous();
-        Segment s3 = (Segment) n3.getItem();
+        ListCell n0 = delta.lastCell();
+        Lane s0 = (Lane) n0.getItem();
+        ListCell n1 = n0.previous();
+        Lane s1 = (Lane) n1.getItem();
+        ListCell n2 = n1.previous();
+        Lane s2 = (Lane) n2.getItem();
+        ListCell n3 = n2.previous();
+        Lane s3 = (Lane) n3.getItem();
 
         if (canMatch(s1, s2, s3)) {
             // drop the four matched cells
@@ -121,7 +121,7 @@ class FlipRuleTwo extends Combiner {
             delta.removeLast();
 
             // append the merged segment, followed by the segment of the first cell
-            Segment newLastSegment = new Segment(
+            Lane newLastSegment = new Lane(
                     s3.getSource(),
                     s1.getTarget(),
                     SegmentConstants.DIRECTION_BACKWARD,

@@ -5,14 +5,14 @@
 package app.layout;
 
 import app.lookup.Node;
-import app.layout.Pair;
+import app.lookup.EdgeMap;
 import app.lookup.PropertyHolder;
 
 import java.util.ArrayList;
 
 public interface FlipStep {
     int runFlip(PropertyHolder pg, Node r1, Node r2,
-            Pair pairData, Pair annotationData, int maxParentStubs,
+            EdgeMap pairData, EdgeMap annotationData, int maxParentStubs,
             ArrayList nodes, ArrayList areas,
-            Pair nodePositionMap, Pair areaDepthMap);
+            EdgeMap nodePositionMap, EdgeMap areaDepthMap);
 }

@@ -8,14 +8,14 @@
 package app.layout;
 
 import app.hierarchy.LayoutGraph;
-import app.hierarchy.Side;
+import app.layout.ortho.model.Side;
 import app.lookup.Edge;
 import app.lookup.EdgeCursor;
 import app.lookup.EdgeList;
 import app.lookup.Node;
 import app.lookup.NodeArray;
 import app.lookup.NodeCursor;
-import app.layout.Pair;
+import app.lookup.EdgeMap;
 import app.lookup.PropertyHolder;
 import app.lookup.PropertyMap;
 import app.route.Route;
@@ -47,7 +47,7 @@ public class FlipTransformationHelper {
 	public static void flipGroupBorders(LayoutGraph graph) {
 	    PropertyHolder pg = graph.getPropertyHolder();
 		PropertyMap groupBorderMap = pg.getProperty(GROUP_BORDER_KEY);
-		Pair pairData = Maps
+		EdgeMap pairData = Maps
 				.createEdgeMap(new double[pg.edgeCount()]);
 
 	    // A flip changes sides and routes, so a node passed earlier may become a candidate. The
@@ -69,7 +69,7 @@ public class FlipTransformationHelper {
 	    }
 	}
 	
-	private static void flipEdge(Edge flipEdge, Pair pairData, LayoutGraph graph) {
+	private static void flipEdge(Edge flipEdge, EdgeMap pairData, LayoutGraph graph) {
 		// give the flip edge and the next two edges of its source their new order
 		Node source = flipEdge.source();
 		// The cursor starts at flipEdge and wraps around. The flip edge gets 1, the next out-edge

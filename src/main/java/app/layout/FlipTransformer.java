@@ -7,7 +7,7 @@ package app.layout;
 import app.lookup.Edge;
 import app.lookup.IntPropertyMap;
 import app.lookup.Node;
-import app.layout.Pair;
+import app.lookup.EdgeMap;
 import app.lookup.PropertyHolder;
 import app.merge.SequenceMerger;
 import app.util.EdgeHider;
@@ -22,12 +22,12 @@ import java.util.ArrayList;
 public class FlipTransformer implements FlipStep {
 
     public int runFlip(PropertyHolder pg, Node r1, Node r2,
-            Pair pairData, Pair donePairData, int completeBorderSize,
+            EdgeMap pairData, EdgeMap donePairData, int completeBorderSize,
             ArrayList edgeSeqPair, ArrayList doneNodes, 
-            Pair donePathEdgePositions, Pair doneRoutingSlots) {
+            EdgeMap donePathEdgePositions, EdgeMap doneRoutingSlots) {
         EdgeHider g = new EdgeHider(pg);
 
-        Pair edgeSeqData = Maps
+        EdgeMap edgeSeqData = Maps
         .createEdgeMap();
 
         for (int i = 0; i < edgeSeqPair.size(); i++) {
@@ -35,7 +35,7 @@ public class FlipTransformer implements FlipStep {
             Edge[] edges = seq.getEdgeArray();
             // A chain's value is stored at its first edge only. A chain with a single edge hides
             // nothing.
-            edgeSeqData.set(edges[0], seq.getValue());
+            edgeSeqData.set(edges[0], seq.getPriority());
             for (int j = 1; j < edges.length; j++) {
                 g.hide(edges[j]);
             }

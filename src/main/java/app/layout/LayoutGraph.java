@@ -27,7 +27,7 @@ import java.util.Map;
  * The graph that every layout runs on: nodes and directed edges, a registry of maps by key, a box
  * per node and a path per edge.
  */
-public class LayoutGraph implements app.lookup.PropertyHolder {
+public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.LayoutGraph {
     private final List<Node> nodes = new ArrayList<>();
     private final List<Edge> edges = new ArrayList<>();
     private final Map<Object, Object> registry = new HashMap<>();
@@ -352,5 +352,59 @@ public class LayoutGraph implements app.lookup.PropertyHolder {
             last = p;
         }
         return length;
+    }
+
+    // app.hierarchy
+
+    private final Map<Edge, String> labels = new HashMap<>();
+    private final java.util.Set<Node> groupNodes = new java.util.HashSet<>();
+    private Object cache;
+
+    public app.lookup.PropertyHolder getPropertyHolder() {
+        return this;
+    }
+
+    public Object getCache() {
+        return cache;
+    }
+
+    public void setCache(Object cache) {
+        this.cache = cache;
+    }
+
+    /** The side letters of e, source side first; "" when none is set. */
+    public String getLabel(Edge e) {
+        return labels.getOrDefault(e, "");
+    }
+
+    public void setLabel(Edge e, String label) {
+        labels.put(e, label);
+    }
+
+    /** The side e leaves its source by: the first letter of its label, or null without one. */
+    public app.layout.ortho.model.Side getSide(Edge e) {
+        String label = getLabel(e);
+        return label.isEmpty() ? null : app.layout.ortho.model.Side.forChar(label.charAt(0));
+    }
+
+    public boolean isGroupNode(Node n) {
+        return groupNodes.contains(n);
+    }
+
+    public void setGroupNode(Node n) {
+        groupNodes.add(n);
+    }
+
+    public void updateEdge(Edge e) {
+    }
+
+    public void updateNode(Node n) {
+    }
+
+    /** Puts an edge removed by removeEdge back, as the last edge; it keeps its identity. */
+    public void reinsertEdge(Edge e) {
+        e.setIndex(edges.size());
+        edges.add(e);
+        e.relink(e.source(), e.target());
     }
 }

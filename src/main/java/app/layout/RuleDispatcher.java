@@ -1,12 +1,12 @@
 /*
- * Picks one of two rules for the same four-slot type and direction pattern at the head of a slot
+ * Picks one of two rules for the same four-slot type and kind pattern at the head of a slot
  * list and returns that rule's result. The pattern is checked here, then handed to PatternRuleA
  * when the first slot is paired, or to FlipRuleThree when the fourth slot is linked. A matching
  * pattern that fits neither case throws.
  */
 package app.layout;
 
-import app.lookup.ListElement;
+import app.lookup.ListCell;
 import app.lookup.NodeList;
 
 /**
@@ -34,33 +34,31 @@ class RuleDispatcher extends Combiner
 	public boolean matches(
 		final NodeList s)
 	{
-		// This requires six slots, more than the four PatternRuleA checks, so shorter lists are
-		// never dispatched even when their first four slots match.
-		if (s.size() < 6)
+		if (s.size() < 4)
 		{
 			return false;
 		}
 
 
-		ListElement e = s.first();
-		Slot s00 = (Slot) e.getData();
+		ListCell e = s.first();
+		Lane s00 = (Lane) e.getData();
 		e = e.next();
 
-		Slot s01 = (Slot) e.getData();
+		Lane s01 = (Lane) e.getData();
 		e = e.next();
 
-		Slot s10 = (Slot) e.getData();
+		Lane s10 = (Lane) e.getData();
 		e = e.next();
 
-		Slot s11 = (Slot) e.getData();
+		Lane s11 = (Lane) e.getData();
 
-		// slot types 1-0-0-1 with directions 2-1-1-2
+		// slot types 1-0-0-1 with kinds 2-1-1-2
 		if ((s11.getType() == 1) && (s10.getType() == 0)
 			&& (s01.getType() == 0) && (s00.getType() == 1)
-			&& (s11.getDirection() == 2)
-			&& (s10.getDirection() == 1)
-			&& (s01.getDirection() == 1)
-			&& (s00.getDirection() == 2))
+			&& (s11.getKind() == 2)
+			&& (s10.getKind() == 1)
+			&& (s01.getKind() == 1)
+			&& (s00.getKind() == 2))
 
 		{
 			// Paired is tested first, so a pattern where both conditions hold goes to

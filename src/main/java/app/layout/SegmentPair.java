@@ -65,4 +65,10 @@ class SegmentPair{
   static ListCell getPath(SegmentPair e){
     return e.path;
   }
+
+  Lane getLeft(){ return left; }
+  Lane getRight(){ return right; }
+  Lane getTop(){ return top; }
+  Lane getBottom(){ return bottom; }
+  ListCell getPath(){ return path; }
 }

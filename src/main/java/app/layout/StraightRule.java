@@ -2,11 +2,14 @@
  * Combiner rule for lanes whose codes read 1, 0, 0, merging them into one new lane built with the
  * values 0 and 2. matches works on the head of a lane list: it pops four lanes, adds the merged
  * lane and then the first lane, and links endpoints in the router's primary and secondary groups
- * according to the fourth lane's side. applyTo does the same for a SegmentPair. It inserts cells
- * after the pair's path cell, gives the new lane a length and closes three of the four lanes. The
- * merged lane made by matches gets no length.
+ * according to the fourth lane's side. applyTo does the same for a SegmentPair. It writes the new
+ * lane into the cell after the pair's path cell and removes the two cells after it, gives the new
+ * lane a length and closes three of the four lanes. The merged lane made by matches gets no
+ * length.
  */
 package app.layout;
+
+import static app.layout.SegmentPair.*;
 
 import app.layout.ortho.model.Side;
 import app.lookup.ListCell;
@@ -38,16 +41,16 @@ class StraightRule extends Combiner{
                0, getTop(arg).getSide(),
                2, length);
 
-    // The new lane goes into a cell inserted from the path cell. Two more cells are then inserted
-    // in a chain after it, and each is also added to accum.
+    // The new lane replaces the item of the cell after the path cell, and the two cells after it
+    // are removed from accum.
     ListCell newNode = EdgeRouter.insertCell(getPath(arg), accum);
     newNode.setValue(access);
 
     ListCell temp = EdgeRouter.insertCell(newNode, accum);
-    accum.addCell(temp);
+    accum.removeCell(temp);
 
     temp = EdgeRouter.insertCell(temp, accum);
-    accum.addCell(temp);
+    accum.removeCell(temp);
 
     // Closing these lanes stops apply on any SegmentPair that shares them from running its
     // combiner again.

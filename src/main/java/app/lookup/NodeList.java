@@ -34,7 +34,7 @@ public class NodeList implements Iterable<Object> {
 
     /** Appends the cell, unlinking it first when it is in the list already. */
     public void addCell(ListCell cell) {
-        if (cell.next != null) {
+        if (cell.previous != null) {
             removeCell(cell);
         }
         if (head == null) {
@@ -102,6 +102,7 @@ public class NodeList implements Iterable<Object> {
         removeCell(cell);
     }
 
+    /** Unlinks the cell; it keeps its old successor as next, so a walk can go on from it. */
     public void removeCell(ListCell cell) {
         if (size == 1) {
             head = null;
@@ -112,7 +113,6 @@ public class NodeList implements Iterable<Object> {
                 head = cell.next;
             }
         }
-        cell.next = null;
         cell.previous = null;
         size--;
     }

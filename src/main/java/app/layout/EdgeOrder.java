@@ -1,0 +1,21 @@
+package app.layout;
+
+import app.lookup.Edge;
+import app.lookup.EdgeMap;
+
+import java.util.Comparator;
+
+/**
+ * Orders edges by the number each one holds in a map, smallest first.
+ */
+class EdgeOrder implements Comparator {
+    private final EdgeMap order;
+
+    EdgeOrder(EdgeMap order) {
+        this.order = order;
+    }
+
+    public int compare(Object a, Object b) {
+        return Integer.compare(order.getInt((Edge) a), order.getInt((Edge) b));
+    }
+}
