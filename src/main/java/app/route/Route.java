@@ -3,28 +3,37 @@ package app.route;
 import app.geom.Constraint;
 import app.geom.ConstraintCursor;
 import app.geom.Point;
+import app.lookup.EdgeCursor;
+import app.lookup.EdgeList;
 import app.lookup.NodeList;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The route of an edge: one constraint per segment between consecutive points of its path.
+ * A route: a run of edges, each one continuing the one before it (see RouteCache), and the
+ * constraints of a path, one per segment between consecutive points.
  */
 public class Route {
-    private final Constraint[] constraints;
+    final EdgeList list = new EdgeList();
+    private final List<Constraint> constraints = new ArrayList<>();
+
+    public Route() {
+    }
 
     public Route(NodeList path) {
-        List<Constraint> list = new ArrayList<>();
         Point last = null;
         for (Object o : path) {
             Point p = (Point) o;
             if (last != null) {
-                list.add(new Constraint(last, p));
+                constraints.add(new Constraint(last, p));
             }
             last = p;
         }
-        constraints = list.toArray(new Constraint[0]);
+    }
+
+    public EdgeCursor edges() {
+        return list.edges();
     }
 
     public ConstraintCursor constraintCursor() {
@@ -32,7 +41,7 @@ public class Route {
             private int pos;
 
             public boolean ok() {
-                return pos < constraints.length;
+                return pos < constraints.size();
             }
 
             public void next() {
@@ -40,11 +49,11 @@ public class Route {
             }
 
             public Constraint current() {
-                return constraints[pos];
+                return constraints.get(pos);
             }
 
             public int size() {
-                return constraints.length;
+                return constraints.size();
             }
         };
     }
