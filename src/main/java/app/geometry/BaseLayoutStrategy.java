@@ -8,7 +8,7 @@ package app.geometry;
 
 import app.lookup.Node;
 import app.lookup.PropertyMap;
-import app.math.Dimension2;
+import app.geom.Dimension2;
 
 import java.util.Comparator;
 
@@ -34,13 +34,13 @@ abstract class BaseLayoutStrategy
   /**
    * Lays out all children of the given node.
    */
-  abstract void layout( Node node, IntStore primaryStore, IntStore secondaryStore, IntStore[] stores, LayoutContext context );
+  abstract void layout( Node node, IntStore primaryStore, IntStore secondaryStore, IntStore[] stores, PlacementContext context );
 
   /**
    * Installs the given comparator for the node unless this strategy is fixed
    * and no comparator is registered for the node.
    */
-  protected void applyComparator(LayoutContext context, Node node, Comparator def)
+  protected void applyComparator(PlacementContext context, Node node, Comparator def)
   {
     PropertyMap comparatorMap = context.comparatorMap();
     // The method skips installation only when the node has no registered comparator and the
@@ -84,7 +84,7 @@ abstract class BaseLayoutStrategy
   }
 
   /** Applies the given node bounds to the node. */
-  abstract void applyResult( Node node, Dimension2 size, LayoutContext context );
+  abstract void applyResult( Node node, Dimension2 size, PlacementContext context );
 
   abstract int getKind();
 }

@@ -23,7 +23,7 @@ import app.lookup.NodeArray;
 import app.lookup.NodeCursor;
 import app.lookup.PropertyHolder;
 import app.lookup.PropertyMap;
-import app.math.Dimension2;
+import app.geom.Dimension2;
 
 import java.awt.geom.Rectangle2D;
 

@@ -7,11 +7,11 @@ package app.geometry;
 
 import app.lookup.Node;
 import app.lookup.NodeArray;
-import app.math.Dimension2;
+import app.geom.Dimension2;
 
 class CenteringLayout extends BaseLayoutStrategy
 {
-  public void layout( Node n, IntStore primary, IntStore secondary, IntStore[] others, LayoutContext ctx )
+  public void layout( Node n, IntStore primary, IntStore secondary, IntStore[] others, PlacementContext ctx )
   {
     int numberChilds = 0;
     int l2 = 0;
@@ -41,6 +41,7 @@ class CenteringLayout extends BaseLayoutStrategy
 
       f++;
     }
+    l2 = Math.max( l2, l1 );
     Dimension2 nodeSize = ctx.sizeOf( n );
 
     numberChilds = (int)Math.ceil( numberChilds *0.5 );
@@ -57,11 +58,11 @@ class CenteringLayout extends BaseLayoutStrategy
     // distributeRange runs only when posY is a valid index into the secondary store.
     if( posY < secondary.size() )
     {
-      distributeRange( posY, l2, secondary, primary, others );
+      distributeRange( l2, posY, secondary, primary, others );
     }
   }
 
-  public void applyResult( Node n, Dimension2 layoutSize, LayoutContext context )
+  public void applyResult( Node n, Dimension2 layoutSize, PlacementContext context )
   {
   }
 

@@ -71,7 +71,7 @@ class ChainPlacer extends BaseLayoutStrategy {
         currentNode = root;
         // The selection is read from the graph here, which replaces any map given through
         // setSelection.
-        selection = layoutContext.getGraph().lookup(LayoutEngine.SELECTION_KEY);
+        selection = layoutContext.getGraph().lookup(GraphLayouter.SELECTION_KEY);
         if (prepareHead(root.successors())) {
             // After rerouting, the successors are the selected ones plus the dummy, so outDegree
             // sizes the array exactly.

@@ -18,7 +18,7 @@ import app.lookup.GraphSide;
 import app.lookup.Node;
 import app.lookup.NodeList;
 import app.lookup.PropertyMap;
-import app.math.Point;
+import app.geom.Point;
 
 import java.util.Comparator;
 
@@ -35,9 +35,9 @@ class DefaultNodeLayout
    * Stays null until layout connects the helper, and finishPending does nothing while it is null.
    */
   private Edge tempEdge;
-  private final LayoutEngine layouter;
+  private final GraphLayouter layouter;
 
-  DefaultNodeLayout( LayoutEngine layouter, LayoutGraph graph, Node node )
+  DefaultNodeLayout( GraphLayouter layouter, LayoutGraph graph, Node node )
   {
     this.layouter = layouter;
     this.buffer = new Buffer();
@@ -54,7 +54,7 @@ class DefaultNodeLayout
     bufferStore.set( superRoot, buffer );
 
     Comparator comparator = null;
-    PropertyMap skipMap = graph.getProperty( LayoutEngine.SKIP_EDGES );
+    PropertyMap skipMap = graph.getProperty( GraphLayouter.SKIP_EDGES );
 
     if( node.outDegree() > 0 )
     {
@@ -98,7 +98,7 @@ class DefaultNodeLayout
           if( ShapedSpec.FLAG != 0 )
           {
             graph.finish( superRoot );
-            side.set( superRoot, LayoutEngine.defaultSide( layouter ) );
+            side.set( superRoot, GraphLayouter.defaultSide( layouter ) );
             return;
           }
 
@@ -122,7 +122,7 @@ class DefaultNodeLayout
       graph.finish( superRoot );
     }
 
-    side.set( superRoot, LayoutEngine.defaultSide( layouter ) );
+    side.set( superRoot, GraphLayouter.defaultSide( layouter ) );
   }
 
   public void finishPending()
@@ -131,7 +131,7 @@ class DefaultNodeLayout
     {
       return;
     }
-    Node superRoot = tempEdge.source();
+    Node superRoot = tempEdge.target();
     Point newOffset = graph.portOffset( tempEdge );
     // The shared prefix is the connecting edge's path followed by the helper's anchor, and each
     // moved edge gets this prefix in front of its own path.

@@ -15,7 +15,7 @@ class DelegatingLabeler
     /**
      * The gaps default to 2 and 5 and are passed to LabelArranger as the minimum and maximum.
      */
-    private DelegatingLabeler(LabelingLayouter owner) {
+    DelegatingLabeler(LabelingLayouter owner) {
         this.owner = owner;
         this.minGap = 2;
         this.maxGap = 5;

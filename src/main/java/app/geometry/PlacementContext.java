@@ -13,7 +13,7 @@ import app.lookup.Node;
 import app.lookup.NodeCursor;
 import app.lookup.NodeList;
 import app.lookup.PropertyMap;
-import app.collection.Maps;
+import app.util.Maps;
 import app.geom.Dimension2;
 import app.layout.LayoutGraph;
 import app.layout.NodeLabel;

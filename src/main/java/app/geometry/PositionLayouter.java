@@ -12,14 +12,14 @@ import app.lookup.Edge;
 import app.lookup.EdgeCursor;
 import app.lookup.Node;
 import app.lookup.PropertyMap;
-import app.math.Point;
+import app.geom.Point;
 
 /**
  * Places the parent edge bend and the ports of the child edges of a node
  * according to a primary and a secondary mode.
  */
 class PositionLayouter
-    implements NodeLayouter
+    implements NodeVisitor
 {
   static final byte ALIGN_START = 0;
   static final byte ALIGN_CENTER = 1;
@@ -78,8 +78,8 @@ class PositionLayouter
     {
       // alternate between center and end depending on the parity of
       // the number of sibling edges that precede this node's edge
-      Node sn = parent.target();
-      // When the node's edge is the second out-edge of the target, one flip makes it odd and
+      Node sn = parent.source();
+      // When the node's edge is the second out-edge of the parent, one flip makes it odd and
       // selects end; when it is the third, two flips select center.
       boolean even = true;
       for(EdgeCursor ec = sn.outEdges(); ec.valid(); ec.next())
@@ -91,7 +91,7 @@ class PositionLayouter
           break;
         }
 
-        if( otherEdge.source() == node )
+        if( otherEdge.target() == node )
         {
           break;
         }

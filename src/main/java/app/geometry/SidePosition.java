@@ -14,7 +14,7 @@ class SidePosition
     this.index = positionRank;
   }
 
-  SidePosition( byte sideId, int positionRank, AccessTag tag )
+  SidePosition( byte sideId, int positionRank, EmptyMarker tag )
   {
     this( sideId, positionRank );
   }

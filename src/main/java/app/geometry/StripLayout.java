@@ -12,7 +12,7 @@ import app.lookup.IntPropertyMap;
 import app.lookup.Node;
 import app.lookup.NodeArray;
 import app.lookup.NodeCursor;
-import app.math.Dimension2;
+import app.geom.Dimension2;
 
 class StripLayout
     extends BaseLayoutStrategy
@@ -21,9 +21,9 @@ class StripLayout
    * Assigned on every call to layout and read only through contextOf, so it holds the context of
    * the most recent layout call.
    */
-  private LayoutContext context;
+  private PlacementContext context;
 
-  public void layout( Node node, IntStore primaryStore, IntStore secondaryStore, IntStore[] slotStores, LayoutContext context )
+  public void layout( Node node, IntStore primaryStore, IntStore secondaryStore, IntStore[] slotStores, PlacementContext context )
   {
     this.context = context;
 
@@ -39,23 +39,23 @@ class StripLayout
     Node[] nodes = nodeArray.toArray();
     IntStore[] extents = new IntStore[ nodes.length ];
     IntStore[] ends = new IntStore[ nodes.length ];
-    context.prepare( nodes, ends, extents );
+    context.collectStores( nodes, extents, ends );
 
     // With width 4 and limit 10, pos runs from 5 to 9, so the offset passed to extent runs from 1
     // to 5.
-    for(int pos=lastSlot+1; pos<context.limit(); pos++)
+    for(int pos=lastSlot+1; pos<context.getMaxX(); pos++)
     {
       int total = 0;
       int bestEnd = lastSlot;
       for(int i=0; i<nodes.length; i++)
       {
-        int ww = context.extent( nodes[i], pos-lastSlot, extents[i] );
+        int ww = context.secondaryValueAt( nodes[i], pos-lastSlot, extents[i] );
         total += ww;
         if( ShapedSpec.FLAG != 0 ) break;
 
         // bestEnd moves forward only while the running sum is under the threshold, so the ends of
         // later children stop counting once the sum passes it, although total keeps growing.
-        if( total < context.threshold() )
+        if( total < context.getMaxY() )
         {
           bestEnd = Math.max( ends[i].get( ww ) + lastSlot, bestEnd );
         }
@@ -64,21 +64,21 @@ class StripLayout
 
       // A range is marked only when the clamped total is under the threshold, bestEnd lies inside
       // the limit and bestEnd does not pass the current position.
-      if( total < context.threshold() && bestEnd < context.limit() && bestEnd <= pos )
+      if( total < context.getMaxY() && bestEnd < context.getMaxX() && bestEnd <= pos )
       {
-        distributeRange( bestEnd, total, secondaryStore, primaryStore, slotStores );
+        distributeRange( total, bestEnd, secondaryStore, primaryStore, slotStores );
       }
       if( ShapedSpec.FLAG != 0 ) return;
     }
   }
 
   /** Applies the given node bounds to the node. */
-  public void applyResult( Node node, Dimension2 size, LayoutContext context )
+  public void applyResult( Node node, Dimension2 size, PlacementContext context )
   {
     // get X and Y-stores
-    IntStore xStore = context.xStore( node );
-    IntStore yStore = context.yStore( node );
-    IntStore[] stores = context.slotStores( node );
+    IntStore xStore = context.primaryStoreOf( node );
+    IntStore yStore = context.secondaryStoreOf( node );
+    IntStore[] stores = context.storeArrayOf( node );
 
     // get parent node size
     Node paren = node.groupEdge().node();
@@ -95,18 +95,18 @@ class StripLayout
 
     if( slot == 3 )
     {
-      IntPropertyMap map = context.valueMap( xs, node );
+      IntPropertyMap map = context.getPropertyMap( xs, node );
       for(NodeCursor nc = node.childNodes(); nc.valid(); nc.next())
       {
         Node child = nc.current();
         int value = map.getInt( child );
-        context.setValue( child, value );
+        context.setLabelIndex( child, value );
         if( ShapedSpec.FLAG != 0 ) return;
       }
     }
 
-    context.setSlot( node, slot );
-    context.setSize( node, new Dimension2( xs, ys ) );
+    context.setGroup( node, slot );
+    context.setOffset( node, new Dimension2( xs, ys ) );
   }
 
   public int getKind()
@@ -114,7 +114,7 @@ class StripLayout
     return 0;
   }
 
-  static LayoutContext contextOf( StripLayout layout )
+  static PlacementContext contextOf( StripLayout layout )
   {
     return layout.context;
   }

@@ -1,7 +1,7 @@
 /*
  * Builds a nested graph with a root sized like the node and one connected child for each of the
  * node's children. It runs a GraphLayouter on that graph with the inner spec, or with
- * DefaultLayouter when none is set, and turns the resulting bounding box into store ranges and a
+ * a Placer when none is set, and turns the resulting bounding box into store ranges and a
  * node size. Both dimensions are capped at one below maxSizeOf for the node before distributeRange
  * runs. applyResult records only this strategy's kind as the node's slot.
  */
@@ -11,7 +11,7 @@ import app.layout.LayoutGraph;
 import app.layout.NestedGraph;
 import app.lookup.Node;
 import app.lookup.NodeArray;
-import app.math.Dimension2;
+import app.geom.Dimension2;
 
 /**
  * Lays out the children of a node as a nested graph with the inner layouter.
@@ -19,7 +19,7 @@ import app.math.Dimension2;
 class SubgraphLayout
     extends BaseLayoutStrategy
 {
-  private LayoutContext context;
+  private PlacementContext context;
   private LayoutSpec innerLayouter;
 
   public LayoutSpec getInnerLayouter()
@@ -32,13 +32,13 @@ class SubgraphLayout
     this.innerLayouter = layouter;
   }
 
-  public void layout( Node node, IntStore primaryStore, IntStore secondaryStore, IntStore[] slotStores, LayoutContext context )
+  public void layout( Node node, IntStore primaryStore, IntStore secondaryStore, IntStore[] slotStores, PlacementContext context )
   {
     this.context = context;
 
     LayoutGraph nested = new NestedGraph();
     Node nrt = nested.createNode();
-    nested.setNodeSize( nrt, context.toLabelSize( context.sizeOf( node ) ) );
+    nested.setNodeSize( nrt, context.toPixels( context.sizeOf( node ) ) );
 
     // A null default means applyComparator installs null for the node unless the strategy is fixed
     // and no comparator is registered.
@@ -51,37 +51,37 @@ class SubgraphLayout
     {
       Node np = nodes[i];
       // A cached size is used when present, and sizeOf is the fallback.
-      Dimension2 dim = context.cachedSize( np );
+      Dimension2 dim = context.getOffset( np );
       if( dim == null )
       {
         dim = context.sizeOf( np );
       }
       Node nt = nested.createNode();
-      nested.setNodeSize( nt, context.toLabelSize( dim ) );
+      nested.setNodeSize( nt, context.toPixels( dim ) );
       nested.connect( nrt, nt );
       if( ShapedSpec.FLAG != 0 ) break;
     }
 
     GraphLayouter inner = new GraphLayouter();
-    inner.setLayouter( innerLayouter == null ? new DefaultLayouter() : innerLayouter );
+    inner.setLayouter( innerLayouter == null ? new Placer() : innerLayouter );
     inner.doLayout( nested );
-    Dimension2 innerSize = context.dimensionOf( nested.getBoundingBox() );
+    Dimension2 innerSize = context.toUnits( nested.getBoundingBox() );
 
     int max = context.maxSizeOf( node );
 
-    // posX comes from the height and posY from the width, and setSize receives them as posY, posX.
+    // posX comes from the height and posY from the width, and setOffset receives them as posY, posX.
     // Example: max 10 with an inner box 12 wide and 4 high gives posX 4, posY 9 and a size of 9 by
     // 4.
     int posX = (int)Math.min(max - 1, innerSize.height);
     int posY = (int)Math.min(max - 1, innerSize.width);
     distributeRange( posX, posY, secondaryStore, primaryStore, slotStores );
 
-    context.setSize( node, new Dimension2( posY, posX ) );
+    context.setOffset( node, new Dimension2( posY, posX ) );
   }
 
-  public void applyResult( Node node, Dimension2 size, LayoutContext context )
+  public void applyResult( Node node, Dimension2 size, PlacementContext context )
   {
-    context.setSlot( node, getKind() );
+    context.setGroup( node, getKind() );
   }
 
   public int getKind()
