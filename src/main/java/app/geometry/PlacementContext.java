@@ -410,4 +410,23 @@ class PlacementContext {
     boolean isFixedFlag() {
         return fixedFlag;
     }
+
+    boolean isLabeled(Node n) {
+        return labelInfo.getBool(n);
+    }
+
+    /** The node to Comparator map of the layouter's run. */
+    PropertyMap comparatorMap() {
+        return placer.comparators;
+    }
+
+    /** The layouter, which installs a comparator per node. */
+    GraphLayouter sideMap() {
+        return placer;
+    }
+
+    /** The bound of the indices into the node's stores: the grid width. */
+    int maxSizeOf(Node n) {
+        return maxX;
+    }
 }

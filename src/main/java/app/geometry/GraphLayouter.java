@@ -1,0 +1,189 @@
+/*
+ * Lays out a tree top-down. doLayout takes each node's LayoutSpec from the SPEC_KEY map (the spec
+ * given to setLayouter, a Placer by default), records the node's port side and gives the node the
+ * bend and ports of a PositionLayouter (start, center). Nodes whose spec has a grid strategy then
+ * have their children placed on the unit grid of a PlacementContext. Then the subtrees are placed
+ * bottom-up by the Layouter each spec creates: children side by side, SPACING apart, each parent
+ * centred above its children. Last, the Layouters finish their pending work.
+ * The flag says whether node outlines count: with it set, createLayoutWithFlag marks the node's
+ * outlines as lying relative to the node (LABEL_INFO_KEY) so its subtree covers them.
+ */
+package app.geometry;
+
+import app.geom.Dimension2;
+import app.layout.LayoutGraph;
+import app.layout.PortSpec;
+import app.lookup.GraphSide;
+import app.lookup.IntPropertyMap;
+import app.lookup.Node;
+import app.lookup.NodeCursor;
+import app.lookup.PropertyMap;
+import app.util.Maps;
+import app.util.TreeUtil;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class GraphLayouter {
+    /** Node to LayoutSpec. */
+    public static final Object SPEC_KEY = "GraphLayouter.SPEC_KEY";
+    /** Node to true when its outlines lie relative to its centre. */
+    static final Object LABEL_INFO_KEY = "GraphLayouter.LABEL_INFO_KEY";
+    /** Node to true when DefaultNodeLayout must leave its edges in place. */
+    static final Object SKIP_EDGES = "GraphLayouter.SKIP_EDGES";
+    /** Node to true when selected (read by ChainPlacer). */
+    static final Object SELECTION_KEY = "GraphLayouter.SELECTION_KEY";
+    static final double SPACING = 20.0;
+
+    protected LayoutGraph layoutGraph;
+    private LayoutSpec layouter = new Placer();
+    private boolean flag = true;
+    private final PortSpec defaultSide = new PortSpec((byte) 4);
+    private GraphSide sides;
+    private GraphSide shapes;
+    GraphSide comparators = Maps.createNodeMap();
+    private PlacementContext context;
+    private final List<Layouter> pending = new ArrayList<>();
+
+    public void setLayouter(LayoutSpec spec) {
+        this.layouter = spec;
+    }
+
+    public void doLayout(LayoutGraph graph) {
+        layoutGraph = graph;
+        if (graph.getProperty(SPEC_KEY) == null) {
+            graph.setProperty(SPEC_KEY, graph.createNodeMap());
+        }
+        if (graph.getProperty(LABEL_INFO_KEY) == null) {
+            graph.setProperty(LABEL_INFO_KEY, graph.createNodeMap());
+        }
+        sides = graph.createNodeMap();
+        shapes = graph.createNodeMap();
+        comparators = graph.createNodeMap();
+        pending.clear();
+        context = new PlacementContext(graph, graph.lookup(SELECTION_KEY), this);
+
+        List<Node> order = new ArrayList<>();
+        Node root = TreeUtil.findRoot(graph);
+        if (root != null) {
+            collect(root, order);
+        }
+        PositionLayouter ports = new PositionLayouter(PositionLayouter.ALIGN_START, PositionLayouter.ALIGN_CENTER);
+        for (Node n : order) {
+            specOf(n).placeNode(n, sides);
+            ports.visit(graph, n);
+        }
+        placeOnGrid(order);
+        for (Node n : order) {
+            createLayoutWithFlag(n);
+        }
+        for (int i = pending.size() - 1; i >= 0; i--) {
+            pending.get(i).finishPending();
+        }
+        context.removeMarkedNodes();
+    }
+
+    /** Adds the nodes of the subtree of n to order, children first. */
+    private void collect(Node n, List<Node> order) {
+        for (NodeCursor nc = n.successors(); nc.ok(); nc.next()) {
+            collect(nc.node(), order);
+        }
+        order.add(n);
+    }
+
+    private LayoutSpec specOf(Node n) {
+        LayoutSpec spec = (LayoutSpec) layoutGraph.getProperty(SPEC_KEY).get(n);
+        return spec != null ? spec : layouter;
+    }
+
+    private BaseLayoutStrategy strategyOf(Node n) {
+        LayoutSpec spec = specOf(n);
+        return spec instanceof Constants ? ((Constants) spec).style.strategy : null;
+    }
+
+    /**
+     * Gives every node empty stores, runs the strategies children first, then applies each
+     * result for the whole grid (maxX - 1 by maxY - 1).
+     */
+    private void placeOnGrid(List<Node> order) {
+        int size = context.getMaxX() + 1;
+        for (Node n : order) {
+            context.setPrimaryStore(n, new IntStore(size));
+            context.setSecondaryStore(n, new IntStore(size));
+            context.setStoreArray(n, new IntStore[] {new IntStore(size), new IntStore(size)});
+        }
+        for (Node n : order) {
+            BaseLayoutStrategy strategy = strategyOf(n);
+            if (strategy != null) {
+                strategy.layout(n, context.primaryStoreOf(n), context.secondaryStoreOf(n), context.storeArrayOf(n), context);
+            }
+        }
+        Dimension2 grid = new Dimension2(context.getMaxX() - 1, context.getMaxY() - 1);
+        for (Node n : order) {
+            BaseLayoutStrategy strategy = strategyOf(n);
+            if (strategy != null) {
+                strategy.applyResult(n, grid, context);
+            }
+        }
+    }
+
+    /** Places the subtree of node with the Layouter of its spec and returns it. */
+    protected SubtreeLayout createLayout(Node node) {
+        Comparator comparator = (Comparator) comparators.get(node);
+        if (comparator != null) {
+            node.sortOutEdges(comparator);
+        }
+        Layouter placer = specOf(node).createPlacer(this, layoutGraph, node);
+        placer.layout(sides, shapes, comparators);
+        pending.add(placer);
+        return (SubtreeLayout) shapes.get(node);
+    }
+
+    protected SubtreeLayout createLayoutWithFlag(Node node) {
+        SubtreeLayout layout = createLayout(node);
+        if (flag) {
+            ((IntPropertyMap) layoutGraph.getProperty(LABEL_INFO_KEY)).setBool(node, true);
+            layout.update();
+        }
+        return layout;
+    }
+
+    protected void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    boolean hasNodeOutlines() {
+        return flag;
+    }
+
+    boolean hasPartitionOutlines() {
+        return true;
+    }
+
+    double getSpacing() {
+        return SPACING;
+    }
+
+    byte getOrientation() {
+        return 0;
+    }
+
+    byte getStyle() {
+        return 0;
+    }
+
+    /** Installs the comparator for the node's child edges; the layouter keeps one per node, whatever the side. */
+    void set(Node node, Object side, Comparator comparator) {
+        comparators.set(node, comparator);
+    }
+
+    /** The state of the last run, which tells the labeled nodes. */
+    static PlacementContext labelState(GraphLayouter layouter) {
+        return layouter.context;
+    }
+
+    static Object defaultSide(GraphLayouter layouter) {
+        return layouter.defaultSide;
+    }
+}

@@ -1,0 +1,16 @@
+package app.layout;
+
+/**
+ * The side of a node where its ports lie: 1 left, 2 right, 4 top, 8 bottom (the order of Side).
+ */
+public class PortSpec {
+    private final byte side;
+
+    public PortSpec(byte side) {
+        this.side = side;
+    }
+
+    public byte getSide() {
+        return side;
+    }
+}
