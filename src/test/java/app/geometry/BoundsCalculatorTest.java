@@ -24,7 +24,7 @@ public class BoundsCalculatorTest {
         g.setSize(a, 1, 1);
         g.setSize(b, 1, 1);
         GraphSide outlines = g.createNodeMap();
-        outlines.set(g.connect(a, b), new Outline[] {new Outline(10, 20, 4, 6), new Outline(0, 0, 0, 5)});
+        outlines.set(g.connect(a, b), new Outline[] {new Outline(10, 20, 4, 6), new Outline(0, 40, 0, 5)});
         g.setProperty(OutlineKeys.PARTITION_OUTLINES, outlines);
         GraphSide orientation = g.createNodeMap();
         orientation.set(g, new OrientationSetting((byte) 1, reversed));

@@ -17,6 +17,7 @@ public class PositionLayouterTest {
         g.setProperty(GraphLayouter.SPEC_KEY, g.createNodeMap());
         g.connect(p, first);
         g.connect(p, n);
+        g.connect(first, g.createNode());
         for (Node k : kids) {
             g.connect(n, k);
         }
