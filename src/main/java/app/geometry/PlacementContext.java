@@ -13,7 +13,7 @@ import app.lookup.Node;
 import app.lookup.NodeCursor;
 import app.lookup.NodeList;
 import app.lookup.PropertyMap;
-import app.collection.Maps;
+import app.util.Maps;
 import app.geom.Dimension2;
 import app.layout.LayoutGraph;
 import app.layout.NodeLabel;
@@ -409,5 +409,24 @@ class PlacementContext {
 
     boolean isFixedFlag() {
         return fixedFlag;
+    }
+
+    boolean isLabeled(Node n) {
+        return labelInfo.getBool(n);
+    }
+
+    /** The node to Comparator map of the layouter's run. */
+    PropertyMap comparatorMap() {
+        return placer.comparators;
+    }
+
+    /** The layouter, which installs a comparator per node. */
+    GraphLayouter sideMap() {
+        return placer;
+    }
+
+    /** The bound of the indices into the node's stores: the grid width. */
+    int maxSizeOf(Node n) {
+        return maxX;
     }
 }
