@@ -9,7 +9,6 @@
 package app.layout;
 
 import app.graph.CompactorBase;
-import app.graph.LayoutGraph;
 import app.graph.support.EdgeStyle;
 import app.graph.support.LayoutEngine;
 import app.graph.support.SimpleEdgeStyle;

@@ -1,11 +1,11 @@
 /*
- * BoolMapper whose getBool answers false for any object; it holds the owner it was built with.
+ * A map whose getBool answers false for any object; it holds the owner it was built with.
  */
 package app.layout;
 
-import app.core.BoolMapper;
+import app.util.PropertyMapBase;
 
-class FalseBoolMapper extends BoolMapper{
+class FalseBoolMapper extends PropertyMapBase{
   /**
    * Returns false for every object.
    */

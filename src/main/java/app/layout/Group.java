@@ -44,8 +44,7 @@ public class Group {
     }
 
     public int realSize() {
-        // Reports two fewer than the stored edges, so an empty group gives -2.
-        return items.size() - 2;
+        return items.size();
     }
 
     public String toString() {

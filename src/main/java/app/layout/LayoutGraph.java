@@ -353,4 +353,10 @@ public class LayoutGraph implements app.lookup.PropertyHolder {
         }
         return length;
     }
+
+    // app.layout
+
+    public graph.geom.Margins getMargins(Node n) {
+        return graph.geom.Margins.of(this, n);
+    }
 }

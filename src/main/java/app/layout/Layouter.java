@@ -8,20 +8,16 @@
  */
 package app.layout;
 
-import app.geometry.LayoutRect;
-import app.geometry.Point;
-import app.graph.Labels;
-import app.graph.LayoutGraph;
-import app.graph.Margins;
-import app.graph.Outline;
+import app.geom.LayoutRect;
+import app.geom.Point;
 import app.graph.keys.Keys;
-import app.layouter.Maps;
-import app.layouter.Registry;
+import app.util.Maps;
 import app.lookup.IntPropertyMap;
 import app.lookup.Node;
 import app.lookup.NodeCursor;
 import app.lookup.NodeList;
 import app.lookup.PropertyMap;
+import graph.geom.Margins;
 
 import java.util.HashSet;
 
@@ -59,19 +55,19 @@ public class Layouter {
             labeler = new EdgeSpacer(graph, gap);
             // Each call starts a fresh spacer and offsets map, discarding those from any earlier
             // call.
-            offsets = Registry.create();
+            offsets = Maps.createIntMap();
             for (final NodeCursor nc = graph.getNodeCursor(); nc.hasNext(); nc.advance()) {
                 final Node n = nc.current();
                 if (!adjacency.getBool(n)) {
                     LayoutRect bounds = Margins.boundsOf(graph, n);
-                    PropertyMap data = graph.getMap(Labels.OUTLINES);
+                    PropertyMap data = graph.getMap(OutlineKeys.OUTLINES);
                     if (data != null && data.get(n) != null) {
                         final Outline[] label = (Outline[]) data.get(nc.current());
                         for (int i = 0; i < label.length; i++) {
                             Margins outlineMargins = graph.getMargins(n);
                             // Each outline's label box is widened by the node's margins and merged
-                            // into the running bounds at the label's own coordinates.
-                            bounds = unionBox(bounds, expandBox(label[i].getLabel().getBounds(), outlineMargins));
+                            // into the running bounds, placed around the node's centre.
+                            bounds = unionBox(bounds, expandBox(moveToCenter(label[i].getLabel().getBounds(), centerOf(graph.getBounds(n))), outlineMargins));
                         }
                     }
                     final LayoutRect orig = graph.getBounds(n);
@@ -110,7 +106,7 @@ public class Layouter {
             final Point mp = centerOf(bounds);
             Margins margins = Margins.of(graph, node);
             boxes.add(expandBox(bounds, margins));
-            PropertyMap data = graph.getMap(Labels.OUTLINES);
+            PropertyMap data = graph.getMap(OutlineKeys.OUTLINES);
             if (data != null && data.get(node) != null) {
                 final Outline[] label = (Outline[]) data.get(node);
                 if (label != null && label.length > 0) {
@@ -151,7 +147,7 @@ public class Layouter {
     }
 
     private static boolean hasLayoutHints(LayoutGraph graph) {
-        return graph.getMap(Labels.OUTLINES) != null || Margins.has(graph);
+        return graph.getMap(OutlineKeys.OUTLINES) != null || Margins.has(graph);
     }
 
     private static Point centerOf(LayoutRect bounds) {

@@ -1,5 +1,5 @@
 /*
- * A FlipAccessor that does no compaction. layoutGraph only keeps the context so that isSelected
+ * A GridSizer that does no compaction. layoutGraph only keeps the context so that isSelected
  * can report active nodes, while every size and offset is zero, no node is selected for layout,
  * the scale is 1, isValid is false and the accessor reports itself incremental.
  */
@@ -8,7 +8,7 @@ package app.layout;
 import app.lookup.Node;
 import app.graph.compaction.Context;
 
-class NoOpCompactor implements FlipAccessor
+class NoOpCompactor implements GridSizer
 {
 	public boolean isIncremental()
 	{

@@ -4,13 +4,13 @@
  */
 package app.layout;
 
-import app.lookup.ObjectMap;
+import app.lookup.PropertyMap;
 import app.util.PropertyMapBase;
 
 class NonEmptyLabelMap extends PropertyMapBase
 {
 	NonEmptyLabelMap(
-		final ObjectMap labelDP)
+		final PropertyMap labelDP)
 	{
 		inputMap = labelDP;
 	}
@@ -30,5 +30,5 @@ class NonEmptyLabelMap extends PropertyMapBase
 	}
 
 
-	private final ObjectMap inputMap;
+	private final PropertyMap inputMap;
 }

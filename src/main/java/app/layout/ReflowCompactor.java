@@ -9,11 +9,10 @@ package app.layout;
 import app.lookup.IntPropertyMap;
 import app.lookup.Node;
 import app.lookup.NodeCursor;
-import app.graph.LayoutGraph;
 import app.graph.compaction.Context;
 import java.awt.Dimension;
 
-class ReflowCompactor implements FlipAccessor
+class ReflowCompactor implements GridSizer
 {
 	public ReflowCompactor(
 		int gridUnit)

@@ -1,6 +1,6 @@
 /*
  * Computes one integer grid scale for a compaction context and, for each active node, a
- * grid-rounded size and an offset, which the FlipAccessor getters then read back. layoutGraph must
+ * grid-rounded size and an offset, which the GridSizer getters then read back. layoutGraph must
  * run before any getter, because it fills the visited, nodeSizes and offsets maps that the getters
  * only read. A first pass over active nodes finds the largest factor at which the port spans still
  * fit inside each node's half extent after margins and spacing. A second pass turns node sizes
@@ -9,7 +9,6 @@
  */
 package app.layout;
 
-import app.graph.LayoutGraph;
 import app.graph.compaction.Context;
 import app.graph.compaction.EdgeMetric;
 import app.graph.compaction.EdgeMetrics;
@@ -20,7 +19,7 @@ import app.lookup.NodeCursor;
 import app.lookup.PropertyMap;
 import java.awt.Dimension;
 
-class ScaleCompactor implements FlipAccessor
+class ScaleCompactor implements GridSizer
 {
 	public ScaleCompactor(
 		final int gridSize,
@@ -119,10 +118,10 @@ class ScaleCompactor implements FlipAccessor
 					nodeSpacing = spacingM.getInt(n);
 				}
 
-				int topMargin = 0;
-				int bottomMargin = 0;
-				int leftMargin = 0;
-				int rightMargin = 0;
+				double topMargin = 0;
+				double bottomMargin = 0;
+				double leftMargin = 0;
+				double rightMargin = 0;
 
 				if (marginM != null)
 				{
@@ -228,10 +227,10 @@ class ScaleCompactor implements FlipAccessor
 					nodeSpacing = spacingM.getInt(n);
 				}
 
-				int topMargin = 0;
-				int bottomMargin = 0;
-				int leftMargin = 0;
-				int rightMargin = 0;
+				double topMargin = 0;
+				double bottomMargin = 0;
+				double leftMargin = 0;
+				double rightMargin = 0;
 
 				if (marginM != null)
 				{

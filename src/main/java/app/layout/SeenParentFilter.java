@@ -5,11 +5,11 @@
 package app.layout;
 
 import app.lookup.PropertyMap;
-import app.util.ProviderAdapter;
+import app.util.PropertyMapBase;
 
 import java.util.HashSet;
 
-class SeenParentFilter extends ProviderAdapter {
+class SeenParentFilter extends PropertyMapBase {
     private final PropertyMap nodeIdMap;
     private final HashSet seenParentIds;
 

@@ -1,22 +1,21 @@
 /*
- * prepare sets every outside node to a square 1.5 times spacing wide. It also keeps the largest
- * value in columns 0 and 2 across the four span rows computed for each such node. The span getters
- * return that maximum for every node and getExtent returns twice it. getState and getLevel return
- * the phase, which is 0 before prepare and 2 after.
+ * layoutGraph sets every active node to a square 1.5 times spacing wide. It also keeps the largest
+ * value in columns 0 and 2 across the four span rows computed for each such node. getX and getY
+ * return that maximum for every node and getScale returns twice it. getNodeWidth and getNodeHeight
+ * return the phase, which is 0 before layoutGraph and 2 after.
  */
 package app.layout;
 
-import app.graph.LayoutGraph;
 import app.lookup.Node;
 import app.lookup.NodeCursor;
 import app.sizing.Constraints;
-import app.sizing.Context;
+import app.graph.compaction.Context;
 
 /**
 * Gives every outside node the same size and records the largest span
 * computed for those nodes.
 */
-class Sizer implements FlipAccessor {
+class Sizer implements GridSizer {
     private Context context;
     private int maxExtent;
     private int spacing;
@@ -29,11 +28,11 @@ class Sizer implements FlipAccessor {
         this.target = target;
     }
 
-    public boolean isDone() {
+    public boolean isIncremental() {
         return false;
     }
 
-    public void prepare(Context context) {
+    public void layoutGraph(Context context) {
         this.context = context;
         // Starting at 1 keeps the maximum at least 1 even when no node is outside or all spans are
         // smaller.
@@ -42,12 +41,12 @@ class Sizer implements FlipAccessor {
         final NodeCursor nc = context.getGraph().getNodeCursor();
         while (nc.hasNext()) {
             Node n = nc.current();
-            if (context.isOutside(n)) {
+            if (context.isActive(n)) {
                 // Example: spacing 10 gives each outside node a 15 by 15 size.
                 graph.setSize(nc.current(), spacing * 1.5, spacing * 1.5);
                 // Expects at least four rows of at least three entries each; only entries 0 and 2
                 // of each row are read.
-                final int[][] spans = context.computeSpans(n, this.target);
+                final int[][] spans = context.getAnchors(n, this.target);
                 this.maxExtent = Math.max(this.maxExtent, spans[0][0]);
                 this.maxExtent = Math.max(this.maxExtent, spans[1][0]);
                 this.maxExtent = Math.max(this.maxExtent, spans[2][0]);
@@ -63,44 +62,44 @@ class Sizer implements FlipAccessor {
     }
 
     /**
-     * Requires prepare to have run first, since context is assigned there.
+     * Requires layoutGraph to have run first, since context is assigned there.
      */
-    public boolean isOutside(Node node) {
-        return context.isOutside(node);
+    public boolean isSelected(Node node) {
+        return context.isActive(node);
     }
 
-    public int getState(Node node) {
+    public int getNodeWidth(Node node) {
         return phase;
     }
 
-    public int getLevel(Node node) {
+    public int getNodeHeight(Node node) {
         return phase;
     }
 
-    public boolean isOutsideNode(Node node) {
-        return isOutside(node);
+    public boolean isSelectedForLayout(Node node) {
+        return isSelected(node);
     }
 
-    public double getExtent() {
+    public double getScale() {
         return 2 * maxExtent;
     }
 
-    public int getMargin() {
+    public int getLayerCount() {
         return 2;
     }
 
-    public boolean isEnabled() {
+    public boolean isValid() {
         return true;
     }
 
-    public int getSpan(Node node) {
+    public int getX(Node node) {
         return maxExtent;
     }
 
-    public int getSpanOf(Node node) {
+    public int getY(Node node) {
         return maxExtent;
     }
 
-    public void finish() {
+    public void release() {
     }
 }

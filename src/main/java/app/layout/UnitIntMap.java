@@ -11,7 +11,7 @@ import app.util.PropertyMapBase;
 class UnitIntMap extends PropertyMapBase
 {
 	UnitIntMap(
-		final LayoutHelper helper)
+		final LayoutOwner helper)
 	{
 		this.helper = helper;
 	}
@@ -24,5 +24,5 @@ class UnitIntMap extends PropertyMapBase
 	}
 
 
-	private final LayoutHelper helper;
+	private final LayoutOwner helper;
 }

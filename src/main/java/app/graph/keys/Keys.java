@@ -1,0 +1,11 @@
+package app.graph.keys;
+
+/**
+ * Registry keys of node maps.
+ */
+public class Keys {
+    /** Node to the id of its parent. */
+    public static final Object FLAG = "Keys.FLAG";
+    /** Node to its own id. */
+    public static final Object WEIGHT = "Keys.WEIGHT";
+}

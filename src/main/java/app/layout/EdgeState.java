@@ -1,0 +1,21 @@
+package app.layout;
+
+import app.graph.compaction.ElementState;
+
+/**
+ * The state CompactGraph keeps per element: the compaction flag of an edge, false until set.
+ */
+class EdgeState extends ElementState {
+    private boolean compacted;
+
+    EdgeState(CompactGraph graph) {
+    }
+
+    boolean isCompacted() {
+        return compacted;
+    }
+
+    void setCompacted(boolean compacted) {
+        this.compacted = compacted;
+    }
+}

@@ -1,0 +1,18 @@
+package app.layout;
+
+import app.graph.compaction.Router;
+
+/**
+ * The router CompactorLayout gives the runner: it moves the nodes by the strategy it holds.
+ */
+class Flags implements Router {
+    private Router strategy;
+
+    void setStrategy(Router strategy) {
+        this.strategy = strategy;
+    }
+
+    public void route(LayoutGraph graph, int gridSize) {
+        strategy.route(graph, gridSize);
+    }
+}
