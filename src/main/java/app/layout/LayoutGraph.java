@@ -414,4 +414,10 @@ public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.Lay
         edges.add(e);
         e.relink(e.source(), e.target());
     }
+
+    // app.layout
+
+    public graph.geom.Margins getMargins(Node n) {
+        return graph.geom.Margins.of(this, n);
+    }
 }
