@@ -6,9 +6,9 @@
 package app.layout.preset;
 
 import app.geometry.Alignment;
-import app.geometry.DefaultChildPlacer;
 import app.geometry.Orientation;
 import app.geometry.OrientedChildPlacer;
+import app.geometry.Placer;
 import app.geometry.PortPlacement;
 import app.layout.LayoutGraph;
 import app.lookup.Edge;
@@ -20,7 +20,7 @@ class NodeSplitStyler extends LayoutStage {
       boolean alternate = LayoutConstants.alternateFlow;
       super.applyHalfSplitStyle();
       Node root = TreeUtil.findRoot(super.graph);
-      this.setChildPlacer(root, new DefaultChildPlacer());
+      this.setChildPlacer(root, new Placer());
       // One instance of each placer and port placement serves every child of its group, so a
       // change to one of them affects the whole group.
       PortPlacement firstHalfPorts = new PortPlacement(Orientation.ALTERNATE);

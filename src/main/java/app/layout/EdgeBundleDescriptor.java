@@ -1,0 +1,12 @@
+package app.layout;
+
+/**
+ * Tells whether edges are bundled.
+ */
+public class EdgeBundleDescriptor {
+    private boolean bundled;
+
+    public void setBundled(boolean bundled) {
+        this.bundled = bundled;
+    }
+}

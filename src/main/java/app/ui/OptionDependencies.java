@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Ties whether an option is enabled to the values of other options of the same handler; the
+ * condition is read whenever the enabled state is asked for, so it follows later changes.
+ */
+public class OptionDependencies {
+    private final OptionHandler handler;
+
+    public OptionDependencies(OptionHandler handler) {
+        this.handler = handler;
+    }
+
+    /** True while the item's value equals value. */
+    public BooleanSupplier valueEquals(OptionItem item, Object value) {
+        return () -> value.equals(item.value);
+    }
+
+    public void setEnabledOnCondition(BooleanSupplier condition, OptionItem target) {
+        target.enabledWhen = condition;
+    }
+
+    public void setEnabledOnValueEquals(String source, Object value, String target) {
+        setEnabledOnCondition(valueEquals(handler.item(source), value), handler.item(target));
+    }
+}
