@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A layout algorithm: doLayout arranges the graph in place when isApplicable accepts it.
+ * A layout that can be run on a graph.
  */
 public interface LayoutStrategy {
     boolean isApplicable(LayoutGraph graph);
