@@ -27,7 +27,7 @@ import java.util.Map;
  * The graph that every layout runs on: nodes and directed edges, a registry of maps by key, a box
  * per node and a path per edge.
  */
-public class LayoutGraph implements app.lookup.PropertyHolder {
+public class LayoutGraph implements app.lookup.PropertyHolder, graph.layout.LabelProvider {
     private final List<Node> nodes = new ArrayList<>();
     private final List<Edge> edges = new ArrayList<>();
     private final Map<Object, Object> registry = new HashMap<>();
@@ -352,5 +352,12 @@ public class LayoutGraph implements app.lookup.PropertyHolder {
             last = p;
         }
         return length;
+    }
+
+    // graph.layout.force
+
+    /** The box of the node o, for LabelProvider. */
+    public NodeLabel labelOf(Object o) {
+        return labelOf((Node) o);
     }
 }

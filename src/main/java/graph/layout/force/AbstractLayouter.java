@@ -4,7 +4,7 @@
  */
 package graph.layout.force;
 
-import graph.layout.LayoutGraph;
+import app.layout.LayoutGraph;
 
 //----------------------------------------------------------------------------
 /**
@@ -14,10 +14,10 @@ import graph.layout.LayoutGraph;
 public abstract class AbstractLayouter {
 
   
-  protected Layouter layouter;
+  protected ForceLayouter layouter;
   protected LayoutGraph graph;
 
-  protected AbstractLayouter(Layouter layouter, LayoutGraph graph) {
+  protected AbstractLayouter(ForceLayouter layouter, LayoutGraph graph) {
     // The graph is checked first, so when both arguments are null the graph message is thrown.
     if (null == graph) {
       throw new IllegalArgumentException("LayoutGraph must not be null");

@@ -10,7 +10,7 @@ package graph.layout.force;
 import app.lookup.Node;
 import app.lookup.NodeArray;
 import app.lookup.NodeCursor;
-import graph.layout.LayoutGraph;
+import app.layout.LayoutGraph;
 import graph.tools.NodeFixer;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
@@ -34,8 +34,8 @@ public class BoundsConfiner implements LayoutStep {
    * Fixes the nodes whose ratio is 1.0, confines the layout to the
    * {@link #bounds area} and restores the fixed nodes afterwards.
    */
-  public void apply(LayoutSettings l, LayoutState c) {
-    int overrun = Guard.VALUE;
+  public void apply(ForceContext l, LayoutState c) {
+    int overrun = Constants.mode;
     LayoutGraph g = c.getGraph();
     NodeFixer nf = new NodeFixer(g); 
     NodeArray na = new NodeArray();
@@ -44,7 +44,7 @@ public class BoundsConfiner implements LayoutStep {
     while (nc.valid()) {
     Node n = nc.node();
     if (overrun != 0) return;
-	    if (c.getElement(n).getRatio() == 1.0)  {
+	    if (c.getForceNode(n).getRatio() == 1.0)  {
 	      na.add(n);
 	    }
     nc.next();
@@ -63,15 +63,15 @@ public class BoundsConfiner implements LayoutStep {
    *
    * @see #bounds
    */
-	  void confine(LayoutSettings l, LayoutState c) {
-	    int overrun = Guard.VALUE;
+	  void confine(ForceContext l, LayoutState c) {
+	    int overrun = Constants.mode;
         LayoutGraph g = c.getGraph();		  
         if (g.nodeCount()==0) return;
 		
 		// nothing to do if a node is larger than the bounds
         NodeCursor nc = g.nodeCursor();
         while (nc.valid()) {
-          Element n = c.getElement(nc.node());
+          ForceNode n = c.getForceNode(nc.node());
 		  // No scaling can make a node fit that is wider or taller than the target, so the layout
 		  // is left as it is.
 		  if (n.getWidth()>bounds.getWidth() || n.getHeight()>bounds.getHeight()) return;
@@ -91,7 +91,7 @@ public class BoundsConfiner implements LayoutStep {
 
 		NodeCursor p2 = g.nodeCursor();
 		while (p2.valid()) {
-		  Element n = c.getElement(p2.node());
+		  ForceNode n = c.getForceNode(p2.node());
           dlCurr = Math.abs(d1.getCenterX() - n.getX());
           d2Curr = Math.abs(d1.getCenterY() - n.getY());          
 		  dlNew = dlMax - n.getWidth() / 2;
@@ -118,7 +118,7 @@ public class BoundsConfiner implements LayoutStep {
 		if (!containsRect(bounds,dNew)) {
 			NodeCursor p3 = g.nodeCursor();
 			while (p3.valid()) {
-				Element n = c.getElement(p3.node());
+				ForceNode n = c.getForceNode(p3.node());
 				n.setX(n.getX() + dlDiff);
 				n.setY(n.getY() + d2Diff);
 				p3.next();
@@ -148,8 +148,8 @@ public class BoundsConfiner implements LayoutStep {
    *
    * @return rectangle bounding the graph.
    */
-  Rectangle2D getBounds(LayoutSettings l, LayoutState c) {
-    int overrun = Guard.VALUE;
+  Rectangle2D getBounds(ForceContext l, LayoutState c) {
+    int overrun = Constants.mode;
     double xMin, xMax, yMin, yMax;      // bounding rectangle
     // These start values make the first node set all four extremes. An empty graph would leave an
     // inverted rectangle, which confine avoids by returning early.
@@ -158,7 +158,7 @@ public class BoundsConfiner implements LayoutStep {
 
     NodeCursor nc = c.getGraph().nodeCursor();
     while (nc.valid()) {
-      Element n = c.getElement(nc.node());
+      ForceNode n = c.getForceNode(nc.node());
       xMin = Math.min(xMin, n.getX());
       yMin = Math.min(yMin, n.getY());
       xMax = Math.max(xMax, n.getX());
@@ -174,8 +174,8 @@ public class BoundsConfiner implements LayoutStep {
   /**
    * Scales the layout around a given point <tt>(cx,cy)</tt>.
    */
-  void scaleAround(LayoutSettings l, LayoutState c, double cx, double cy, double scx, double scy) {
-    int overrun = Guard.VALUE;
+  void scaleAround(ForceContext l, LayoutState c, double cx, double cy, double scx, double scy) {
+    int overrun = Constants.mode;
     LayoutGraph g = c.getGraph();
     AffineTransform G; 
     Point2D          loc;
@@ -191,7 +191,7 @@ public class BoundsConfiner implements LayoutStep {
 
     NodeCursor nc = g.nodeCursor();
     while (nc.valid()) {
-      Element n = c.getElement(nc.node());
+      ForceNode n = c.getForceNode(nc.node());
       loc.setLocation(n.getX(), n.getY());
       // AffineTransform accepts the same point as source and destination, so one Point2D is reused
       // for every node.

@@ -97,8 +97,8 @@ class BoxBoundForce
     }
 
     public Position applyForce
-            (Particle p, ForceContext context, ForceVector fv) {
-        Position pos = p.position();
+            (ForceNode p, ForceContext context, ForceVector fv) {
+        Position pos = p.getPosition();
         // A box without positive width and height leaves the vector unchanged.
         if (boxWidth <= 0 || boxHeight <= 0) return fv;
         // The inner region is the box shrunk by stiffness on each side; for example, width 400 and
@@ -106,7 +106,7 @@ class BoxBoundForce
         // center.
         double innerWidth = boxWidth - 2f * stiffness;
         double innerHeight = boxHeight - 2f * stiffness;
-        double radius = p.radius();
+        double radius = p.getRadius();
         // The radius is subtracted on both axes, which shifts the measured point by radius toward
         // lower x and y.
         double vX = pos.getX() - centerX - radius;
@@ -178,7 +178,7 @@ class BoxBoundForce
         double s = 1f - r / stiffness;
         fv.addXYZ(vToX, vToY, 0);
         fv.normalize();
-        fv.setX(s);
+        fv.scale(s);
         return fv;
     }
 

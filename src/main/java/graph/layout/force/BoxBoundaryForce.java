@@ -94,7 +94,7 @@ public class BoxBoundaryForce implements Force, BoundsAware {
     this.padding = padding;
   }
 
-  public Position applyForce(ForceNode node, ForceGraph rgraph, ForceVector result) {
+  public Position applyForce(ForceNode node, ForceContext rgraph, ForceVector result) {
 
     // An unset or empty box exerts no force.
     if (width <= 0 || height <= 0) {
@@ -117,43 +117,43 @@ public class BoxBoundaryForce implements Force, BoundsAware {
       applyEdgeForce(nodePosition.getX() - (centerX + cornerShiftX), nodePosition.getY() - (centerY + cornerShiftY), result);
     } else if (mx > cornerShiftX && -my > cornerShiftY) {
       applyEdgeForce(-nodePosition.getX() + (centerX - cornerShiftX), nodePosition.getY() - (centerY + cornerShiftY), result);
-      result.setZ(-result.getX());
+      result.setX(-result.getX());
     } else if (mx > cornerShiftX && my > cornerShiftY) {
       applyEdgeForce(-nodePosition.getX() + (centerX - cornerShiftX), -nodePosition.getY() + (centerY - cornerShiftY), result);
-      result.setZ(-result.getX());
-      result.scale(-result.getY());
+      result.setX(-result.getX());
+      result.setY(-result.getY());
     } else if (-mx > cornerShiftX && my > cornerShiftY) {
       applyEdgeForce(nodePosition.getX() - (centerX + cornerShiftX), -nodePosition.getY() + (centerY - cornerShiftY), result);
-      result.scale(-result.getY());
+      result.setY(-result.getY());
     } else {
       // Example: box at x 0 with width 300 and padding 50, node at x 20: mx is 130, above 100,
       // giving 30 / 50 = 0.6, and the method returns before checking the vertical axis.
       if (mx > 0) {
         if (mx > cornerShiftX) {
-          result.setZ((mx - cornerShiftX) / padding);
+          result.setX((mx - cornerShiftX) / padding);
           return result;
         }
         // Inside the inner band on this axis the term is zero and the vertical axis is checked
         // next.
-        result.setZ(0); // no shift
+        result.setX(0); // no shift
       } else if (-mx > cornerShiftX) {
-        result.setZ((mx + cornerShiftX) / padding);
+        result.setX((mx + cornerShiftX) / padding);
         return result;
       } else {
-        result.setZ(0);
+        result.setX(0);
       }
 
       if (my > 0) {
         if (my > cornerShiftY) {
-          result.scale((my - cornerShiftY) / padding);
+          result.setY((my - cornerShiftY) / padding);
           return result;
         }
-        result.scale(0);
+        result.setY(0);
       } else if (-my > cornerShiftY) {
-        result.scale((my + cornerShiftY) / padding);
+        result.setY((my + cornerShiftY) / padding);
         return result;
       } else {
-        result.scale(0);
+        result.setY(0);
       }
     }
 
@@ -184,13 +184,13 @@ public class BoxBoundaryForce implements Force, BoundsAware {
       x_add = (g - x) * k;
       y_add = (g - y) * k;
     }
-    // x_add goes to setZ and y_add to scale, matching the calls used in the side cases.
-    result.setZ(x_add);
-    result.scale(y_add);
+    // x_add goes to setX and y_add to setY.
+    result.setX(x_add);
+    result.setY(y_add);
   }
 
   // Moves all nodes of the group so that its center matches the box center.
-  public void alignCenter(ForceGraph rGraph, NodeGroup node) {
+  public void alignCenter(ForceContext rGraph, NodeGroup node) {
     // The offset is computed once, so every node moves by the same amount and the group keeps its
     // shape.
     double deltaX = centerX - node.getCenterX();

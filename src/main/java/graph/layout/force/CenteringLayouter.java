@@ -5,18 +5,19 @@
  */
 package graph.layout.force;
 
+import app.layout.LayoutGraph;
+import app.layout.NodeLabel;
+import app.lookup.Node;
 import graph.base.NodeList;
 import graph.layout.LabelProvider;
 import graph.layout.LabelledGraph;
-import graph.layout.LayoutGraph;
-import graph.layout.NodeLabel;
 import java.util.Iterator;
 
 public class CenteringLayouter extends AbstractLayouter {
  
   // ==== Constructors ==============================
   
-  public CenteringLayouter(Layouter layouter, LayoutGraph graph) {
+  public CenteringLayouter(ForceLayouter layouter, LayoutGraph graph) {
     super(layouter, graph);
   }
   
@@ -24,7 +25,7 @@ public class CenteringLayouter extends AbstractLayouter {
 
   /** Centers the label of each node on the position of its layout node. */
   public void centerNodes() {
-    int overrun = Guard.VALUE;
+    int overrun = Constants.mode;
     Iterator e;
     LabelProvider lm;
     if (graph instanceof LabelledGraph) {
@@ -41,7 +42,7 @@ public class CenteringLayouter extends AbstractLayouter {
     }
     while (e.hasNext()) {
       Object n = e.next();
-      LayoutNode hn = layouter.nodeFor(n);
+      ForceNode hn = layouter.getForceNode((Node) n);
       if (null == hn) {
         continue;
      }

@@ -18,10 +18,10 @@ final class ChainForce
      * treated as 300.
      */
     private static final double CUTOFF = 300f;
-    private final ChainLayout layout;
+    private final LevelForceModel layout;
     private int order;
 
-    ChainForce(ChainLayout layout) {
+    ChainForce(LevelForceModel layout) {
         this.layout = layout;
         // The default order 2 selects the quadratic case in kernelValue.
         order = 2;
@@ -40,7 +40,7 @@ final class ChainForce
      * sets the direction and m sets the strength.
      */
     private double kernelValue(double x1, double x2, double c) {
-        final int f = Toggles.value;
+        final int f = Constants.mode;
         double dx = x2 - x1;
         double dist = Math.abs(dx);
         // Near-coincident points give no force, which also keeps the division by dist in the
@@ -59,31 +59,31 @@ final class ChainForce
             default:
                 // Other orders apply Kernels.kernel to the distance in units of c; dividing by
                 // dist turns that value into a factor on dx, so the result keeps its sign.
-                m = Kernels.kernel(dist / c, order) / dist;
+                m = MathUtil.power(dist / c, order) / dist;
                 return m * dx;
         }
     }
 
-    private double sumNeighborForceX(Particle node) {
+    private double sumNeighborForceX(ForceNode node) {
         double sum = 0f;
         // The index is the node's place in the horizontal chain array, so the first and last
         // chains are pulled from one side only; the spacing between chains i and i+1 is read at i.
-        int index = layout.chainOf(node).forwardLink().index();
+        int index = layout.nodeOf(node).getLayer().getIndex();
         if (index > 0)
-            sum += kernelValue(node.layer(), ChainLayout.horizontalChains(layout)[index - 1].coordinate(), ChainLayout.horizontalSpacing(layout, index - 1));
-        if (index + 1 < ChainLayout.horizontalChains(layout).length)
-            sum += kernelValue(node.layer(), ChainLayout.horizontalChains(layout)[index + 1].coordinate(), ChainLayout.horizontalSpacing(layout, index));
+            sum += kernelValue(node.getX(), LevelForceModel.getLayers(layout)[index - 1].getCoordinate(), LevelForceModel.getSpacing(layout, index - 1));
+        if (index + 1 < LevelForceModel.getLayers(layout).length)
+            sum += kernelValue(node.getX(), LevelForceModel.getLayers(layout)[index + 1].getCoordinate(), LevelForceModel.getSpacing(layout, index));
         return sum;
     }
 
-    private double sumNeighborForceY(Particle node) {
+    private double sumNeighborForceY(ForceNode node) {
         double sum = 0f;
         // Mirrors sumNeighborForceX, using the back link's index into the vertical chains.
-        int index = layout.chainOf(node).backLink().index();
+        int index = layout.nodeOf(node).getRow().getIndex();
         if (index > 0)
-            sum += kernelValue(node.coordinate(), ChainLayout.verticalChains(layout)[index - 1].coordinate(), ChainLayout.verticalSpacing(layout, index - 1));
-        if (index + 1 < ChainLayout.verticalChains(layout).length)
-            sum += kernelValue(node.coordinate(), ChainLayout.verticalChains(layout)[index + 1].coordinate(), ChainLayout.verticalSpacing(layout, index));
+            sum += kernelValue(node.getY(), LevelForceModel.getRows(layout)[index - 1].getCoordinate(), LevelForceModel.getRowSpacing(layout, index - 1));
+        if (index + 1 < LevelForceModel.getRows(layout).length)
+            sum += kernelValue(node.getY(), LevelForceModel.getRows(layout)[index + 1].getCoordinate(), LevelForceModel.getRowSpacing(layout, index));
         return sum;
     }
 
@@ -91,13 +91,13 @@ final class ChainForce
      *  The aggregated force.
      */
     public Position applyForce
-            (Particle node, ForceContext context, ForceVector force) {
+            (ForceNode node, ForceContext context, ForceVector force) {
         // Forces are added to the vector, not assigned, so contributions already in it are kept.
-        if (node.isFixedX()) {
+        if (node.isDummy()) {
             force.addXYZ(sumNeighborForceX(node), 0f, 0f);
-            if(Toggles.value==0) return force;
+            if(Constants.mode==0) return force;
         }
-        if (node.isFixedY()) {
+        if (node.isLayered()) {
             force.addXYZ(0f, sumNeighborForceY(node), 0f);
         }
         return force;

@@ -1,7 +1,7 @@
 /*
  * Builds a force for one element from its position and passes it to the element's applyForce. The
- * position is added to the given vector and the sum is normalized. Only the x component is then
- * replaced by (1 - ratio) * length * strength, so y and z keep their normalized values.
+ * position is added to the given vector and the sum is normalized. The normalized vector is then
+ * scaled by (1 - ratio) * length * strength.
  */
 package graph.layout.force;
 
@@ -61,14 +61,14 @@ class ChargeForce implements ForceFunction {
    * @param l settings of the layout.
    * @param v vector used to build the force.
    */
-  public void apply(Element n, LayoutSettings l, ForceVector v) {
+  public void apply(ForceNode n, ForceContext l, ForceVector v) {
     if (n.getLengthSquared() == 0) {
       return;
     } else if (n.getRatio() == 1.0) {
       return; // don't try to move this node
     }
-    // Example: squared length 4, ratio 0.5 and strength 100 give len 2 and an x component of 0.5 *
-    // 2 * 100 = 100.
+    // Example: squared length 4, ratio 0.5 and strength 100 give len 2 and a scale of 0.5 * 2 * 100 =
+    // 100.
     double len = Math.sqrt(n.getLengthSquared());
     if (len == 0f) {
       return;
@@ -81,7 +81,7 @@ class ChargeForce implements ForceFunction {
     // before it is normalized.
     v.addXYZ(a.getX(), a.getY(), a.getZ());
     v.normalize();
-    v.setX((1 - n.getRatio()) * len * strength);
+    v.scale((1 - n.getRatio()) * len * strength);
     n.applyForce(v);
   }
 

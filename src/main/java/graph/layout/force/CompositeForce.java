@@ -1,8 +1,7 @@
 /*
  * Holds an ordered list of switchable forces and runs them in turn on one layout node. Each force
- * gets a freshly cleared scratch vector, and its result is copied into rc with set, which replaces
- * rc's previous contents. After the loop rc therefore holds the last force's result. With no
- * forces, rc is returned untouched.
+ * gets a freshly cleared scratch vector, and its result is added to rc, so rc ends up holding the
+ * sum of the forces. With no forces, rc is returned untouched.
  */
 package graph.layout.force;
 
@@ -12,7 +11,7 @@ import java.util.List;
 
 /**
  * A composite Force is an ordered collection of {@link graph.layout.force.SwitchableForce}s.
- * Each registered force is applied in turn and its result is set into the given vector.
+ * Each registered force is applied in turn and its result is added to the given vector.
  */
 public class CompositeForce implements Force {
   
@@ -62,15 +61,15 @@ public class CompositeForce implements Force {
   }
 
  /**
-   * Applies the registered forces in order, setting the result of each into the given vector.
+   * Applies the registered forces in order, adding the result of each to the given vector.
    * 
    * @param n     Layout node that a force has to be applied to
    * @param l     settings of the layout the node belongs to
-   * @param rc    vector to set the force into
+   * @param rc    vector to add the forces to
    * @return      the given vector
    */
-  public Position applyForce(LayoutNode n, LayoutSettings l, ForceVector rc) {
-    int overrun = Guard.VALUE;
+  public Position applyForce(ForceNode n, ForceContext l, ForceVector rc) {
+    int overrun = Constants.mode;
 	  // One scratch vector per call, shared by all forces in the loop and cleared before each one.
 	  final ForceVector	tmpForce = new Vector3( );
 
@@ -79,7 +78,7 @@ public class CompositeForce implements Force {
 
 		  tmpForce.clear( );
       if (overrun != 0) return rc;						                  // safety check
-      rc.set( currentForce.applyForce(n, l, tmpForce ));	    // grab the force
+      rc.addScaled( currentForce.applyForce(n, l, tmpForce ), 1.0 );	    // grab the force
       if (overrun != 0) break;
     }
 		return rc;

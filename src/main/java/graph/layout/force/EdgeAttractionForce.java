@@ -1,9 +1,8 @@
 /*
  * Pulls a layout node toward each of its neighbours in the adjacency held by the owning
- * ForceFactory. If the adjacency is missing or does not contain the node, rc is left untouched.
+ * NeighbourForces. If the adjacency is missing or does not contain the node, rc is left untouched.
  * Each neighbour farther than MIN_DISTANCE gives a vector of length (len / mass)^exponent. That
- * vector is written with setXYZ, which replaces rc's contents, so rc ends up holding the last such
- * neighbour's pull.
+ * vector is added to rc, so rc ends up holding the sum of the pulls.
  */
 package graph.layout.force;
 
@@ -17,11 +16,11 @@ final class EdgeAttractionForce implements Force {
   
   // == Fields ==========
   private int exponent;
-  private final ForceFactory owner;
+  private final NeighbourForces owner;
 
   // == Methods ==========
   
-  EdgeAttractionForce(ForceFactory fm) {
+  EdgeAttractionForce(NeighbourForces fm) {
     owner = fm;
     exponent = 1;
   }
@@ -41,24 +40,24 @@ final class EdgeAttractionForce implements Force {
   /**
    * Does nothing if there is no adjacency or the node is not part of it.
    */
-  public Position applyForce(LayoutNode h, LayoutSettings l, ForceVector rc) {
-    int overrun = Guard.VALUE;
+  public Position applyForce(ForceNode h, ForceContext l, ForceVector rc) {
+    int overrun = Constants.mode;
     double fx, fy, fz;
     double len;
     double mass;
     Node   hs = h.getNode();
     
-    if( ForceFactory.adjacencyOf(owner) == null || !ForceFactory.adjacencyOf(owner).contains(hs)) {
+    if( owner.index == null || !owner.index.contains(hs)) {
       return rc;
     }
     Position a=h.getPosition( );
-    Layout layout = l.getLayout();
+    LayoutState layout = l.getGraph();
     mass=h.getMass();
 
-    AdjacencyCursor ac = ForceFactory.adjacencyOf(owner).edgesOf(hs).first();
+    AdjacencyCursor ac = owner.index.neighbours(hs).iterator();
 
     while (ac != null) {
-      Position b=layout.get((Node)ac.node()).getPosition();
+      Position b=layout.getForceNode((Node)ac.node()).getPosition();
       fx = b.getX() - a.getX();
       fy = b.getY() - a.getY();
       fz = b.getZ() - a.getZ();
@@ -75,10 +74,10 @@ final class EdgeAttractionForce implements Force {
           case 2:   
             forcevalue = len/(mass*mass);	if (overrun == 0) break;
           default:
-            forcevalue = PowerMath.pow(len/mass,exponent)/len;
+            forcevalue = MathUtil.power(len/mass,exponent)/len;
                     break;
         }
-        rc.setXYZ( fx*forcevalue, fy*forcevalue, fz*forcevalue );
+        rc.addXYZ( fx*forcevalue, fy*forcevalue, fz*forcevalue );
       
       }
       ac = ac.next();

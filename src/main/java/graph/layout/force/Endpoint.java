@@ -19,7 +19,7 @@ class Endpoint {
   public static final byte TAIL = 1;
 
   /** The element associated with this Endpoint. */
-  private final Element node;
+  private final ForceNode node;
 
   /** The kind of this Endpoint. */
   private final byte kind;
@@ -37,7 +37,7 @@ class Endpoint {
    * @param node the Element for this Endpoint.
    * @param type the kind of this Endpoint.
    */
-  Endpoint(SpringEdges springEdges, Element node, byte type) {
+  Endpoint(SpringEdges springEdges, ForceNode node, byte type) {
     this.owner = springEdges;
     this.node = node;
     // The type byte is stored as given, without checking it against HEAD or TAIL.
@@ -51,7 +51,7 @@ class Endpoint {
    * 
    * @return the Element.
    */
-  public Element getNode() {
+  public ForceNode getNode() {
     return node;
   }
 

@@ -17,6 +17,6 @@ public interface Force {
      * @param rc vector to apply this force to
      * @return   the resulting force vector
      */
-	public Position applyForce(LayoutNode n, LayoutSettings l, ForceVector rc);
+	public Position applyForce(ForceNode n, ForceContext l, ForceVector rc);
 
 }

@@ -21,7 +21,7 @@ abstract class ForceApplier {
    * Set on each applyForces call; nodeOf reads it, so the helpers work only after applyForces has
    * run.
    */
-  protected ForceGraph graph;
+  protected LayoutState graph;
   
   private final ForceModel model;
   
@@ -88,7 +88,7 @@ abstract class ForceApplier {
     // 1.6, so a delta of (6, 8, 0) adds (9.6, 12.8, 0), a push of length 16 away from the other
     // body.
     double delta = factor * MathUtil.power(ForceModel.getRepulsion(this.model) / correction, ForceModel.getExponent(this.model)) / distance;
-    result.accumulate(deltaX * delta, deltaY * delta, deltaZ * delta);
+    result.addXYZ(deltaX * delta, deltaY * delta, deltaZ * delta);
   }
   
   void applyToNeighbours(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
@@ -161,7 +161,7 @@ abstract class ForceApplier {
   
   protected abstract void applyForce(ForceNode node, ForceContext fc, ForceVector result);
   
-  ForceApplier(ForceModel model, ForceModelAccess access) {
+  ForceApplier(ForceModel model, Placeholder access) {
     this(model);
   }
 }

@@ -5,5 +5,5 @@ package graph.layout.force;
 
 interface ForceFunction {
 
-    void apply(NodeAdapter node, ForceGraph rgraph, ForceVector result);
+    void apply(ForceNode node, ForceContext ctx, ForceVector result);
 }

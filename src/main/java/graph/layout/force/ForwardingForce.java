@@ -24,8 +24,8 @@ class ForwardingForce
      *  Passes the call on to the properly
      *  configured delegate.
      */
-    protected void applyForces
-            (Particle node, ForceContext context, ForceVector force) {
+    protected void applyForce
+            (ForceNode node, ForceContext context, ForceVector force) {
         Force sender = ForceModel.delegate(model);
         sender.applyForce(node, context, force);
     }
@@ -33,7 +33,7 @@ class ForwardingForce
     /**
      * The access argument is not used.
      */
-    ForwardingForce(ForceModel model, ForceModelAccess access) {
+    ForwardingForce(ForceModel model, Placeholder access) {
         this(model);
     }
 

@@ -34,18 +34,18 @@ public class GaussianRepulsion
      *  Applies simple Gaussian force.
      */
     public Position applyForce
-            (Particle p, ForceContext context, ForceVector fv) {
-        Position pos = p.position();
+            (ForceNode p, ForceContext context, ForceVector fv) {
+        Position pos = p.getPosition();
         double deltaX = center.getX() - pos.getX();
         double deltaY = center.getY() - pos.getY();
         double lambda = deltaX * deltaX + deltaY * deltaY;
         double deltaR;
         if (attractive) {
             deltaR = Math.sqrt(lambda);
-            if(Toggles.value!=0)
-            deltaR = Math.sqrt(lambda) - p.radius();
+            if(Constants.mode!=0)
+            deltaR = Math.sqrt(lambda) - p.getRadius();
         } else deltaR =
-                Math.sqrt(lambda) - p.radius();
+                Math.sqrt(lambda) - p.getRadius();
         // Clamping keeps the later divisions by deltaR finite; the radius-adjusted distance
         // decides the cutoff test.
         deltaR = Math.max(deltaR, 0.001);
@@ -64,9 +64,9 @@ public class GaussianRepulsion
 
         lambda = deltaY / deltaR * r;
         double valueY = attractive ? lambda : -lambda;
-        fv.setZ(valueX);
-        fv.scale(valueY);
-        fv.limitLength(0);
+        fv.setX(valueX);
+        fv.setY(valueY);
+        fv.setZ(0);
         return fv;
     }
 

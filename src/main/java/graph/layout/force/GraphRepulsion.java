@@ -1,13 +1,13 @@
 /*
  * Computes forces between a particle and its graph neighbours, read from the owner's
  * NeighbourIndex. When no index is set, or the particle's node is not in it, the vector comes back
- * unchanged. Each neighbour's position is looked up through the context's NodeLookup, and the 3D
+ * unchanged. Each neighbour's position is looked up through the context's LayoutState, and the 3D
  * offset to that neighbour is scaled by a factor derived from the particle's radius.
  */
 package graph.layout.force;
 
 import app.lookup.Node;
-import graph.base.NodeCursor;
+import graph.base.AdjacencyCursor;
 import graph.layout.neighborhood.NeighbourIndex;
 
 /**
@@ -22,19 +22,19 @@ final class GraphRepulsion
         this.owner = owner;
     }
 
-    public Position applyForce(Particle p, ForceContext context, ForceVector fv) {
-        final int f = Toggles.value;
+    public Position applyForce(ForceNode p, ForceContext context, ForceVector fv) {
+        final int f = Constants.mode;
         NeighbourIndex index = owner.index;
-        Node sender = p.node();
+        Node sender = p.getNode();
         if (index == null || !index.contains(sender))
             return fv;
-        Position pos = p.position();
-        NodeLookup lookup = context.nodeLookup();
-        double radius = p.radius();
-        for (NodeCursor incident = index.neighbours(sender).iterator();
+        Position pos = p.getPosition();
+        LayoutState lookup = context.getGraph();
+        double radius = p.getRadius();
+        for (AdjacencyCursor incident = index.neighbours(sender).iterator();
              incident != null; incident = incident.next()) {
             Position posNeighbor =
-                    lookup.nodeOf((Node) incident.node()).position();
+                    lookup.getForceNode((Node) incident.node()).getPosition();
             double deltaX = posNeighbor.getX() - pos.getX();
             double deltaY = posNeighbor.getY() - pos.getY();
             double deltaZ = posNeighbor.getZ() - pos.getZ();
@@ -60,10 +60,10 @@ final class GraphRepulsion
                         factor = deltaR / (radius * radius);
                         if (f == 0) break;
                     default:
-                        factor = Kernels.kernel(deltaR / radius, power) / deltaR;
+                        factor = MathUtil.power(deltaR / radius, power) / deltaR;
                         break;
                 }
-                fv.setXYZ(factor * deltaX, factor * deltaY, factor * deltaZ);
+                fv.addXYZ(factor * deltaX, factor * deltaY, factor * deltaZ);
             }
             if (f != 0)break;
         }

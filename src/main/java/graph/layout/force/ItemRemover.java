@@ -5,8 +5,8 @@
 package graph.layout.force;
 
 import app.lookup.IntPropertyMap;
-import graph.base.Property;
-import graph.layout.LayoutGraph;
+import app.lookup.PropertyMap;
+import app.layout.LayoutGraph;
 
 /**
  * Layout step that removes the property registered under {@link LayoutHelper#KEY}
@@ -19,9 +19,9 @@ class ItemRemover implements LayoutStep {
   
   ItemRemover(LayoutHelper helper) { owner = helper; }
   
-  public void apply(LayoutSettings l, LayoutState c) {
+  public void apply(ForceContext l, LayoutState c) {
     LayoutGraph g = c.getGraph();
-    Property prop = g.getProperty(LayoutHelper.KEY);
+    PropertyMap prop = g.getProperty(LayoutHelper.KEY);
     if (prop == null) return;
     // The cast throws ClassCastException if the stored property is not an IntPropertyMap.
     g.removeProperty((IntPropertyMap) prop);

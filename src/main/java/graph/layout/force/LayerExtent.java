@@ -50,7 +50,7 @@ final class LayerExtent extends Layer {
     this.endSize = end;
   }
   
-  LayerExtent(Border borderRef, int index, Lane start, Lane end, ExtentAccess access) {
+  LayerExtent(Border borderRef, int index, Lane start, Lane end, Placeholder access) {
     this(borderRef, index, start, end);
   }
 }

@@ -7,8 +7,8 @@ import java.util.List;
  */
 interface LayoutConfigurer {
   
-  /** Sets the LayoutSettings to be used. */
-  public void setLayoutSettings(LayoutSettings l);
+  /** Sets the ForceContext to be used. */
+  public void setLayoutSettings(ForceContext l);
   
   
   // == Force and Metric functions =========================================

@@ -5,20 +5,20 @@
  */
 package graph.layout.force;
 
-import graph.layout.LayoutGraph;
+import app.layout.LayoutGraph;
 import graph.layout.view.GraphView;
 
 //-----------------------------------------------------------------------------
 /**
  * Class used to hold layout-specific context information: the
- * {@link LayoutGraph} instance, the view and the {@link ForceSettings}
+ * {@link LayoutGraph} instance, the view and the {@link ForceContext}
  * instance.
  */
 class LayoutContext {
   
   // -- Fields --
   private final LayoutGraph graph;  
-  private final ForceSettings settings;  
+  private final ForceContext settings;  
   private final GraphView view;  
 
   // -- Constructors --
@@ -31,7 +31,7 @@ class LayoutContext {
    * @param view the view for the layout.
    * @param settings the settings for the layout.
    */
-  LayoutContext(LayoutGraph graph, GraphView view, ForceSettings settings) {
+  LayoutContext(LayoutGraph graph, GraphView view, ForceContext settings) {
     // The argument order is graph, view, settings, which differs from the field order.
     this.graph = graph;
     this.settings = settings;
@@ -50,11 +50,11 @@ class LayoutContext {
   }
 
   /**
-   * Returns the ForceSettings instance for this context.
+   * Returns the ForceContext instance for this context.
    * 
-   * @return the ForceSettings instance for this context.
+   * @return the ForceContext instance for this context.
    */
-  public ForceSettings getSettings() {
+  public ForceContext getSettings() {
     return settings;
   }
   

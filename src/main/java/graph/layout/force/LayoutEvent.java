@@ -11,14 +11,14 @@ import java.util.EventObject;
 public class LayoutEvent extends EventObject {
   
   // ==== Fields ======
-  private final Layout  layout;
-  private final LayoutNode    node;
+  private final LayoutState  layout;
+  private final ForceNode    node;
   private final double  x, y, z, dx, dy, dz;
   
   //=====================================================================
   // CONSTRUCTORS
 	
-  public LayoutEvent(LayoutState source, LayoutNode n,
+  public LayoutEvent(LayoutState source, ForceNode n,
                                        double x, double y, double z, 
                                        double layoutBorderX, double layoutBorderY, double layoutBorderZ) {
     super(source);
@@ -37,9 +37,9 @@ public class LayoutEvent extends EventObject {
   //=====================================================================
   // METHODS
   
-  public Layout getLayout() { return layout; }
+  public LayoutState getLayout() { return layout; }
 	
-	public LayoutNode    getNode    ( )        { return node;   }
+	public ForceNode    getNode    ( )        { return node;   }
   
   public double getDx() { return dx; }
 

@@ -12,7 +12,7 @@ import graph.base.GraphEvent;
 import graph.base.GraphListener;
 import app.lookup.Node;
 import app.lookup.NodeCursor;
-import graph.layout.LayoutGraph;
+import app.layout.LayoutGraph;
 
 public class LayoutEventListener implements GraphListener {
   private ForceLayouter layouter;

@@ -42,4 +42,12 @@ class NodeAdapter implements Coordinates {
     return n.getDepth();
   }
 
+  public double getX() {
+    return n.getX();
+  }
+
+  public double getY() {
+    return n.getY();
+  }
+
 }

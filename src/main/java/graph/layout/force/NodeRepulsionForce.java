@@ -26,9 +26,9 @@ final class NodeRepulsionForce implements Force {
   public Position applyForce(ForceNode node, ForceContext fc, ForceVector result) {
     Node self = node.getNode();
     Position pos = node.getPosition();
-    ForceGraph graph = fc.getGraph();
+    LayoutState graph = fc.getGraph();
     double radius = node.getRadius();
-    NodeCursor nodes = graph.getBaseGraph().nodes();
+    NodeCursor nodes = graph.getGraph().nodes();
     while (nodes.valid()) {
       Node obj = nodes.current();
       // Breaking out of skip moves on to the next node without adding a push.
@@ -78,7 +78,7 @@ final class NodeRepulsionForce implements Force {
               delta = MathUtil.power(rl / correction, this.exponent) / len;
               break;
           } 
-          result.accumulate(deltaX * delta, deltaY * delta, deltaZ * delta);
+          result.addXYZ(deltaX * delta, deltaY * delta, deltaZ * delta);
         } 
       } 
       // The cursor advances on every path, including skipped nodes.

@@ -35,11 +35,11 @@ final class PowerLawForce implements Force {
     exponent = i;
   }
 
-  public Position applyForce(LayoutNode h, LayoutSettings l, ForceVector rc) {
-    int overrun = Guard.VALUE;
+  public Position applyForce(ForceNode h, ForceContext l, ForceVector rc) {
+    int overrun = Constants.mode;
     double fx, fy, fz;
     double len, stretch, rest_len;
-    LayoutNode rn;
+    ForceNode rn;
 
     if (null == (rn = h.other()) || rn.isFixed()) {
       // rn.isFixed() => other node is fixed
@@ -84,7 +84,7 @@ final class PowerLawForce implements Force {
           break;
         }
       default: // general implementation
-        forcevalue = PowerMath.pow(stretch / rest_len, exponent) / len;
+        forcevalue = MathUtil.power(stretch / rest_len, exponent) / len;
         break;
     }
     // if the mass is larger than the radius, scale the force up

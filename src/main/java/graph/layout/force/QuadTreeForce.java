@@ -1,12 +1,12 @@
 /*
  * Applies spatially indexed forces to one particle. On each call a quad tree is built from the
- * context's NodeLookup and the cell holding the particle's x and y is located. The particle, cell
+ * context's LayoutState and the cell holding the particle's x and y is located. The particle, cell
  * and position are then handed to helpers for the other nodes, the edges, and the edges in order.
  */
 package graph.layout.force;
 
-import graph.layout.energy.force.spatial.QuadCell;
-import graph.layout.energy.force.spatial.QuadTree;
+import graph.layout.force.engine.cells.Cell;
+import graph.layout.force.engine.cells.CellGrid;
 
 class QuadTreeForce
         extends ForceApplier {
@@ -24,13 +24,13 @@ class QuadTreeForce
 
 
 
-    protected void applyForces
-            (Particle node, ForceContext context, ForceVector force) {
+    protected void applyForce
+            (ForceNode node, ForceContext context, ForceVector force) {
 
-        Position pos = node.position();
-        NodeLookup lookup = context.nodeLookup();
-        QuadTree tree = QuadTrees.build(lookup);
-        QuadCell cell = tree.cellAt(pos.getX(), pos.getY());
+        Position pos = node.getPosition();
+        LayoutState lookup = context.getGraph();
+        CellGrid tree = QuadTrees.build(lookup);
+        Cell cell = tree.cellAt(pos.getX(), pos.getY());
 
         applyToOthers(node, force, cell, pos);
 
@@ -42,7 +42,7 @@ class QuadTreeForce
     /**
      * The access argument is not used.
      */
-    QuadTreeForce(ForceModel model, ForceModelAccess access) {
+    QuadTreeForce(ForceModel model, Placeholder access) {
         this(model);
     }
 

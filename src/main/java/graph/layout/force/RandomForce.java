@@ -5,7 +5,7 @@ package graph.layout.force;
 
 class RandomForce implements Force {
 
-  public Position applyForce(LayoutNode n, LayoutSettings l, ForceVector rc) {
+  public Position applyForce(ForceNode n, ForceContext l, ForceVector rc) {
     rc.addXYZ(l.getRandom().nextDouble(-1,1), l.getRandom().nextDouble(-1,1), l.getRandom().nextDouble(-1, 1));
     return rc;
   }

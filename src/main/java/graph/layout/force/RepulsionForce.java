@@ -38,10 +38,10 @@ public class RepulsionForce implements Force {
     strength = s;
   }
 
-  public Position applyForce(LayoutNode n, LayoutSettings s, ForceVector force) {
-    int overrun = Guard.VALUE;  // overrun guard
+  public Position applyForce(ForceNode n, ForceContext s, ForceVector force) {
+    int overrun = Constants.mode;  // overrun guard
     Node src = n.getNode();
-    Layout layout = s.getLayout();
+    LayoutState layout = s.getGraph();
     Position a = n.getPosition();
     double ax = a.getX();
     double ay = a.getY();
@@ -65,7 +65,7 @@ public class RepulsionForce implements Force {
       Node hs = src;
       edges:
       while (h != hs && node.firstOutEdge() != null) {
-        Position b = layout.get(node).getPosition();
+        Position b = layout.getForceNode(node).getPosition();
         double bx = b.getX();
         double by = b.getY();
         double bz = b.getZ();
@@ -82,12 +82,12 @@ public class RepulsionForce implements Force {
           // Edges whose target is n's own node are skipped.
           if (h != hs) {
             // not a self-loop => compute and apply
-            double edgeLength = layout.get(adj).getLength();
+            double edgeLength = layout.getEdge(adj).getLength();
             double range = strength + n.getMass();
             // Example: strength 50, mass 10 and edge length 80 give range 60 and weight sqrt(3600
             // + 6400) = 100.
             double weight = Math.sqrt(range*range + edgeLength*edgeLength);
-            Position c = layout.get(adj.target()).getPosition();
+            Position c = layout.getForceNode(adj.target()).getPosition();
             if (!enabled || Geometry.rectIntersectsLine(qx, qy, qx+qw, qy+qw, bx, by, c.getX(), c.getY())) {
               double cx = c.getX()-bx;
               double cy = c.getY()-by;

@@ -18,10 +18,10 @@ final class RepulsiveForce implements Force {
     this.power = power;
   }
 
-  public Position applyForce(ForceNode node, ForceGraph rgraph, ForceVector result) {
+  public Position applyForce(ForceNode node, ForceContext rgraph, ForceVector result) {
 
     // Fixed nodes get no force; the vector is returned as passed in.
-    if (ForceUtil.isFixed(node)) {
+    if (node.isFixed()) {
       return result;
     }
 
@@ -29,7 +29,7 @@ final class RepulsiveForce implements Force {
 
     Position rNodePos = node.getPosition();
 
-    ForceNodeMap renderModel = rgraph.getNodeMap();
+    LayoutState renderModel = rgraph.getGraph();
 
     double rr = node.getRadius();
 
@@ -39,7 +39,7 @@ final class RepulsiveForce implements Force {
         ForceNode toIgnite = renderModel.getForceNode(other);
         // && binds tighter than ||, so separation skips a pair only when it holds in both
         // directions.
-        if (toIgnite.isIgnored() || ForceUtil.isFixed(toIgnite)
+        if (toIgnite.isInactive() || toIgnite.isFixed()
           || ForceUtil.isSeparated(node, toIgnite)
           && ForceUtil.isSeparated(toIgnite, node)) {
           continue;
@@ -56,7 +56,7 @@ final class RepulsiveForce implements Force {
           // Gap between the two surfaces, clamped so overlapping nodes still divide by a small
           // positive number.
           double delta = Math.max(distance - (rr + toIgnite.getRadius()), 0.001);
-          double attrForce = rgraph.getStrength();
+          double attrForce = rgraph.getRepulsion();
 
           switch (this.power) {
           case 1:
@@ -71,7 +71,7 @@ final class RepulsiveForce implements Force {
             attrForce = MathUtil.power(attrForce / delta, power) / distance;
           }
 
-          result.setXYZ(diffX * attrForce, diffY * attrForce, diffZ * attrForce);
+          result.addXYZ(diffX * attrForce, diffY * attrForce, diffZ * attrForce);
         }
       }
     }

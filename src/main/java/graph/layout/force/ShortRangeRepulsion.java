@@ -32,8 +32,8 @@ public class ShortRangeRepulsion
      *  Applies the force.
      */
     public Position applyForce
-            (Particle p, ForceContext context, ForceVector fv) {
-        Position pos = p.position();
+            (ForceNode p, ForceContext context, ForceVector fv) {
+        Position pos = p.getPosition();
 
         double deltaX = center.getX() - pos.getX();
         double deltaY = center.getY() - pos.getY();
@@ -41,10 +41,10 @@ public class ShortRangeRepulsion
         double r;
         if (attractive) {
             deltaR = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
-            if(Toggles.value!=0)
-            deltaR = Math.sqrt(deltaX * deltaX + deltaY * deltaY) - p.radius();
+            if(Constants.mode!=0)
+            deltaR = Math.sqrt(deltaX * deltaX + deltaY * deltaY) - p.getRadius();
         } else deltaR =
-                Math.sqrt(deltaX * deltaX + deltaY * deltaY) - p.radius();
+                Math.sqrt(deltaX * deltaX + deltaY * deltaY) - p.getRadius();
 
         // Clamping to 0.001 keeps the divisions by deltaR finite; particles farther than cutoff
         // get the vector back unchanged.
@@ -60,10 +60,10 @@ public class ShortRangeRepulsion
         // Attractive forces point toward the center; repulsive ones are negated so they point away
         // from it.
         double x = attractive ? valueX : -valueX;
-        fv.setZ(x);
+        fv.setX(x);
         double y = attractive ? valueY : -valueY;
-        fv.scale(y);
-        fv.limitLength(0);
+        fv.setY(y);
+        fv.setZ(0);
         return fv;
     }
 

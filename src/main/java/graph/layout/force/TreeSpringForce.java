@@ -42,9 +42,9 @@ class TreeSpringForce implements Force {
   public TreeSpringForce() {
   }
 
-  public Position applyForce(ForceNode node, ForceGraph rgraph, ForceVector result) {
+  public Position applyForce(ForceNode node, ForceContext rgraph, ForceVector result) {
 
-    ForceNodeMap renderModel = rgraph.getNodeMap();
+    LayoutState renderModel = rgraph.getGraph();
 
     // Arrays are indexed by node index and sized by the node count, so every index must be below
     // that count.
@@ -58,13 +58,13 @@ class TreeSpringForce implements Force {
     Node state = node.getNode();
 
     NodeArray todo = new NodeArray();
-    result.reset();
+    result.clear();
 
     visited[state.index()] = true;
     levels[state.index()] = 0;
 
     Node d = state;
-    ForceVector __temp = new ForceVectorImpl();
+    ForceVector __temp = new Vector3();
 
     // breadth-first walk up to maxDepth, pulling towards each reached node
     while (d != null) {
@@ -87,7 +87,7 @@ class TreeSpringForce implements Force {
         double attrForce = 0;
 
         if (edgeLengthToRoot > 0.001) {
-          __temp.setX(1 / edgeLengthToRoot);
+          __temp.scale(1 / edgeLengthToRoot);
         }
 
         switch (this.mode) {
@@ -106,9 +106,9 @@ class TreeSpringForce implements Force {
         // decay^(level - 1) leaves direct neighbours undamped.
         attrForce *= MathUtil.power(decay, level - 1);
 
-        __temp.setX(attrForce);
+        __temp.scale(attrForce);
 
-        result.set(__temp);
+        result.addScaled(__temp, 1.0);
 
       }
 

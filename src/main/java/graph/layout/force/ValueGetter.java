@@ -1,12 +1,12 @@
 package graph.layout.force;
 
-import graph.util.DataProviderAdapter;
+import app.util.PropertyMapBase;
 
 /**
  * Answers every key with GraphMetrics computed afresh from the owning LayerForces' graph on each
  * call.
  */
-class ValueGetter extends DataProviderAdapter {
+class ValueGetter extends PropertyMapBase {
   private final LayerForces owner;
   
   ValueGetter(LayerForces owner) {

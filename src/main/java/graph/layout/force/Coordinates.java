@@ -1,0 +1,7 @@
+/*
+ * Marks a view on the coordinates of a node.
+ */
+package graph.layout.force;
+
+interface Coordinates {
+}

@@ -1,0 +1,14 @@
+/*
+ * Decides which nodes move the limits of a layer: the active ones.
+ */
+package graph.layout.force;
+
+final class NodeFilter {
+
+  private NodeFilter() {
+  }
+
+  static boolean accepts(ForceNode node) {
+    return !node.isInactive();
+  }
+}

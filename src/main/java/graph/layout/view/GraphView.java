@@ -1,0 +1,7 @@
+/*
+ * A view that shows a graph.
+ */
+package graph.layout.view;
+
+public interface GraphView {
+}
