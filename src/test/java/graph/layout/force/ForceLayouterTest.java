@@ -57,6 +57,10 @@ public class ForceLayouterTest {
     layouter.doLayout(g);
     assertAt(-4, 0, a);
     assertAt(15.2346, 0, b);
+
+    layouter.setMaxMove(0.5);
+    layouter.doLayout(g);
+    assertAt(15.7346, 0, b);
   }
 
   @Test
@@ -183,6 +187,7 @@ public class ForceLayouterTest {
     assertEquals(0.7, weight(a), 1e-9);
     listener.onGraphEvent(new GraphEvent(7, e));
     layouter.reset();
+    assertNull(layouter.getForceNode(a));
     layouter.doLayout(g);
     assertEquals(0.7, weight(a), 1e-9);
 
