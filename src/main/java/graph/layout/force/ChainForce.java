@@ -1,8 +1,8 @@
 /*
- * Computes neighbour attraction for a particle along the chains of a ChainLayout. The particle's
+ * Computes neighbour attraction for a particle along the chains of a LevelForceModel. The particle's
  * chain gives an index into the horizontal or vertical chain array, and a kernel pulls the
  * particle toward the coordinates of the chains just before and after it, scaled by the spacing
- * between them. An X force is added when isFixedX is true and a Y force when isFixedY is true.
+ * between them. An X force is added when isDummy is true and a Y force when isLayered is true.
  */
 package graph.layout.force;
 
@@ -57,7 +57,7 @@ final class ChainForce
                 m = dist / (c * c);
                 if (f == 0) return m * dx;
             default:
-                // Other orders apply Kernels.kernel to the distance in units of c; dividing by
+                // Other orders apply MathUtil.power to the distance in units of c; dividing by
                 // dist turns that value into a factor on dx, so the result keeps its sign.
                 m = MathUtil.power(dist / c, order) / dist;
                 return m * dx;

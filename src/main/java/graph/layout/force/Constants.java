@@ -6,7 +6,4 @@ package graph.layout.force;
 final class Constants {
 
   static int mode = 0;
-
-  private Constants() {
-  }
 }

@@ -9,6 +9,7 @@ package graph.layout.force;
 
 import app.layout.LayoutGraph;
 import app.lookup.IntPropertyMap;
+import app.lookup.Node;
 import app.lookup.NodeCursor;
 import app.util.Maps;
 
@@ -85,7 +86,7 @@ public class ForceLayouter implements LayoutConfigurer {
   }
 
   /** The force node of n in the current layout state, or null. */
-  public ForceNode getForceNode(app.lookup.Node n) {
+  public ForceNode getForceNode(Node n) {
     return state == null ? null : state.getForceNode(n);
   }
 

@@ -5,9 +5,6 @@ package graph.layout.force;
 
 final class ForceUtil {
 
-  private ForceUtil() {
-  }
-
   /** True if a is a group that contains b, at any depth. */
   static boolean isSeparated(ForceNode a, ForceNode b) {
     if (!a.isGroup()) {

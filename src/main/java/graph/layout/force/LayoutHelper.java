@@ -6,7 +6,4 @@ package graph.layout.force;
 final class LayoutHelper {
 
   static final Object KEY = "graph.layout.force.LayoutHelper.KEY";
-
-  private LayoutHelper() {
-  }
 }

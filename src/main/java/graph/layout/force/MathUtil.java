@@ -5,9 +5,6 @@ package graph.layout.force;
 
 final class MathUtil {
 
-  private MathUtil() {
-  }
-
   /** x to the power n. */
   static double power(double x, int n) {
     return Math.pow(x, n);

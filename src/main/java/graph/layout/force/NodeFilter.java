@@ -5,9 +5,6 @@ package graph.layout.force;
 
 final class NodeFilter {
 
-  private NodeFilter() {
-  }
-
   static boolean accepts(ForceNode node) {
     return !node.isInactive();
   }

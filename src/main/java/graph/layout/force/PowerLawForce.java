@@ -10,7 +10,7 @@ package graph.layout.force;
 /**
  * An energy model based on the spring distance to the other end node.
  * 
- * @see PowerMath
+ * @see MathUtil
  */
 final class PowerLawForce implements Force {
   private int exponent = 1;

@@ -12,9 +12,6 @@ final class QuadTrees {
   /** Side of one cell. */
   static final double CELL_SIZE = 100.0;
 
-  private QuadTrees() {
-  }
-
   static CellGrid build(LayoutState state) {
     double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE;
     double maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;

@@ -9,7 +9,7 @@ import java.util.Collection;
 
 public interface Region {
 
-  /** The nodes of the region, as a region. */
+  /** The region whose nodes getAllNodes gives; a cell gives itself. */
   Region getGraph();
 
   /** The nodes inside the region. */
