@@ -58,13 +58,15 @@ public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.Lay
         return createEdge(source, target);
     }
 
-    /** Removes the node with its edges; the indices of the nodes after it move down. */
+    /**
+     * Removes the node with its edges; the indices of the nodes after it move down. The node keeps
+     * its box.
+     */
     public void removeNode(Node n) {
         for (EdgeCursor ec = n.edges(); ec.ok(); ec.next()) {
             removeEdge(ec.edge());
         }
         nodes.remove(n);
-        boxes.remove(n);
         for (int i = 0; i < nodes.size(); i++) {
             nodes.get(i).setIndex(i);
         }
@@ -427,5 +429,13 @@ public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.Lay
     /** The box of the node o, for LabelProvider. */
     public NodeLabel labelOf(Object o) {
         return labelOf((Node) o);
+    }
+
+    // graph.layout.force part 2
+
+    /** Puts a node removed by removeNode back, as the last node, with its box but no edges. */
+    public void reinsertNode(Node n) {
+        n.setIndex(nodes.size());
+        nodes.add(n);
     }
 }

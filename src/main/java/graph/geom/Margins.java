@@ -24,6 +24,13 @@ public class Margins {
         this.bottom = bottom;
     }
 
+    /**
+     * The margins a map holds as the value o, or null.
+     */
+    public static Margins from(Object o) {
+        return (Margins) o;
+    }
+
     public static boolean has(LayoutGraph graph) {
         return graph.getMap(KEY) != null;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class ForceLayouter implements LayoutConfigurer {
+public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigurer {
 
   private final List<Runnable> tasks = new ArrayList<>();
   private final List<LayoutStep> steps = new ArrayList<>();
@@ -93,6 +93,11 @@ public class ForceLayouter implements LayoutConfigurer {
   /** The weights per node, kept across layouts; see ForceNode.getWeight. */
   public IntPropertyMap getWeightMap() {
     return weights;
+  }
+
+  /** Lays out any graph; so it can be the core of NestedLayout and PaddedLayout. */
+  public boolean canLayout(LayoutGraph g) {
+    return true;
   }
 
   public void doLayout(LayoutGraph g) {

@@ -1,14 +1,14 @@
 /*
- * Measures the layout graph's bounding rectangle widened by the row's left and right margins and
- * the column's top and bottom margins, fixing width, height and center at construction. The
+ * Measures the layout graph's bounding rectangle widened by the column's left and right margins and
+ * the row's top and bottom margins, fixing width, height and center at construction. The
  * Placement's row and column also supply the grid counts and the grid center that recenter uses to
  * shift the nodes captured at construction.
  */
 package graph.layout.force;
 
 import app.lookup.NodeArray;
-import graph.geom.Point;
-import graph.layout.LayoutGraph;
+import app.geom.Point;
+import app.layout.LayoutGraph;
 import graph.layout.LayoutUtils;
 import graph.layout.grid.Column;
 import graph.layout.grid.Row;
@@ -38,11 +38,11 @@ class LayoutBounds {
         Rectangle graphRegion = canvas.bounds();
         Row row = context.getRow();
         Column column = context.getColumn();
-        double left = graphRegion.getMinX() - row.leftMargin();
-        double right = graphRegion.getMaxX() + row.rightMargin();
+        double left = graphRegion.getMinX() - column.leftMargin();
+        double right = graphRegion.getMaxX() + column.rightMargin();
         width = right - left;
-        double top = graphRegion.getMinY() - column.topMargin();
-        double bottom = graphRegion.getMaxY() + column.bottomMargin();
+        double top = graphRegion.getMinY() - row.topMargin();
+        double bottom = graphRegion.getMaxY() + row.bottomMargin();
         height = bottom - top;
         // Example: a region spanning x 10 to 90 with left margin 5 and right margin 15 gives left
         // 5, right 105, width 100 and center x 55.
@@ -53,16 +53,16 @@ class LayoutBounds {
      *  The width in grid points of the current layout region.
      */
     public int getCanvasWidth() {
-        // Re-reads the row from the context on every call, so this reflects the current placement
+        // Re-reads the column from the context on every call, so this reflects the current placement
         // rather than the state at construction.
-        return context.getRow().count();
+        return context.getColumn().count();
     }
 
     /**
      *  The height in grid points of the current layout region.
      */
     public int getCanvasHeight() {
-        return context.getColumn().count();
+        return context.getRow().count();
     }
 
     public double getWidth() {
@@ -73,6 +73,14 @@ class LayoutBounds {
         return height;
     }
 
+    public int getRowIndex() {
+        return context.getRow().getIndex();
+    }
+
+    public int getColumnIndex() {
+        return context.getColumn().getIndex();
+    }
+
     /**
      *  Moves the graph so that its center matches the center of the grid.
      */
@@ -80,7 +88,8 @@ class LayoutBounds {
         Row row = context.getRow();
         Column column = context.getColumn();
         Point gridCenter =
-                new Point(row.start() + row.size() / 2f, column.start() + column.size() / 2f);
+                new Point(column.getPosition() + column.getWidth() / 2f,
+                        row.getPosition() + row.getHeight() / 2f);
         // The stored center is not updated after the translation, so a second call moves the graph
         // by the same offset again.
         double deltaX = gridCenter.x - center.x;

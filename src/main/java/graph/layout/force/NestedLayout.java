@@ -3,16 +3,16 @@
  * laying out each cell's nodes separately, then resizing the grid to fit. doLayout resolves a
  * Placement for every child of the hierarchy root, copies it to that group's descendants, and
  * partitions the graph by those placements. The default layout runs once per distinct placement
- * while the partition restricts the graph, and each result's size is kept in a NodeState. Row
+ * while the partition restricts the graph, and each result's size is kept in a LayoutBounds. Row
  * heights and column widths grow from their minimums to the largest size they hold, positions are
- * summed, and every NodeState is committed last.
+ * summed, and every LayoutBounds is recentred last.
  */
 package graph.layout.force;
 
-import graph.geom.LayoutRect;
-import graph.geom.Point;
+import app.geom.LayoutRect;
+import app.geom.Point;
 import graph.layout.LayoutContext;
-import graph.layout.LayoutGraph;
+import app.layout.LayoutGraph;
 import graph.layout.Layouter;
 import graph.layout.grid.Cell;
 import graph.layout.grid.Column;
@@ -28,7 +28,7 @@ import graph.lookup.NodeIterator;
 import app.lookup.NodeList;
 import app.lookup.PropertyMap;
 import graph.util.GraphPartition;
-import graph.util.Maps;
+import app.util.Maps;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class NestedLayout extends Layouter {
   }
 
   private static LayoutRect cellRect(Row row, Column column) {
-    return new LayoutRect(row.getPosition(), column.getPosition(), row.getHeight(), column.getWidth());
+    return new LayoutRect(column.getPosition(), row.getPosition(), column.getWidth(), row.getHeight());
   }
 
   // Picks the first cell whose bounds contain the point, else the first cell.
@@ -193,11 +193,11 @@ public class NestedLayout extends Layouter {
     // lay out each placement's nodes on their own and record the space they need
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
       Placement _x = (Placement) it.current();
-      // The default layout sees only this placement's nodes, and the NodeState is built before
+      // The default layout sees only this placement's nodes, and the LayoutBounds is built before
       // restore so it measures that restricted result.
       gridUpdater.restrictTo(_x);
       layoutDefault(graph);
-      placementToDimension.put(_x, new NodeState(_x, graph));
+      placementToDimension.put(_x, new LayoutBounds(_x, graph));
     }
 
     // Brings back the full graph once every placement has been laid out and measured.
@@ -222,7 +222,7 @@ public class NestedLayout extends Layouter {
 
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
       Placement _x = (Placement) it.current();
-      NodeState dim = (NodeState) placementToDimension.get(_x);
+      LayoutBounds dim = (LayoutBounds) placementToDimension.get(_x);
 
       int row = dim.getRowIndex();
       int col = dim.getColumnIndex();
@@ -261,11 +261,11 @@ public class NestedLayout extends Layouter {
       row.setHeight(rowHeights[r]);
     }
 
-    // Commit runs only after every row and column has its final position and size.
+    // Recentring runs only after every row and column has its final position and size.
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
       Placement _x = (Placement) it.current();
-      NodeState dim = (NodeState) placementToDimension.get(_x);
-      dim.commit();
+      LayoutBounds dim = (LayoutBounds) placementToDimension.get(_x);
+      dim.recenter();
     }
   }
 }

@@ -9,7 +9,7 @@ package graph.layout.force;
 
 import graph.geom.Margins;
 import graph.layout.LayoutContext;
-import graph.layout.LayoutGraph;
+import app.layout.LayoutGraph;
 import graph.layout.Layouter;
 import graph.layout.group.GroupKeys;
 import graph.layout.group.Hierarchy;
