@@ -53,8 +53,8 @@ class LayoutBounds {
      *  The width in grid points of the current layout region.
      */
     public int getCanvasWidth() {
-        // Re-reads the column from the context on every call, so this reflects the current placement
-        // rather than the state at construction.
+        // Re-reads the column from the context on every call, so this reflects the current
+        // placement rather than the state at construction.
         return context.getColumn().count();
     }
 
