@@ -1,23 +1,16 @@
 package app.graphics;
 
-import app.graphics.print.EdgeView;
-import app.graphics.print.NodeView;
 import app.layout.LayoutGraph;
-import app.lookup.Edge;
 import app.lookup.Node;
-import app.lookup.PropertyMap;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A displayed graph: a layout graph with a realizer and a view (its labels) per node, a view per
- * edge, and the host it is shown in. Its data providers are the registry entries of the graph.
+ * A displayed graph: a layout graph with a realizer per node and the host it is shown in.
  */
 public class Graph2D extends LayoutGraph {
     private final Map<Node, Realizer> realizers = new HashMap<>();
-    private final Map<Node, NodeView> nodeViews = new HashMap<>();
-    private final Map<Edge, EdgeView> edgeViews = new HashMap<>();
     private GraphHost host;
 
     public Realizer getNodeRealizer(Node n) {
@@ -30,17 +23,5 @@ public class Graph2D extends LayoutGraph {
 
     public void setHost(GraphHost host) {
         this.host = host;
-    }
-
-    public NodeView getNodeView(Node n) {
-        return nodeViews.computeIfAbsent(n, k -> new NodeView());
-    }
-
-    public EdgeView getEdgeView(Edge e) {
-        return edgeViews.computeIfAbsent(e, k -> new EdgeView());
-    }
-
-    public void addDataProvider(Object key, PropertyMap provider) {
-        setProperty(key, provider);
     }
 }

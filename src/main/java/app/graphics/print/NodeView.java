@@ -3,7 +3,6 @@
  */
 package app.graphics.print;
 
-import app.graphics.NodeLabel;
 import java.util.ArrayList;
 import java.util.List;
 

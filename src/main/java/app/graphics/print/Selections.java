@@ -4,22 +4,21 @@
  */
 package app.graphics.print;
 
-import app.graphics.Graph2D;
 import app.lookup.IntPropertyMap;
 
 public class Selections {
     private static final Object SELECTED_NODES = "Selections.SELECTED_NODES";
     private static final Object SELECTED_EDGES = "Selections.SELECTED_EDGES";
 
-    public static IntPropertyMap selectedNodes(Graph2D graph) {
+    public static IntPropertyMap selectedNodes(DisplayGraph graph) {
         return selection(graph, SELECTED_NODES);
     }
 
-    public static IntPropertyMap selectedEdges(Graph2D graph) {
+    public static IntPropertyMap selectedEdges(DisplayGraph graph) {
         return selection(graph, SELECTED_EDGES);
     }
 
-    private static IntPropertyMap selection(Graph2D graph, Object key) {
+    private static IntPropertyMap selection(DisplayGraph graph, Object key) {
         if (graph.getProperty(key) == null) {
             graph.setProperty(key, graph.createIntMap());
         }

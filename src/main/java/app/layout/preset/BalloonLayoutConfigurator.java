@@ -11,12 +11,12 @@ package app.layout.preset;
 
 import app.geometry.BalloonLayouter;
 import app.geometry.NonTreeEdgeRoutingStage;
-import app.graphics.Graph2D;
-import app.graphics.NodeLabel;
 import app.graphics.print.AutoEdgeLabelModel;
 import app.graphics.print.AutoNodeLabelModel;
+import app.graphics.print.DisplayGraph;
 import app.graphics.print.EdgeLabel;
 import app.graphics.print.EdgeView;
+import app.graphics.print.NodeLabel;
 import app.graphics.print.NodeView;
 import app.graphics.print.Selections;
 import app.layout.ComponentLayouter;
@@ -109,7 +109,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
       BalloonLayouter layouter = new BalloonLayouter();
       OptionHandler handler = this.getOptionHandler();
       this.applyOptions(layouter, handler);
-      Graph2D graph = this.getDisplayGraph();
+      DisplayGraph graph = this.getDisplayGraph();
       // The graph is prepared after the layouter is configured and before launchLayouter, so the
       // launch runs with the automatic label models and the selection provider in place.
       // clearSelectedRoot runs only after the launch has returned.
@@ -118,7 +118,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
       this.clearSelectedRoot(graph, handler);
    }
 
-   private void applyLabelingAndRootOptions(Graph2D graph, OptionHandler handler) {
+   private void applyLabelingAndRootOptions(DisplayGraph graph, OptionHandler handler) {
       // Edge labels are converted whenever integrated edge labeling is checked, in step with
       // setIntegratedEdgeLabeling(true) in applyOptions.
       if (handler.getBool("INTEGRATED_EDGE_LABELING")) {
@@ -141,7 +141,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
 
    }
 
-   protected void clearSelectedRoot(Graph2D graph, OptionHandler handler) {
+   protected void clearSelectedRoot(DisplayGraph graph, OptionHandler handler) {
       // This reads the same option as applyLabelingAndRootOptions. The policy must keep its value
       // between the two calls, or the restore no longer matches the backup.
       if (handler.get("ROOT_NODE_POLICY").equals("SELECTED_ROOT")) {
@@ -278,7 +278,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
    }
 
    // gives every edge label whose model the layouter cannot handle the default automatic model
-   private void integrateEdgeLabels(Graph2D graph) {
+   private void integrateEdgeLabels(DisplayGraph graph) {
       boolean alternate = LayoutConstants.alternateFlow;
       EdgeCursor cursor = graph.edges();
 
@@ -340,7 +340,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
    }
 
    // gives every node label whose model the layouter cannot handle the default automatic model
-   private void integrateNodeLabels(Graph2D graph) {
+   private void integrateNodeLabels(DisplayGraph graph) {
       boolean alternate = LayoutConstants.alternateFlow;
       NodeCursor cursor = graph.nodes();
 

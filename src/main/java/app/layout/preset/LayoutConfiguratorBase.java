@@ -7,7 +7,7 @@
  */
 package app.layout.preset;
 
-import app.graphics.Graph2D;
+import app.graphics.print.DisplayGraph;
 import app.layout.LayoutStrategy;
 import app.ui.OptionHandler;
 
@@ -19,7 +19,7 @@ public abstract class LayoutConfiguratorBase {
    private final Map<Object, Object> backups = new HashMap<>();
    private boolean bufferedMode;
    private OptionHandler optionHandler;
-   private Graph2D displayGraph;
+   private DisplayGraph displayGraph;
 
    protected LayoutConfiguratorBase(String moduleName) {
       this.moduleName = moduleName;
@@ -46,12 +46,12 @@ public abstract class LayoutConfiguratorBase {
    protected abstract void applyLayoutOptions();
 
    /** Lays out the graph with the current options. */
-   public void run(Graph2D graph) {
+   public void run(DisplayGraph graph) {
       this.displayGraph = graph;
       this.applyLayoutOptions();
    }
 
-   public Graph2D getDisplayGraph() {
+   public DisplayGraph getDisplayGraph() {
       return this.displayGraph;
    }
 
@@ -59,11 +59,11 @@ public abstract class LayoutConfiguratorBase {
       layouter.doLayout(this.displayGraph);
    }
 
-   protected void backupDataProvider(Graph2D graph, Object key) {
+   protected void backupDataProvider(DisplayGraph graph, Object key) {
       this.backups.put(key, graph.getProperty(key));
    }
 
-   protected void restoreDataProvider(Graph2D graph, Object key) {
+   protected void restoreDataProvider(DisplayGraph graph, Object key) {
       Object provider = this.backups.remove(key);
       if (provider != null) {
          graph.setProperty(key, provider);

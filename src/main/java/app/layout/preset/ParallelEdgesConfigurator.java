@@ -8,7 +8,7 @@
  */
 package app.layout.preset;
 
-import app.graphics.Graph2D;
+import app.graphics.print.DisplayGraph;
 import app.graphics.print.Selections;
 import app.layout.LayoutRunner;
 import app.layout.ParallelEdgeLayouter;
@@ -59,7 +59,7 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
       // The options go to the runner's core layouter, cast to ParallelEdgeLayouter; the cast
       // throws ClassCastException if the runner holds a different type.
       this.applyOptions((ParallelEdgeLayouter)runner.getCoreLayouter(), handler);
-      Graph2D graph = this.getDisplayGraph();
+      DisplayGraph graph = this.getDisplayGraph();
       this.prepareScope(graph, handler);
 
       // The finally block restores the providers installed by prepareScope even when the launch
@@ -72,7 +72,7 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
 
    }
 
-   protected void prepareScope(Graph2D graph, OptionHandler handler) {
+   protected void prepareScope(DisplayGraph graph, OptionHandler handler) {
       String scope = handler.getString("SCOPE");
       // While alternateFlow is false, AT_SELECTED_NODES wraps the node selection in an
       // EdgesAtSelectedNodesProvider and SELECTED_EDGES uses the edge selection directly. Each
@@ -102,7 +102,7 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
 
    }
 
-   protected void cleanupScope(Graph2D graph, OptionHandler handler) {
+   protected void cleanupScope(DisplayGraph graph, OptionHandler handler) {
       // Restores run in reverse order of setup and read the handler again. SCOPE and
       // USE_SELECTED_EDGES_AS_MASTER must therefore hold the values prepareScope saw, or the
       // restores no longer match the backups.

@@ -2,11 +2,11 @@ package app.layout.preset;
 
 import app.geom.Point;
 import app.geometry.BalloonLayouter;
-import app.graphics.Graph2D;
-import app.graphics.NodeLabel;
 import app.graphics.print.AutoEdgeLabelModel;
 import app.graphics.print.AutoNodeLabelModel;
+import app.graphics.print.DisplayGraph;
 import app.graphics.print.EdgeLabel;
+import app.graphics.print.NodeLabel;
 import app.graphics.print.Selections;
 import app.layout.EdgeLabelModel;
 import app.layout.FreeEdgeLabelModel;
@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 public class BalloonLayoutConfiguratorTest {
-    private final Graph2D g = new Graph2D();
+    private final DisplayGraph g = new DisplayGraph();
     private final List<Node> nodes = new ArrayList<>();
 
     private Node node() {
@@ -54,7 +54,7 @@ public class BalloonLayoutConfiguratorTest {
         Edge ra = g.connect(r, a), rb = g.connect(r, b), ab = g.connect(a, b);
         FreeEdgeLabelModel free = new FreeEdgeLabelModel();
         EdgeLabel kept = edgeLabel(ab, free), other = edgeLabel(ab, new EdgeLabelModel() {}), none = edgeLabel(ra, null);
-        NodeLabel nodeLabel = new NodeLabel(a);
+        NodeLabel nodeLabel = new NodeLabel();
         g.getNodeView(a).addLabel(nodeLabel);
         BalloonLayoutConfigurator configurator = new BalloonLayoutConfigurator();
         OptionHandler options = configurator.getOptionHandler();
@@ -90,7 +90,7 @@ public class BalloonLayoutConfiguratorTest {
         Edge cq = g.connect(c, q);
         g.connect(q, t);
         g.connect(p, q);
-        NodeLabel label = new NodeLabel(t);
+        NodeLabel label = new NodeLabel();
         g.getNodeView(t).addLabel(label);
         BalloonLayoutConfigurator configurator = new BalloonLayoutConfigurator();
         OptionHandler options = configurator.getOptionHandler();

@@ -1,7 +1,7 @@
 package app.layout.preset;
 
 import app.geom.Point;
-import app.graphics.Graph2D;
+import app.graphics.print.DisplayGraph;
 import app.graphics.print.Selections;
 import app.layout.ParallelEdgeLayouter;
 import app.lookup.Edge;
@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 public class ParallelEdgesConfiguratorTest {
-    private final Graph2D g = new Graph2D();
+    private final DisplayGraph g = new DisplayGraph();
 
     private Node node(double x, double y) {
         Node n = g.createNode();

@@ -1,7 +1,7 @@
 package app.layout.preset;
 
 import app.geom.Point;
-import app.graphics.Graph2D;
+import app.graphics.print.DisplayGraph;
 import app.lookup.Edge;
 import app.lookup.Node;
 import app.ui.OptionHandler;
@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 public class RadialLayoutConfiguratorTest {
-    private final Graph2D g = new Graph2D();
+    private final DisplayGraph g = new DisplayGraph();
 
     private Node node() {
         Node n = g.createNode();
