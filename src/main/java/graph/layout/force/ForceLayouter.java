@@ -29,9 +29,9 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
   private NodeMeasure metric;
   private LayoutState state;
   private int rounds = 100;
-  private double step = 1;
+  private final double step = 1;
   private double maxMove = 10;
-  private double edgeLength = 50;
+  private final double edgeLength = 50;
 
   public void setLayoutSettings(ForceContext l) {
     context = l;
@@ -59,17 +59,8 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
     this.rounds = rounds;
   }
 
-  public void setStep(double step) {
-    this.step = step;
-  }
-
   public void setMaxMove(double maxMove) {
     this.maxMove = maxMove;
-  }
-
-  /** The preferred length of every edge. */
-  public void setEdgeLength(double edgeLength) {
-    this.edgeLength = edgeLength;
   }
 
   public void addStep(LayoutStep s) {
