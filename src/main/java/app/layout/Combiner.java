@@ -42,8 +42,8 @@ abstract class Combiner {
 
     List collectMatches(NodeList slots) {
         List result = new ArrayList();
-        // slots.size() is re-read on every pass; each pass takes its window from the current head,
-        // then rotates at the head cell and removes it.
+        // Each pass takes its window from the current head, then advances the head one cell, so
+        // every window is visited and the list is left whole, with its first head again.
         for (int i = 0; i < slots.size(); i++) {
             ListCell cursor = slots.first().next();
             Lane start = (Lane) cursor.getItem();
@@ -55,9 +55,7 @@ abstract class Combiner {
             if (entry != null) {
                 result.add(entry);
             }
-            cursor = slots.first();
-            slots.rotate(cursor);
-            slots.remove(cursor);
+            slots.rotate(slots.first().next());
         }
         return result;
     }

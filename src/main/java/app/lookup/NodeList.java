@@ -98,10 +98,6 @@ public class NodeList implements Iterable<Object> {
         return tail.getValue();
     }
 
-    public void remove(ListCell cell) {
-        removeCell(cell);
-    }
-
     /** Unlinks the cell; it keeps its old successor as next, so a walk can go on from it. */
     public void removeCell(ListCell cell) {
         if (size == 1) {

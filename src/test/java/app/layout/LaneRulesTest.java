@@ -138,21 +138,19 @@ public class LaneRulesTest {
     }
 
     @Test
-    public void flipRuleOneAppliesACollectedPairOnce() {
+    public void flipRulesApplyTheirCollectedPairsToTheSameList() {
         FlipRuleOne rule = new FlipRuleOne(router);
         Lane t = lane("T", 1, 0, null, 2);
         Lane l = lane("L", 0, 0, null, 4);
         Lane b = lane("B", 0, 0, NORTH, 5);
         NodeList lanes = list(lane("R", 0, 0, null, 9), t, l, b, lane("Z", 0, 0, null));
 
-        // collectMatches finds the window at R, removing the head cell on every pass
-        List pairs = rule.collectMatches(new NodeList(lanes));
+        // collectMatches finds the window at R and leaves the list whole, head first again
+        List pairs = rule.collectMatches(lanes);
         assertEquals(1, pairs.size());
-        SegmentPair found = (SegmentPair) pairs.get(0);
-        assertEquals("[R, T, L, B]", show(list(found.getRight(), found.getTop(), found.getLeft(),
-                found.getBottom())));
-
-        SegmentPair pair = rule.buildEntry(lanes.first(), t, l, b);
+        SegmentPair pair = (SegmentPair) pairs.get(0);
+        assertEquals("[R, T, L, B]", show(list(pair.getRight(), pair.getTop(), pair.getLeft(),
+                pair.getBottom())));
         assertEquals(6.0, SegmentPair.getLength(pair), 0);
         pair.apply(lanes);
         assertEquals("[R, [B.1>T.2 0 2 null 3.0], Z]", show(lanes));
@@ -160,6 +158,19 @@ public class LaneRulesTest {
         assertEquals("[B.2>T.2:1][L.2>B.1:1]", links());
         pair.apply(lanes);
         assertEquals(3, lanes.size());
+
+        // FlipRuleTwo: the window at R2 lies in the second half of the list
+        EdgeRouter second = new EdgeRouter();
+        NodeList two = list(lane("a", 0, 0, null), lane("b", 0, 0, null), lane("c", 0, 0, null),
+                lane("d", 0, 0, null), lane("R2", 0, 0, null, 9), lane("T2", 1, 0, EAST, 2),
+                lane("L2", 0, 0, null, 4), lane("B2", 1, 0, SOUTH, 5));
+        pairs = new FlipRuleTwo(second).collectMatches(two);
+        assertEquals(1, pairs.size());
+        ((SegmentPair) pairs.get(0)).apply(two);
+        assertEquals("[a, b, c, d, R2, [B2.1>T2.2 1 2 EAST 7.0]]", show(two));
+        assertEquals(4.0, ((Lane) two.lastCell().previous().getValue()).getWeight(), 0);
+        assertEquals("[T2.2>B2.2:1][B2.1>L2.2:1]", links(second.getPrimaryLinks())
+                + links(second.getSecondaryLinks()));
     }
 
     @Test
