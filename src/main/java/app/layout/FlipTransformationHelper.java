@@ -252,14 +252,14 @@ public class FlipTransformationHelper {
 
 	private static int countPathSteps(Edge flipEdge,
 			RouteCache infoCache) {
-		// The count starts at 1 for flipEdge and adds 1 for each hop from a chain end to its
-		// successor, until the walk reaches flipEdge's own chain end. If flipEdge is its own chain
-		// end, the result is 1.
+		// The count starts at 1 for flipEdge and adds 1 for each successor along its route, until
+		// the walk reaches flipEdge's own chain end: the number of edges from flipEdge to its chain
+		// end. If flipEdge is its own chain end, the result is 1.
 		int size = 1;
 		Edge current = flipEdge;
 		Edge next = infoCache.getChainEnd(flipEdge);
 		while (current != next) {
-			current = infoCache.getSuccessor(infoCache.getChainEnd(current));
+			current = infoCache.getSuccessor(current);
 			size++;
 		}
 		return size;

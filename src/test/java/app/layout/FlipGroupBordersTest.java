@@ -76,6 +76,20 @@ public class FlipGroupBordersTest {
     }
 
     @Test
+    public void routeSizesDecideWhenThePredecessorBranchesOffTheRoot() {
+        // q -> a goes on along a's second out-edge, so p starts a route [p, e1] off the root;
+        // e2's route [e2, f1] goes on past it: 2 edges less 2 steps is shorter than p's 2
+        Edge q = graph.createEdge(graph.createNode(), a);
+        graph.createEdge(a, graph.createNode());
+        RouteCache cache = new RouteCache(graph);
+        cache.setRootRoute(cache.getRoute(q));
+        graph.setCache(cache);
+        FlipTransformationHelper.flipGroupBorders(graph);
+        assertEquals(List.of(e0, e2, e1), outEdges(g));
+        assertEquals("NSW N SW", labels());
+    }
+
+    @Test
     public void aBorderMarkOnThePredecessorRulesTheNodeOut() {
         app.lookup.EdgeMap borders = Maps.createEdgeMap();
         borders.setBool(p, true);
