@@ -16,6 +16,15 @@ public class LayoutStage {
     protected IntPropertyMap groupLists;
     protected boolean modified;
 
+    /** Hands in the graph and what the stage works on. */
+    public void setInputs(PropertyHolder graph, EdgeInfo edgeInfo, EdgeInfo edgeMap,
+            IntPropertyMap groupLists) {
+        this.graph = graph;
+        this.edgeInfo = edgeInfo;
+        this.edgeMap = edgeMap;
+        this.groupLists = groupLists;
+    }
+
     public void execute() {
     }
 }

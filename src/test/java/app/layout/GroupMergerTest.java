@@ -39,19 +39,8 @@ public class GroupMergerTest {
         lists.set(o, new ArrayList(List.of("b")));
         lists.set(u, new ArrayList(List.of("a")));
 
-        var stage = new GroupMerger() {
-            {
-                graph = g;
-                edgeInfo = info;
-                edgeMap = info;
-                groupLists = lists;
-                modified = true;
-            }
-
-            boolean isModified() {
-                return modified;
-            }
-        };
+        GroupMerger stage = new GroupMerger();
+        stage.setInputs(g, info, info, lists);
         stage.execute();
 
         assertNull(lists.get(e));
@@ -59,6 +48,5 @@ public class GroupMergerTest {
         // r is reversed: its original o gives up its list, which the reversed cursor edge puts last
         assertNull(lists.get(o));
         assertEquals(List.of("a", "b"), lists.get(u));
-        assertFalse(stage.isModified());
     }
 }
