@@ -60,7 +60,7 @@ public class CompactingLayouter {
         outsets.layout(graph, spacing);
         PropertyMap segments = graph.getMap(EdgeSpacer.MIN_DIST_DP_KEY);
         grow(graph, segments, 1);
-        GridSizer sizer = createSizer();
+        GridSizer sizer = new ScaleCompactor(gridSize, null);
         sizer.layoutGraph(new CompactGraph(graph));
         place(graph, sizer, grid);
         sizer.release();
@@ -71,13 +71,6 @@ public class CompactingLayouter {
         outsets.reset();
         graph.removeProperty(SPACING_KEY);
         graph.disposeMap(spacings);
-    }
-
-    /**
-     * The sizing strategy doLayout runs.
-     */
-    GridSizer createSizer() {
-        return new ScaleCompactor(gridSize, null);
     }
 
     /**

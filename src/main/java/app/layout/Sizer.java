@@ -12,7 +12,7 @@ import app.sizing.Constraints;
 import app.graph.compaction.Context;
 
 /**
-* Gives every outside node the same size and records the largest span
+* Gives every active node the same size and records the largest span
 * computed for those nodes.
 */
 class Sizer implements GridSizer {
@@ -34,7 +34,7 @@ class Sizer implements GridSizer {
 
     public void layoutGraph(Context context) {
         this.context = context;
-        // Starting at 1 keeps the maximum at least 1 even when no node is outside or all spans are
+        // Starting at 1 keeps the maximum at least 1 even when no node is active or all spans are
         // smaller.
         this.maxExtent = 1;
         LayoutGraph graph = (LayoutGraph) context.getGraph();
@@ -42,7 +42,7 @@ class Sizer implements GridSizer {
         while (nc.hasNext()) {
             Node n = nc.current();
             if (context.isActive(n)) {
-                // Example: spacing 10 gives each outside node a 15 by 15 size.
+                // Example: spacing 10 gives each active node a 15 by 15 size.
                 graph.setSize(nc.current(), spacing * 1.5, spacing * 1.5);
                 // Expects at least four rows of at least three entries each; only entries 0 and 2
                 // of each row are read.
