@@ -38,8 +38,11 @@ public class Constraint {
                 && Math.max(start.getY(), end.getY()) >= r.getMinY();
     }
 
-    /** The constraint that joins a and b. No source of such constraints exists, so null. */
-    public static Constraint between(Object a, Object b) {
-        return null;
+    /** The segment joining the centres of a's and b's boxes when it is axis-parallel, else null. */
+    public static Constraint between(Bounded a, Bounded b) {
+        Constraint c = new Constraint(
+                new Point(a.getBounds().getCenterX(), a.getBounds().getCenterY()),
+                new Point(b.getBounds().getCenterX(), b.getBounds().getCenterY()));
+        return c.isVertical() || c.isHorizontal() ? c : null;
     }
 }

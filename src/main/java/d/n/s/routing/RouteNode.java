@@ -1,12 +1,13 @@
 package d.n.s.routing;
 
+import app.geom.Bounded;
 import app.geom.LayoutRect;
 import app.layout.Side;
 
 /**
  * The box of an item's node, with the side and the layer it lies on.
  */
-class RouteNode {
+class RouteNode implements Bounded {
     private final LayoutRect bounds;
     final Side side;
     final int layer;
@@ -17,7 +18,7 @@ class RouteNode {
         this.layer = layer;
     }
 
-    LayoutRect getBounds() {
+    public LayoutRect getBounds() {
         return bounds;
     }
 
