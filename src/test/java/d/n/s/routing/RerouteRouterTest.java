@@ -86,8 +86,10 @@ public class RerouteRouterTest {
 
     @Test
     public void skipsFixedEdgesSlantedConstraintsAndTargetsOnlyTouched() {
-        // Starts on a's right side and moves away: a is only touched, b gets the piece.
+        // Starts on a's right side and moves away: a is only touched, b gets the piece. The same
+        // holds for a piece that starts on a's top side and moves up.
         Edge e = edge(100, 40, 150, 40, 150, 60);
+        edge(50, 0, 50, -50);
         fixed.setBool(edge(10, 50, 50, 50), true);
         edge(10, 10, 50, 50);
 
