@@ -6,10 +6,12 @@ import java.util.List;
  * A directed edge; index is dense over the graph's edges.
  */
 public class Edge {
+    /** The key of the map of flags in which a graph keeps its edge selection. */
+    public static final Object SELECTION_KEY = "Edge.SELECTION_KEY";
+
     private Node source;
     private Node target;
     private int index;
-    private boolean selected;
 
     public Edge(Node source, Node target, int index) {
         this.source = source;
@@ -84,7 +86,9 @@ public class Edge {
         return source == target;
     }
 
+    /** Whether the edge is flagged in its graph's map under SELECTION_KEY. */
     public boolean isSelected() {
-        return selected;
+        PropertyMap selection = source.getGraph().getProperty(SELECTION_KEY);
+        return selection != null && selection.getBool(this);
     }
 }

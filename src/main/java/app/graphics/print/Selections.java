@@ -1,14 +1,16 @@
 /*
- * The selection of a display graph: per node and per edge a flag, kept in the graph under keys of
- * this class. The maps returned are the live selection; setting a flag in them selects.
+ * The selection of a display graph: per node and per edge a flag, kept in the graph (the edges'
+ * under the key Edge.isSelected reads). The maps returned are the live selection; setting a flag
+ * in them selects.
  */
 package app.graphics.print;
 
+import app.lookup.Edge;
 import app.lookup.IntPropertyMap;
 
 public class Selections {
     private static final Object SELECTED_NODES = "Selections.SELECTED_NODES";
-    private static final Object SELECTED_EDGES = "Selections.SELECTED_EDGES";
+    private static final Object SELECTED_EDGES = Edge.SELECTION_KEY;
 
     public static IntPropertyMap selectedNodes(DisplayGraph graph) {
         return selection(graph, SELECTED_NODES);

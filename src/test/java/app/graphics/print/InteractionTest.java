@@ -162,19 +162,24 @@ public class InteractionTest {
 
   @Test
   public void pendingWalkPausesOnWorkAndEndsWithout() {
-    LayoutGraph g = new LayoutGraph();
+    DisplayGraph g = new DisplayGraph();
     Node a = g.createNode();
     Node b = g.createNode();
     Node c = g.createNode();
     g.createEdge(a, c);
     g.createEdge(b, c);
-    g.createEdge(c, a);
+    app.lookup.Edge ca = g.createEdge(c, a);
+    // An edge selected through Selections is taken although its source was not visited.
+    Selections.selectedEdges(g).setBool(ca, true);
     PendingQueue queue = new PendingQueue();
     queue.visited.set(b.getKey());
     PendingItemsIterator walk = new PendingItemsIterator(queue, c);
     assertTrue(walk.hasNext());
     assertEquals(1, queue.pending.size());
     assertSame(b, ((app.lookup.Edge) queue.pending.removeFirst()).getSource());
+    assertTrue(walk.hasNext());
+    assertEquals(Arrays.asList(ca), queue.pending);
+    queue.pending.clear();
     assertFalse(walk.hasNext());
     assertTrue(queue.pending.isEmpty());
   }
