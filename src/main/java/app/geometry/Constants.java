@@ -14,13 +14,11 @@ import app.lookup.Node;
 import app.lookup.PropertyMap;
 
 public abstract class Constants implements ShapedSpec {
-    final PlacerStyle style;
     private PropertyMap sides;
     private PropertyMap shapes;
     private LayoutGraph graph;
 
     protected Constants(PlacerStyle style) {
-        this.style = style;
     }
 
     public void placeNode(Node node, GraphSide sides) {

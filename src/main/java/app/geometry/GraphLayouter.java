@@ -1,16 +1,14 @@
 /*
  * Lays out a tree top-down. doLayout takes each node's LayoutSpec from the SPEC_KEY map (the spec
  * given to setLayouter, a Placer by default), records the node's port side and gives the node the
- * bend and ports of a PositionLayouter (start, center). Nodes whose spec has a grid strategy then
- * have their children placed on the unit grid of a PlacementContext. Then the subtrees are placed
- * bottom-up by the Layouter each spec creates: children side by side, SPACING apart, each parent
- * centred above its children. Last, the Layouters finish their pending work.
+ * bend and ports of a PositionLayouter (start, center). Then the subtrees are placed bottom-up by
+ * the Layouter each spec creates: children side by side, SPACING apart, each parent centred above
+ * its children. Last, the Layouters finish their pending work.
  * The flag says whether node outlines count: with it set, createLayoutWithFlag marks the node's
  * outlines as lying relative to the node (LABEL_INFO_KEY) so its subtree covers them.
  */
 package app.geometry;
 
-import app.geom.Dimension2;
 import app.layout.LayoutGraph;
 import app.layout.PortSpec;
 import app.lookup.GraphSide;
@@ -74,7 +72,6 @@ public class GraphLayouter {
             specOf(n).placeNode(n, sides);
             ports.visit(graph, n);
         }
-        placeOnGrid(order);
         for (Node n : order) {
             createLayoutWithFlag(n);
         }
@@ -95,37 +92,6 @@ public class GraphLayouter {
     private LayoutSpec specOf(Node n) {
         LayoutSpec spec = (LayoutSpec) layoutGraph.getProperty(SPEC_KEY).get(n);
         return spec != null ? spec : layouter;
-    }
-
-    private BaseLayoutStrategy strategyOf(Node n) {
-        LayoutSpec spec = specOf(n);
-        return spec instanceof Constants ? ((Constants) spec).style.strategy : null;
-    }
-
-    /**
-     * Gives every node empty stores, runs the strategies children first, then applies each
-     * result for the whole grid (maxX - 1 by maxY - 1).
-     */
-    private void placeOnGrid(List<Node> order) {
-        int size = context.getMaxX() + 1;
-        for (Node n : order) {
-            context.setPrimaryStore(n, new IntStore(size));
-            context.setSecondaryStore(n, new IntStore(size));
-            context.setStoreArray(n, new IntStore[] {new IntStore(size), new IntStore(size)});
-        }
-        for (Node n : order) {
-            BaseLayoutStrategy strategy = strategyOf(n);
-            if (strategy != null) {
-                strategy.layout(n, context.primaryStoreOf(n), context.secondaryStoreOf(n), context.storeArrayOf(n), context);
-            }
-        }
-        Dimension2 grid = new Dimension2(context.getMaxX() - 1, context.getMaxY() - 1);
-        for (Node n : order) {
-            BaseLayoutStrategy strategy = strategyOf(n);
-            if (strategy != null) {
-                strategy.applyResult(n, grid, context);
-            }
-        }
     }
 
     /** Places the subtree of node with the Layouter of its spec and returns it. */

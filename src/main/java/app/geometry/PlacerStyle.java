@@ -1,15 +1,8 @@
 /*
- * The style a placer is made with. A style with a grid strategy makes GraphLayouter place the
- * children of the placer's nodes on the unit grid with that strategy; DEFAULT has none.
+ * The style a placer is made with. DEFAULT is the one style there is.
  */
 package app.geometry;
 
 public class PlacerStyle {
-    public static final PlacerStyle DEFAULT = new PlacerStyle(null);
-
-    final BaseLayoutStrategy strategy;
-
-    PlacerStyle(BaseLayoutStrategy strategy) {
-        this.strategy = strategy;
-    }
+    public static final PlacerStyle DEFAULT = new PlacerStyle();
 }

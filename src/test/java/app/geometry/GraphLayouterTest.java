@@ -137,6 +137,20 @@ public class GraphLayouterTest {
         assertEquals(box(r).getY() + 20 + GraphLayouter.SPACING + 0.5, anchor.getY(), 0);
     }
 
+    @Test
+    public void aStarOfThousandsLaysOutTwice() {
+        Node r = node(30, 20);
+        Node[] leaves = new Node[3000];
+        for (int i = 0; i < leaves.length; i++) {
+            leaves[i] = node(30, 20);
+            g.connect(r, leaves[i]);
+        }
+        GraphLayouter layouter = new GraphLayouter();
+        layouter.doLayout(g);
+        layouter.doLayout(g);
+        assertEquals(2999 * (30 + GraphLayouter.SPACING), box(leaves[2999]).getX() - box(leaves[0]).getX(), 0);
+    }
+
     private void labeledTree(boolean labeling) {
         Node r = node(30, 20), a = node(30, 20), b = node(30, 20);
         g.connect(r, a);

@@ -2,7 +2,6 @@ package app.geometry;
 
 import app.geom.Dimension2;
 import app.layout.LayoutGraph;
-import app.lookup.GraphSide;
 import app.lookup.Node;
 import org.junit.Test;
 
@@ -139,46 +138,5 @@ public class PlacementStrategyTest {
         assertEquals(3, g.nodeCount());
         sub.applyResult(n, null, ctx);
         assertEquals(6, ctx.getGroup(n));
-    }
-
-    /** A spec that asks for a grid strategy and places like a Placer. */
-    private static class GridSpec extends Constants {
-        private final Placer placer = new Placer();
-
-        GridSpec(BaseLayoutStrategy strategy) {
-            super(new PlacerStyle(strategy));
-        }
-
-        protected SubtreeShape placeSubtree(Node node, byte mode) {
-            return null;
-        }
-
-        public SubtreeLayout createNodeLayout(app.lookup.PropertyMap sides, app.lookup.PropertyMap shapes,
-                                              LayoutGraph graph, Node node, byte mode) {
-            return placer.createNodeLayout(sides, shapes, graph, node, mode);
-        }
-
-        public Layouter createPlacer(GraphLayouter layouter, LayoutGraph graph, Node node) {
-            return new PlacerLayouter(placer, node);
-        }
-    }
-
-    @Test
-    public void graphLayouterRunsTheStrategyOfASpecThatAsksForOne() {
-        Node r = node(40, 40), n = node(40, 40), a = node(40, 40), b = node(40, 40);
-        g.connect(r, n);
-        g.connect(n, a);
-        g.connect(n, b);
-        GraphSide specs = g.createNodeMap();
-        specs.set(n, new GridSpec(new SubgraphLayout()));
-        g.setProperty(GraphLayouter.SPEC_KEY, specs);
-        GraphLayouter layouter = new GraphLayouter();
-        layouter.doLayout(g);
-
-        PlacementContext ctx = GraphLayouter.labelState(layouter);
-        assertEquals(6, ctx.getGroup(n));
-        assertEquals(3, ctx.getOffset(n).width, 0);
-        assertNull(ctx.getOffset(r));
-        assertEquals(g.getY(n) + 40 + GraphLayouter.SPACING, g.getY(a), 0);
     }
 }
