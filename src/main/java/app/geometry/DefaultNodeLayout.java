@@ -4,8 +4,8 @@
  * it, hands the node's comparator over to the helper and attaches every edge whose source is not
  * flagged in the skip map, sorted first when a comparator exists. If any edge moved, a connecting
  * edge between the node and the helper is kept in tempEdge; otherwise the helper is finished at
- * once. finishPending must run after layout: it reattaches the edges to the node, prefixes their
- * paths and copies the port offset, then finishes the helper.
+ * once. finishPending must run after layout: it prefixes each edge's path from the helper,
+ * reattaches the edge to the node and copies the port offset, then finishes the helper.
  */
 package app.geometry;
 
@@ -143,9 +143,9 @@ class DefaultNodeLayout
       // The next edge is read first, because attaching freeEdge to the node can change its links.
       Edge eTemp = freeEdge.nextEdge();
 
-      graph.attach( freeEdge, node, freeEdge.source() );
       NodeList nl = new NodeList( commonRoot );
       nl.addAll( graph.pathOf( freeEdge ) );
+      graph.attach( freeEdge, node, freeEdge.source() );
       graph.setPath( freeEdge, nl );
       graph.setPortOffset( freeEdge, newOffset );
 

@@ -1,9 +1,10 @@
 /*
  * Lays out a tree top-down. doLayout takes each node's LayoutSpec from the SPEC_KEY map (the spec
- * given to setLayouter, a Placer by default), records the node's port side and gives the node the
- * bend and ports of a PositionLayouter (start, center). Then the subtrees are placed bottom-up by
- * the Layouter each spec creates: children side by side, SPACING apart, each parent centred above
- * its children. Last, the Layouters finish their pending work.
+ * given to setLayouter, a Placer by default) and records the node's port side. Then the subtrees
+ * are placed bottom-up by the Layouter each spec creates: children side by side, SPACING apart,
+ * each parent centred above its children. Once its Layouter has run, a node gets the bend and
+ * ports of a PositionLayouter (start, center), so a helper edge the Layouter created gets them too.
+ * Last, the Layouters finish their pending work.
  * The flag says whether node outlines count: with it set, createLayoutWithFlag marks the node's
  * outlines as lying relative to the node (LABEL_INFO_KEY) so its subtree covers them.
  */
@@ -70,10 +71,10 @@ public class GraphLayouter {
         PositionLayouter ports = new PositionLayouter(PositionLayouter.ALIGN_START, PositionLayouter.ALIGN_CENTER);
         for (Node n : order) {
             specOf(n).placeNode(n, sides);
-            ports.visit(graph, n);
         }
         for (Node n : order) {
             createLayoutWithFlag(n);
+            ports.visit(graph, n);
         }
         for (int i = pending.size() - 1; i >= 0; i--) {
             pending.get(i).finishPending();

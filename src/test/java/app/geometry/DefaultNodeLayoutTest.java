@@ -48,6 +48,8 @@ public class DefaultNodeLayoutTest {
         assertEquals(new Point(1, 2), g.portOffset(ab));
         Object[] path = g.pathOf(ab).toArray(new Object[0]);
         assertArrayEquals(prefix.toArray(new Object[0]), java.util.Arrays.copyOf(path, prefix.size()));
+        // after the helper's anchor the edge's own path goes on from the helper, not from a
+        assertEquals(path[prefix.size() - 1], path[prefix.size()]);
         assertEquals(new Point(50, 50), path[path.length - 1]);
     }
 

@@ -132,9 +132,15 @@ public class GraphLayouterTest {
         assertEquals(b, r.edgeTo(a).nextEdge().target());
         assertEquals(box(r).getY() + 20 + 2 * GraphLayouter.SPACING + 1, box(a).getY(), 0);
         assertEquals(right(box(a)) + GraphLayouter.SPACING, box(b).getX(), 0);
-        // the path runs through the helper's anchor, between r and the children
-        Point anchor = at(g.pathOf(r.edgeTo(b)), 2);
-        assertEquals(box(r).getY() + 20 + GraphLayouter.SPACING + 0.5, anchor.getY(), 0);
+        // each grouped edge runs from r's port on the helper edge through the helper's anchor to the child
+        double x = box(r).getX() + 15, y = box(r).getY() + 20;
+        Point anchor = new Point(x, y + GraphLayouter.SPACING + 0.5);
+        for (Node child : new Node[] {a, b}) {
+            Point top = new Point(box(child).getX() + 15, box(child).getY());
+            Object[] path = {new Point(x, y), anchor, anchor, anchor, top, g.pointOf(child)};
+            assertArrayEquals(path, g.pathOf(r.edgeTo(child)).toArray(new Object[0]));
+            assertEquals(new Point(0, 10), g.portOffset(r.edgeTo(child)));
+        }
     }
 
     @Test
