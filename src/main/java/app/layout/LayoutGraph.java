@@ -36,6 +36,7 @@ public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.Lay
     private final Map<Edge, NodeList> paths = new HashMap<>();
     private final Map<Edge, Point> bends = new HashMap<>();
     private final Map<Edge, Point> ports = new HashMap<>();
+    private final Map<Object, Double> weights = new HashMap<>();
     private Object owner;
     private double spacing;
 
@@ -335,12 +336,17 @@ public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.Lay
         bends.put(e, bend);
     }
 
+    /** Sets the weight of a node or an edge; an element whose weight is not set weighs 1.0. */
+    public void setWeight(Object nodeOrEdge, double weight) {
+        weights.put(nodeOrEdge, weight);
+    }
+
     public double weightOf(Node n) {
-        return 1.0;
+        return weights.getOrDefault(n, 1.0);
     }
 
     public double weightOf(Edge e) {
-        return 1.0;
+        return weights.getOrDefault(e, 1.0);
     }
 
     /** The length of the path of e. */

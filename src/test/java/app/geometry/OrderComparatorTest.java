@@ -12,12 +12,12 @@ import static org.junit.Assert.*;
 public class OrderComparatorTest {
     @Test
     public void edgesCompareBySourceWeightPriorityAndRank() {
-        LayoutGraph g = new LayoutGraph() {
-            public double weightOf(Node n) {
-                return new double[] {0.5, 0.2, 0.304, 0.3}[n.index()];
-            }
-        };
+        LayoutGraph g = new LayoutGraph();
         Node[] n = {g.createNode(), g.createNode(), g.createNode(), g.createNode()};
+        double[] weights = {0.5, 0.2, 0.304, 0.3};
+        for (int i = 0; i < n.length; i++) {
+            g.setWeight(n[i], weights[i]);
+        }
         Edge e0 = g.connect(n[0], n[1]), e1 = g.connect(n[1], n[0]), e2 = g.connect(n[2], n[0]), e3 = g.connect(n[3], n[0]);
         WeightComparator weight = new WeightComparator();
         assertEquals(-30, weight.compare(e0, e1));

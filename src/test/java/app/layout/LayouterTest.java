@@ -106,15 +106,17 @@ public class LayouterTest {
     }
 
     @Test
-    public void spacerReadsTheSideOfEachPathEndAndItsLength() {
+    public void spacerReadsTheSideOfEachPathEndItsLengthAndWeight() {
         Edge e = g.createEdge(g.createNode(), g.createNode());
         NodeList path = new NodeList();
         path.add(new Point(0, 0));
         path.add(new Point(1e-7, 5));
         path.add(new Point(3, 5));
         g.setPath(e, path);
+        g.setWeight(e, 2.5);
         EdgeSpacer spacer = new EdgeSpacer(g, 3);
         spacer.computeRoutes();
+        assertEquals(2.5, (Double) EdgeSpacer.getCostZ(spacer).get(e), 0);
         assertEquals(Side.WEST, EdgeSpacer.getCostY(spacer).get(e));
         assertEquals(Side.SOUTH, EdgeSpacer.getCostW(spacer).get(e));
         assertEquals(8.0, (Double) EdgeSpacer.getCostX(spacer).get(e), 1e-6);
