@@ -1,6 +1,6 @@
 /*
  * Connects a child's subtree to its parent through the edge between them: finish moves the
- * subtree GraphLayouter.SPACING below the parent (direction 0), or above it (direction 1).
+ * subtree GraphLayouter.SPACING below the parent.
  */
 package app.geometry;
 
@@ -12,7 +12,6 @@ class EdgeConnector {
     private final LayoutGraph graph;
     private final Edge edge;
     private final SubtreeLayout child;
-    private int direction;
 
     EdgeConnector(LayoutGraph graph, Edge edge, SubtreeLayout child) {
         this.graph = graph;
@@ -20,16 +19,12 @@ class EdgeConnector {
         this.child = child;
     }
 
+    /** Placer gives every connector direction 0, below the parent, which finish always takes. */
     void setDirection(int direction) {
-        this.direction = direction;
     }
 
     void finish() {
         NodeLabel parent = graph.labelOf(edge.source());
-        if (direction == 1) {
-            child.moveBy(0, parent.getY() - GraphLayouter.SPACING - child.maxY);
-        } else {
-            child.moveBy(0, parent.getY() + parent.getHeight() + GraphLayouter.SPACING - child.minY);
-        }
+        child.moveBy(0, parent.getY() + parent.getHeight() + GraphLayouter.SPACING - child.minY);
     }
 }

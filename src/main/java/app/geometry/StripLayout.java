@@ -1,7 +1,7 @@
 /*
  * Sorts a node's children with a StripComparator, then scans the positions past the node's own
  * width and sums each child's extent at the offset from that width. Whenever the sum stays below
- * the context threshold, it marks the store ranges through distributeRange. applyResult later
+ * the context's maxY, it marks the store ranges through distributeRange. applyResult later
  * resolves a node's slot through a chain of store lookups, copies per-child values when that slot
  * is 3, and then records the slot and the size. The context given to layout is kept in a field so
  * that contextOf can hand it to other classes in the package.
@@ -41,8 +41,8 @@ class StripLayout
     IntStore[] ends = new IntStore[ nodes.length ];
     context.collectStores( nodes, extents, ends );
 
-    // With width 4 and limit 10, pos runs from 5 to 9, so the offset passed to extent runs from 1
-    // to 5.
+    // With width 4 and maxX 10, pos runs from 5 to 9, so the offset passed to secondaryValueAt
+    // runs from 1 to 5.
     for(int pos=lastSlot+1; pos<context.getMaxX(); pos++)
     {
       int total = 0;
