@@ -14,6 +14,7 @@ import app.lookup.NodeCursor;
 import app.util.Maps;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -23,15 +24,15 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
   private final List<LayoutStep> steps = new ArrayList<>();
   private final List<LayoutListener> listeners = new ArrayList<>();
   private final IntPropertyMap weights = Maps.createIntMap();
-  private ForceContext context = new ForceContext(20, new Random());
+  /** Repulsion as strong as the edge is long: two connected nodes alone rest that far apart. */
+  private ForceContext context = new ForceContext(50, new Random());
   private ForceFunction function;
-  private List forces = new ArrayList();
+  private List forces = Arrays.asList(new NodeRepulsionForce(), new TreeSpringForce());
   private NodeMeasure metric;
   private LayoutState state;
   private int rounds = 100;
-  private final double step = 1;
   private double maxMove = 10;
-  private final double edgeLength = 50;
+  private double edgeLength = 50;
 
   public void setLayoutSettings(ForceContext l) {
     context = l;
@@ -61,6 +62,11 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
 
   public void setMaxMove(double maxMove) {
     this.maxMove = maxMove;
+  }
+
+  /** The preferred length of every edge. */
+  public void setEdgeLength(double edgeLength) {
+    this.edgeLength = edgeLength;
   }
 
   public void addStep(LayoutStep s) {
@@ -125,7 +131,7 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
         if (!f.isFixed()) {
           f.move.set(f.sum);
           f.move.setZ(0);
-          f.move.scale(step * f.getWeight());
+          f.move.scale(f.getWeight());
           f.move.limitLength(maxMove);
           f.setX(f.getX() + f.move.getX());
           f.setY(f.getY() + f.move.getY());

@@ -7,6 +7,7 @@ package graph.layout.force;
 
 import app.layout.LayoutGraph;
 import app.lookup.Node;
+import graph.layout.group.Hierarchy;
 import graph.layout.record.GraphRecord;
 
 public class ForceNode implements GraphRecord {
@@ -19,11 +20,9 @@ public class ForceNode implements GraphRecord {
   double z;
   double mass = 1.0;
   private double ratio;
-  boolean group;
   boolean inactive;
   boolean dummy;
   boolean layered;
-  ForceNode parent;
   ForceNode other;
 
   ForceNode(LayoutState state, Node node) {
@@ -125,12 +124,15 @@ public class ForceNode implements GraphRecord {
     sum.addScaled(v, 1.0);
   }
 
+  /** Whether the node is a group node of the graph. */
   public boolean isGroup() {
-    return group;
+    return graph().isGroupNode(node);
   }
 
+  /** The force node of the group holding this node (GroupKeys.PARENT_KEY), or null at top level. */
   public ForceNode getParent() {
-    return parent;
+    Node parent = new Hierarchy(graph()).getParent(node);
+    return parent == null ? null : state.getForceNode(parent);
   }
 
   public boolean isInactive() {

@@ -9,11 +9,11 @@ import app.lookup.NodeCursor;
 
 import java.awt.geom.Rectangle2D;
 
-class NodeGroup {
+public class NodeGroup {
 
   private final LayoutState state;
 
-  NodeGroup(LayoutState state) {
+  public NodeGroup(LayoutState state) {
     this.state = state;
   }
 

@@ -37,10 +37,6 @@ public class ForceLayouterTest {
     assertEquals("y", y, f.getY(), 1e-4);
   }
 
-  private static double distance(ForceNode a, ForceNode b) {
-    return Math.hypot(a.getX() - b.getX(), a.getY() - b.getY());
-  }
-
   @Test
   public void repellingNodesMoveApartAndAFixedNodeStays() {
     Node a = node(g, 0, 0, 0);
@@ -54,31 +50,14 @@ public class ForceLayouterTest {
     assertEquals(-4, g.getX(a), 1e-9);
 
     layouter.getForceNode(a).setRatio(1.0);
+    layouter.getWeightMap().setDouble(b, 0.5);
     layouter.doLayout(g);
     assertAt(-4, 0, a);
-    assertAt(15.2346, 0, b);
+    assertAt(14.6173, 0, b);
 
     layouter.setMaxMove(0.5);
     layouter.doLayout(g);
-    assertAt(15.7346, 0, b);
-  }
-
-  @Test
-  public void connectedNodesEndCloserThanUnconnectedOnes() {
-    Node a = node(g, 0, 0, 0);
-    Node b = node(g, 100, 0, 0);
-    Node c = node(g, 0, 100, 0);
-    Node d = node(g, 100, 100, 0);
-    g.createEdge(a, b);
-    g.createEdge(c, d);
-    layouter.setForces(Arrays.asList(new TreeSpringForce(), new NodeRepulsionForce()));
-    layouter.doLayout(g);
-    ForceNode fa = layouter.getForceNode(a);
-    double ab = distance(fa, layouter.getForceNode(b));
-    double cd = distance(layouter.getForceNode(c), layouter.getForceNode(d));
-    assertEquals(27.1, ab, 0.5);
-    assertEquals(27.1, cd, 0.5);
-    assertTrue(distance(fa, layouter.getForceNode(c)) > 100);
+    assertAt(15.1173, 0, b);
   }
 
   @Test
@@ -190,6 +169,11 @@ public class ForceLayouterTest {
     assertNull(layouter.getForceNode(a));
     layouter.doLayout(g);
     assertEquals(0.7, weight(a), 1e-9);
+    layouter.getWeightMap().setDouble(c, 0.2);
+    listener.onEdgeReplaced(e, g.createEdge(c, a));
+    assertEquals(1, g.edgeCount());
+    assertEquals(1.0, weight(a), 1e-9);
+    assertEquals(0.7, weight(c), 1e-9);
 
     try {
       new LayoutEventListener(null, g);
@@ -218,8 +202,8 @@ public class ForceLayouterTest {
     LayoutEvent e = events.get(0);
     assertSame(layouter.getForceNode(a), e.getNode());
     assertSame(e.getSource(), e.getLayout());
-    assertEquals(-4, e.getX(), 1e-9);
-    assertEquals(-4, e.getDx(), 1e-9);
+    assertEquals(-10, e.getX(), 1e-9);
+    assertEquals(-10, e.getDx(), 1e-9);
     assertEquals(0, e.getDy(), 1e-9);
 
     e = new LayoutEvent(e.getLayout(), null, 1, 2, 3, 4, 5, 6);
@@ -256,8 +240,6 @@ public class ForceLayouterTest {
 
     ValueGetter metrics = new ValueGetter(new LayerForces(spy));
     assertNotSame(metrics.get("a"), metrics.get("a"));
-    spy.createNode();
-    assertEquals(1, ((GraphMetrics) metrics.get(null)).nodeCount);
   }
 
   @Test

@@ -174,7 +174,7 @@ public class LayoutStagesTest {
     }
     map(g, GroupKeys.MARGINS_KEY).set(narrow, new Margins(10, 0, 0, 0));
 
-    new PaddedLayout(core).doLayout(g);
+    new PaddedLayout().doLayout(g);
 
     // default margins of 5: the children's 110 x 110 box is scaled by 90 / 110 into (5, 5)
     double s = 90.0 / 110;
