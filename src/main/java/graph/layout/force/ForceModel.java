@@ -1,27 +1,19 @@
 /*
- * A force made of two appliers: the push of the nearby nodes, found through a cell grid with the
- * context's repulsion and this model's exponent, and the delegate force, forwarded to.
+ * The owner of the two appliers, QuadTreeForce and ForwardingForce: the repulsion and exponent of
+ * the pushes they sum, and the delegate force the forwarding one calls.
  */
 package graph.layout.force;
 
-class ForceModel implements Force {
+class ForceModel {
 
   private final int exponent;
+  private final double repulsion;
   private final Force delegate;
-  private double repulsion;
-  private final ForceApplier spatial = new QuadTreeForce(this, null);
-  private final ForceApplier forwarding = new ForwardingForce(this, null);
 
-  ForceModel(int exponent, Force delegate) {
+  ForceModel(int exponent, double repulsion, Force delegate) {
     this.exponent = exponent;
+    this.repulsion = repulsion;
     this.delegate = delegate;
-  }
-
-  public Position applyForce(ForceNode n, ForceContext l, ForceVector rc) {
-    repulsion = l.getRepulsion();
-    spatial.applyForces(n, l, rc);
-    forwarding.applyForces(n, l, rc);
-    return rc;
   }
 
   static double getRepulsion(ForceModel model) {

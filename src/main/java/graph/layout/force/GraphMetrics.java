@@ -1,24 +1,14 @@
 /*
- * Size figures of a graph, taken when compute is called: its node count and the union of its node
- * boxes.
+ * What ValueGetter answers for a graph: a fresh object on each compute. Nothing reads a figure
+ * from it, so it holds none.
  */
 package graph.layout.force;
 
 import app.layout.LayoutGraph;
 
-import java.awt.Rectangle;
-
 final class GraphMetrics {
 
-  final int nodeCount;
-  final Rectangle bounds;
-
-  private GraphMetrics(LayoutGraph graph) {
-    nodeCount = graph.nodeCount();
-    bounds = graph.bounds();
-  }
-
   static GraphMetrics compute(LayoutGraph graph) {
-    return new GraphMetrics(graph);
+    return new GraphMetrics();
   }
 }

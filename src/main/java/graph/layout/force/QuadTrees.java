@@ -9,7 +9,7 @@ import graph.layout.force.engine.cells.CellGrid;
 
 final class QuadTrees {
 
-  /** Side of one cell. */
+  /** Least side of one cell; a wider spread gets wider cells, at most 100 to a side. */
   static final double CELL_SIZE = 100.0;
 
   static CellGrid build(LayoutState state) {
@@ -22,8 +22,9 @@ final class QuadTrees {
       maxX = Math.max(maxX, f.getX());
       maxY = Math.max(maxY, f.getY());
     }
-    CellGrid grid = new CellGrid(minX, minY, CELL_SIZE,
-        (int) ((maxX - minX) / CELL_SIZE) + 1, (int) ((maxY - minY) / CELL_SIZE) + 1);
+    double size = Math.max(CELL_SIZE, Math.max(maxX - minX, maxY - minY) / 100);
+    CellGrid grid = new CellGrid(minX, minY, size,
+        (int) ((maxX - minX) / size) + 1, (int) ((maxY - minY) / size) + 1);
     for (NodeCursor nc = state.getGraph().nodes(); nc.ok(); nc.next()) {
       Node n = nc.node();
       ForceNode f = state.getForceNode(n);

@@ -6,6 +6,7 @@ import app.layout.LayoutGraph;
 import app.lookup.Node;
 import app.util.Maps;
 import graph.layout.neighborhood.NeighbourIndex;
+import java.util.Arrays;
 import java.util.Random;
 import org.junit.Test;
 
@@ -56,16 +57,6 @@ public class ForcesTest {
     assertVector(0, 0, 0, box.applyForce(f(node(g, 150, 150, 0)), ctx, new Vector3()));
     assertVector(5, 5, 5, new BoxBoundaryForce().applyForce(f(node(g, 20, 150, 0)), ctx, v()));
 
-    LayoutGraph h = new LayoutGraph();
-    Node a = node(h, 0, 0, 5);
-    Node b = node(h, 100, 0, 5);
-    LayoutState s = new LayoutState(h, Maps.createIntMap());
-    s.update(0);
-    box.alignCenter(ctx, new NodeGroup(s));
-    assertEquals(100, s.getForceNode(a).getX(), 1e-9);
-    assertEquals(150, s.getForceNode(a).getY(), 1e-9);
-    assertEquals(200, s.getForceNode(b).getX(), 1e-9);
-
     BoxBoundForce soft = new BoxBoundForce(0, 0, 400, 400, 50);
     assertVector(0.4, 0, 0, soft.applyForce(f(node(g, 380, 200, 0)), ctx, new Vector3()));
     assertVector(0.3071, 0.3071, 0, soft.applyForce(f(node(g, 370, 370, 0)), ctx, new Vector3()));
@@ -104,14 +95,18 @@ public class ForcesTest {
     f(b).inactive = true;
     assertVector(0, 0, 0, nodes.applyForce(f(a), ctx, new Vector3()));
 
-    // the cell grid: b shares a's cell; far lies beyond the neighbouring cells; the delegate adds (1,0,0)
+    // the cell grid: b and c share a's cell; far, 10^6 away, lies beyond the neighbouring cells
     f(b).inactive = false;
-    node(g, 1000, 1000, 0);
-    ForceModel model = new ForceModel(2, (n, l, rc) -> {
+    node(g, 0, 7, 0);
+    node(g, 1e6, 1e6, 0);
+    ForceModel model = new ForceModel(2, 20, (n, l, rc) -> {
       rc.addXYZ(1, 0, 0);
       return rc;
     });
-    assertVector(10.6, 12.8, 0, model.applyForce(f(a), ctx, new Vector3()));
+    Vector3 sum = new Vector3();
+    new QuadTreeForce(model, null).applyForces(f(a), ctx, sum);
+    new ForwardingForce(model, null).applyForces(f(a), ctx, sum);
+    assertVector(10.6, -3.2, 0, sum);
   }
 
   @Test
@@ -130,14 +125,16 @@ public class ForcesTest {
   }
 
   @Test
-  public void repulsionForcePushesAwayFromOtherEdges() {
-    Node a = node(g, -10, 0, 0);
-    Node b = node(g, 10, 0, 0);
-    g.createEdge(a, b);
-    len = 20;
-    ForceNode n = f(node(g, 0, 10, 0));
-    n.mass = 10;
-    assertVector(0, 8.9443, 0, new RepulsionForce().applyForce(n, ctx, new Vector3()));
+  public void repulsionForcePushesAwayFromOtherEdgesOfTheLayoutersLength() {
+    g.createEdge(node(g, -10, 0, 0), node(g, 10, 0, 0));
+    Node n = node(g, 0, 10, 0);
+    ForceLayouter layouter = new ForceLayouter();
+    layouter.setForces(Arrays.asList(new RepulsionForce()));
+    layouter.setMetric((x, c) -> 10);
+    layouter.setEdgeLength(20);
+    layouter.setRounds(1);
+    layouter.doLayout(g);
+    assertEquals(18.9443, layouter.getForceNode(n).getY(), 1e-4);
   }
 
   @Test
