@@ -9,4 +9,8 @@ public class EdgeBundleDescriptor {
     public void setBundled(boolean bundled) {
         this.bundled = bundled;
     }
+
+    public boolean isBundled() {
+        return bundled;
+    }
 }

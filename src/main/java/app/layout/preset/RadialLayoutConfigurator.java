@@ -8,6 +8,8 @@
  */
 package app.layout.preset;
 
+import app.graphics.print.DisplayGraph;
+import app.graphics.print.Selections;
 import app.layout.EdgeBundleDescriptor;
 import app.layout.EdgeBundling;
 import app.layout.radial.RadialLayouter;
@@ -80,7 +82,17 @@ public class RadialLayoutConfigurator extends LayoutConfiguratorBase {
       RadialLayouter layouter = new RadialLayouter();
       OptionHandler handler = this.getOptionHandler();
       this.applyOptions(layouter, handler);
+      DisplayGraph graph = this.getDisplayGraph();
+      // CENTER_SELECTED reads the node selection, installed for the launch and then put back.
+      boolean selected = handler.getString("CENTER_STRATEGY").equals("CENTER_SELECTED");
+      if (selected) {
+         this.backupDataProvider(graph, RadialLayouter.CENTER_NODES_DPKEY);
+         graph.addDataProvider(RadialLayouter.CENTER_NODES_DPKEY, Selections.selectedNodes(graph));
+      }
       this.launchLayouter(layouter);
+      if (selected) {
+         this.restoreDataProvider(graph, RadialLayouter.CENTER_NODES_DPKEY);
+      }
    }
 
    protected void applyOptions(RadialLayouter layouter, OptionHandler handler) {

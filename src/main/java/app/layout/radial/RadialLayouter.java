@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * Lays out each connected component on circles around a centre node, picked by the centre nodes
- * policy (0 directed, 1 centre, 2 weighted centre; 3, selected, has no selection to read and
- * falls back to 0). Layer k lies on circle k: with layering strategy 4 the nodes k steps from the
+ * policy (0 directed, 1 centre, 2 weighted centre, 3 the first node true under CENTER_NODES_DPKEY,
+ * else as 0). Layer k lies on circle k: with layering strategy 4 the nodes k steps from the
  * centre (edge directions ignored), with 1 the nodes at the end of a longest directed path of k
  * edges from a source (at least 1 away from the centre). Circle k is at least the minimal layer
  * distance outside circle k-1 and long enough for its nodes' diagonals plus the minimal node
@@ -26,10 +26,13 @@ import java.util.Map;
  * whole circle, each node's children split its sector in proportion to their leaf counts, each
  * share at most the maximal child sector, and each node sits at the middle of its sector. Edges
  * are straight with routing strategy 1; with 5 they follow the circles, with a bend every minimal
- * bend angle. The component layouter then puts the components side by side. The bundling and the
- * node label setting are recorded.
+ * bend angle (at most); the edge bundling, when it bundles, bends them along the tree instead. The
+ * component layouter then puts the components side by side. The node label setting is recorded.
  */
 public class RadialLayouter implements LayoutStrategy {
+    /** Node to true for the centre candidates of policy 3. */
+    public static final Object CENTER_NODES_DPKEY = "RadialLayouter.CENTER_NODES_DPKEY";
+
     private byte centerNodesPolicy;
     private byte layeringStrategy = 4;
     private double minimalLayerDistance = 100.0;
@@ -121,7 +124,7 @@ public class RadialLayouter implements LayoutStrategy {
     }
 
     private void layoutComponent(LayoutGraph graph, List<Node> component) {
-        Node centre = ComponentLayouter.centerOf(component, centerNodesPolicy, null);
+        Node centre = ComponentLayouter.centerOf(component, centerNodesPolicy, graph.getProperty(CENTER_NODES_DPKEY));
         Map<Node, Node> parents = new HashMap<>();
         List<Node> order = ComponentLayouter.reach(centre, null, parents);
         Map<Node, Integer> layers = layeringStrategy == 1 ? longestPaths(order) : new HashMap<>();
@@ -180,7 +183,9 @@ public class RadialLayouter implements LayoutStrategy {
         }
         for (Node n : order) {
             for (EdgeCursor ec = n.outEdges(); ec.ok(); ec.next()) {
-                route(graph, ec.edge(), polar, middle);
+                if (!edgeBundling.bundle(graph, ec.edge(), parents)) {
+                    route(graph, ec.edge(), polar, middle);
+                }
             }
         }
     }
@@ -226,7 +231,7 @@ public class RadialLayouter implements LayoutStrategy {
         double[] s = polar.get(e.source()), t = polar.get(e.target());
         double from = s[1] == 0 ? t[0] : s[0], to = t[1] == 0 ? from : t[0];
         double sweep = Math.IEEEremainder(to - from, 2 * Math.PI);
-        int steps = edgeRoutingStrategy == 5 ? (int) Math.ceil(Math.abs(sweep) / Math.toRadians(minimalBendAngle)) : 1;
+        int steps = edgeRoutingStrategy == 5 ? (int) Math.ceil(Math.abs(sweep) / Math.toRadians(minimalBendAngle) - 1e-9) : 1;
         NodeList path = new NodeList();
         path.add(graph.pointOf(e.source()));
         for (int i = 1; i < steps; i++) {

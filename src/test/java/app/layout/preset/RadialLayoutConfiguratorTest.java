@@ -2,6 +2,8 @@ package app.layout.preset;
 
 import app.geom.Point;
 import app.graphics.print.DisplayGraph;
+import app.graphics.print.Selections;
+import app.layout.radial.RadialLayouter;
 import app.lookup.Edge;
 import app.lookup.Node;
 import app.ui.OptionHandler;
@@ -69,7 +71,7 @@ public class RadialLayoutConfiguratorTest {
         options.set("CENTER_STRATEGY", "CENTER_CENTRAL");
         options.set("LAYERING_STRATEGY", "LAYERING_HIERARCHICAL");
         options.set("EDGE_ROUTING_STRATEGY", "EDGE_ARC");
-        options.set("EDGE_SMOOTHNESS", 1);
+        options.set("EDGE_SMOOTHNESS", 10);
         options.set("MINIMAL_LAYER_DISTANCE", 50);
 
         configurator.run(g);
@@ -79,9 +81,35 @@ public class RadialLayoutConfiguratorTest {
         assertPolar(50, 60, g.pointOf(a), b);
         assertPolar(100, 180, g.pointOf(c), b);
         assertPolar(100, 300, g.pointOf(d), b);
-        // 120 degrees in bends of at most 37: four steps, the middle one at 120 degrees, radius 75
+        // exactly 120 degrees in bends of at most 1: 120 steps, the middle one at 120 degrees, radius 75
         Object[] arc = g.pathOf(ac).toArray(new Object[0]);
-        assertEquals(5, arc.length);
-        assertPolar(75, 120, (Point) arc[2], b);
+        assertEquals(121, arc.length);
+        assertPolar(75, 120, (Point) arc[60], b);
+    }
+
+    @Test
+    public void selectedCentreAndBundledEdges() {
+        Node s = node(), m = node(), p = node(), q = node();
+        g.connect(s, m);
+        g.connect(m, p);
+        g.connect(m, q);
+        Edge pq = g.connect(p, q);
+        Selections.selectedNodes(g).setBool(m, true);
+        RadialLayoutConfigurator configurator = new RadialLayoutConfigurator();
+        configurator.getOptionHandler().set("CENTER_STRATEGY", "CENTER_SELECTED");
+        configurator.getOptionHandler().set("EDGE_ROUTING_STRATEGY", "EDGE_BUNDLES");
+        configurator.getOptionHandler().set("EDGE_BUNDLING_STRENGTH", 0.75);
+
+        configurator.run(g);
+
+        // the selected m is the centre, s, p and q around it 120 degrees apart
+        assertEquals(new Point(15, 15), g.pointOf(m));
+        assertPolar(100, 60, g.pointOf(s), m);
+        assertPolar(100, 180, g.pointOf(p), m);
+        assertNull(g.getProperty(RadialLayouter.CENTER_NODES_DPKEY));
+        // p-q bends toward m, the tree path's inner node: a quarter of the way from m to the line's middle
+        Object[] bundled = g.pathOf(pq).toArray(new Object[0]);
+        assertEquals(3, bundled.length);
+        assertPolar(12.5, 240, (Point) bundled[1], m);
     }
 }
