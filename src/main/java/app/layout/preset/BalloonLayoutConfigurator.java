@@ -4,8 +4,9 @@
  * each launch. First applyOptions copies every option onto a new layouter and attaches a freshly
  * built non-tree edge routing stage. Then the display graph is prepared: unsupported label models
  * are swapped for automatic ones and, for the selected-root policy, the node selection is
- * installed under SELECTED_ROOT_DPKEY. Finally the layouter is launched and clearSelectedRoot puts
- * the backed-up provider back; replaced label models stay on the graph.
+ * installed under SELECTED_ROOT_DPKEY (to act on the selection only, under SELECTED_NODES_DPKEY).
+ * Finally the layouter is launched and clearSelectedRoot puts the backed-up providers back;
+ * replaced label models stay on the graph.
  */
 package app.layout.preset;
 
@@ -139,6 +140,11 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
          graph.addDataProvider(BalloonLayouter.SELECTED_ROOT_DPKEY, Selections.selectedNodes(graph));
       }
 
+      if (handler.getBool("ACT_ON_SELECTION_ONLY")) {
+         this.backupDataProvider(graph, BalloonLayouter.SELECTED_NODES_DPKEY);
+         graph.addDataProvider(BalloonLayouter.SELECTED_NODES_DPKEY, Selections.selectedNodes(graph));
+      }
+
    }
 
    protected void clearSelectedRoot(DisplayGraph graph, OptionHandler handler) {
@@ -146,6 +152,10 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
       // between the two calls, or the restore no longer matches the backup.
       if (handler.get("ROOT_NODE_POLICY").equals("SELECTED_ROOT")) {
          this.restoreDataProvider(graph, BalloonLayouter.SELECTED_ROOT_DPKEY);
+      }
+
+      if (handler.getBool("ACT_ON_SELECTION_ONLY")) {
+         this.restoreDataProvider(graph, BalloonLayouter.SELECTED_NODES_DPKEY);
       }
 
    }

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 public class BalloonLayoutConfiguratorTest {
-    private final DisplayGraph g = new DisplayGraph();
+    private DisplayGraph g = new DisplayGraph();
     private final List<Node> nodes = new ArrayList<>();
 
     private Node node() {
@@ -83,7 +83,7 @@ public class BalloonLayoutConfiguratorTest {
     }
 
     @Test
-    public void weightedCentreRootStraightBundledEdgesAndRayLikeLabels() {
+    public void weightedCentreRootBundledEdgesAndRayLikeLabels() {
         Node s = node(), p = node(), c = node(), q = node(), t = node();
         g.connect(s, p);
         g.connect(p, c);
@@ -108,8 +108,11 @@ public class BalloonLayoutConfiguratorTest {
         for (Node n : new Node[] {s, c, q}) {
             assertEquals(Math.sqrt(2) * 30 + 100, distance(p, n), 1e-9);
         }
-        // the non-tree edge c-q stays straight although it crosses p
-        assertEquals(2, path(cq).length);
+        // the bundled non-tree edge c-q bends toward p, the tree path's inner node, by 0.99
+        Object[] bundled = path(cq);
+        assertEquals(3, bundled.length);
+        Point mid = new Point((g.pointOf(c).getX() + g.pointOf(q).getX()) / 2, (g.pointOf(c).getY() + g.pointOf(q).getY()) / 2);
+        assertEquals(0.01 * Point.distance(mid, g.pointOf(p)), Point.distance((Point) bundled[1], g.pointOf(p)), 1e-9);
         assertTrue(label.getLabelModel() instanceof AutoNodeLabelModel);
     }
 
@@ -137,6 +140,66 @@ public class BalloonLayoutConfiguratorTest {
         Point from = (Point) corner[0], bend = (Point) corner[1], to = (Point) corner[2];
         assertEquals(to.getX(), bend.getX(), 1e-9);
         assertEquals(from.getY(), bend.getY(), 1e-9);
+    }
+
+    /** r in the middle, a leaf per angle (degrees) at 100 from it. */
+    private Node star(double... angles) {
+        Node r = node();
+        for (double a : angles) {
+            Node c = node();
+            g.labelOf(c).setLocation(100 * Math.cos(Math.toRadians(a)), 100 * Math.sin(Math.toRadians(a)));
+            g.connect(r, c);
+        }
+        return r;
+    }
+
+    private void run(Object... options) {
+        BalloonLayoutConfigurator configurator = new BalloonLayoutConfigurator();
+        for (int i = 0; i < options.length; i += 2) {
+            configurator.getOptionHandler().set((String) options[i], options[i + 1]);
+        }
+        configurator.run(g);
+    }
+
+    private double angle(Node n, Node around) {
+        return (Math.toDegrees(Math.atan2(g.getY(n) - g.getY(around), g.getX(n) - g.getX(around))) + 360) % 360;
+    }
+
+    @Test
+    public void sketchInterleavingCompactnessAndSelectionOnly() {
+        // sketch: leaves at 270, 90, 0 and 180 degrees keep that cyclic order, counted from the left
+        Node r = star(270, 90, 0, 180);
+        run("FROM_SKETCH", true, "PLACE_CHILDREN_INTERLEAVED", true);
+        double leaf = Math.sqrt(2) * 30;
+        double[][] expected = {{315, 2 * leaf}, {135, 2 * leaf}, {45, leaf}, {225, leaf}};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(expected[i][0], angle(nodes.get(i + 1), r), 1e-9);
+            // interleaved: every second leaf a leaf diameter further out
+            assertEquals(expected[i][1], distance(r, nodes.get(i + 1)), 1e-9);
+        }
+        // compactness: the leaf disk spans that part of its 45 degree share
+        for (double factor : new double[] {0.9, 0.1}) {
+            g = new DisplayGraph();
+            nodes.clear();
+            r = star(0, 0, 0, 0, 0, 0, 0, 0);
+            run("COMPACTNESS_FACTOR", factor);
+            assertEquals(leaf / 2 / Math.sin(factor * Math.PI / 8), distance(r, nodes.get(1)), 1e-9);
+            assertFalse(g.getBounds(nodes.get(1)).intersects(g.getBounds(nodes.get(2))));
+        }
+        // selection only: the selected a and its leaf move, r and b keep their places
+        g = new DisplayGraph();
+        nodes.clear();
+        r = star(0, 90);
+        Node a = nodes.get(1), b = nodes.get(2), a1 = node();
+        g.connect(a, a1);
+        Selections.selectedNodes(g).setBool(a, true);
+        Point rAt = g.pointOf(r), aAt = g.pointOf(a), bAt = g.pointOf(b);
+        run("ACT_ON_SELECTION_ONLY", true);
+        assertEquals(rAt, g.pointOf(r));
+        assertEquals(bAt, g.pointOf(b));
+        assertNotEquals(aAt, g.pointOf(a));
+        assertEquals(leaf, distance(a, a1), 1e-9);
+        assertNull(g.getProperty(BalloonLayouter.SELECTED_NODES_DPKEY));
     }
 
     @Test
