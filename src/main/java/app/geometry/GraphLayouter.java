@@ -1,7 +1,7 @@
 /*
  * Lays out a tree top-down. doLayout takes each node's LayoutSpec from the SPEC_KEY map (the spec
  * given to setLayouter, a Placer by default), records the node's port side and gives the node the
- * bend and ports of a PositionLayouter (start, center). Nodes whose spec has a grid strategy then
+ * bend and ports of a PositionLayouter (positionerOf). Nodes whose spec has a grid strategy then
  * have their children placed on the unit grid of a PlacementContext. Then the subtrees are placed
  * bottom-up by the Layouter each spec creates: children side by side, SPACING apart, each parent
  * centred above its children. Last, the Layouters finish their pending work.
@@ -28,6 +28,8 @@ import java.util.List;
 public class GraphLayouter {
     /** Node to LayoutSpec. */
     public static final Object SPEC_KEY = "GraphLayouter.SPEC_KEY";
+    /** Node to PortPlacement. */
+    public static final Object PORT_PLACEMENT_KEY = "GraphLayouter.PORT_PLACEMENT_KEY";
     /** Node to true when its outlines lie relative to its centre. */
     static final Object LABEL_INFO_KEY = "GraphLayouter.LABEL_INFO_KEY";
     /** Node to true when DefaultNodeLayout must leave its edges in place. */
@@ -69,10 +71,9 @@ public class GraphLayouter {
         if (root != null) {
             collect(root, order);
         }
-        PositionLayouter ports = new PositionLayouter(PositionLayouter.ALIGN_START, PositionLayouter.ALIGN_CENTER);
         for (Node n : order) {
             specOf(n).placeNode(n, sides);
-            ports.visit(graph, n);
+            positionerOf(n).visit(graph, n);
         }
         placeOnGrid(order);
         for (Node n : order) {
@@ -95,6 +96,18 @@ public class GraphLayouter {
     private LayoutSpec specOf(Node n) {
         LayoutSpec spec = (LayoutSpec) layoutGraph.getProperty(SPEC_KEY).get(n);
         return spec != null ? spec : layouter;
+    }
+
+    /**
+     * The bend start, alternating (justify) for an OrientedChildPlacer of the ALTERNATE orientation;
+     * the ports center, alternating for an ALTERNATE PortPlacement under PORT_PLACEMENT_KEY.
+     */
+    private PositionLayouter positionerOf(Node n) {
+        PropertyMap placements = layoutGraph.getProperty(PORT_PLACEMENT_KEY);
+        boolean bend = specOf(n) instanceof OrientedChildPlacer && ((OrientedChildPlacer) specOf(n)).orientation == Orientation.ALTERNATE;
+        boolean ports = placements != null && placements.get(n) != null && ((PortPlacement) placements.get(n)).orientation == Orientation.ALTERNATE;
+        return new PositionLayouter(bend ? PositionLayouter.ALIGN_JUSTIFY : PositionLayouter.ALIGN_START,
+                ports ? PositionLayouter.ALIGN_JUSTIFY : PositionLayouter.ALIGN_CENTER);
     }
 
     private BaseLayoutStrategy strategyOf(Node n) {

@@ -1,11 +1,13 @@
 /*
  * A Placer with an orientation and an alignment, set per node through GraphLayouter.SPEC_KEY like
- * any LayoutSpec. Both are recorded; the subtree is placed as by Placer.
+ * any LayoutSpec. With the ALTERNATE orientation GraphLayouter gives the node's parent edge the
+ * alternating bend. The alignment is recorded: CENTER, the only one, is how Placer already places
+ * the subtree, each parent centred above its children.
  */
 package app.geometry;
 
 public class OrientedChildPlacer extends Placer {
-    private final Orientation orientation;
+    final Orientation orientation;
     private Alignment alignment;
 
     public OrientedChildPlacer() {

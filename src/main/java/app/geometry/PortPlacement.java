@@ -4,7 +4,7 @@
 package app.geometry;
 
 public class PortPlacement {
-    private final Orientation orientation;
+    final Orientation orientation;
 
     public PortPlacement() {
         this(null);

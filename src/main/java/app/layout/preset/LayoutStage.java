@@ -1,9 +1,9 @@
 /*
  * Styles a tree for GraphLayouter and lays it out. doLayout applies the half-split style to the
  * graph and then runs a GraphLayouter on it. setChildPlacer puts a node's placer into the graph's
- * GraphLayouter.SPEC_KEY map, which GraphLayouter reads for each node; setPortPlacement records a
- * node's port placement. The base style gives every node a plain Placer and a default
- * PortPlacement.
+ * GraphLayouter.SPEC_KEY map and setPortPlacement a node's port placement into its
+ * PORT_PLACEMENT_KEY map, which GraphLayouter reads for each node. The base style gives every
+ * node a plain Placer and a default PortPlacement.
  */
 package app.layout.preset;
 
@@ -17,7 +17,6 @@ import app.lookup.Node;
 import app.lookup.NodeCursor;
 
 public class LayoutStage {
-   static final Object PORT_PLACEMENT_KEY = "LayoutStage.PORT_PLACEMENT_KEY";
    protected LayoutGraph graph;
 
    public void doLayout(LayoutGraph graph) {
@@ -41,7 +40,7 @@ public class LayoutStage {
    }
 
    public void setPortPlacement(Node node, PortPlacement placement) {
-      this.map(PORT_PLACEMENT_KEY).set(node, placement);
+      this.map(GraphLayouter.PORT_PLACEMENT_KEY).set(node, placement);
    }
 
    private IntPropertyMap map(Object key) {

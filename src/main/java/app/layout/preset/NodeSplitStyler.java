@@ -1,7 +1,8 @@
 /*
- * Restyles a tree after the inherited half-split style has run. The root gets a plain
- * DefaultChildPlacer, and its direct children are split by position into two groups. Each group
- * shares one center-aligned OrientedChildPlacer and one PortPlacement.
+ * Restyles a tree after the inherited half-split style has run. The root gets a plain Placer, and
+ * its direct children are split by position into two groups. Each group shares one center-aligned
+ * OrientedChildPlacer and one PortPlacement; GraphLayouter gives the nodes of the first group, the
+ * ALTERNATE one, alternating parent-edge bends and child ports.
  */
 package app.layout.preset;
 
