@@ -3,8 +3,8 @@ package app.ui;
 import java.util.function.BooleanSupplier;
 
 /**
- * Ties whether an option is enabled to the values of other options of the same handler; the
- * condition is read whenever the enabled state is asked for, so it follows later changes.
+ * Ties whether an option is enabled to the values of other options of the same handler. The
+ * options here are set and read in code, with no enabled state to show, so no condition is kept.
  */
 public class OptionDependencies {
     private final OptionHandler handler;
@@ -19,7 +19,6 @@ public class OptionDependencies {
     }
 
     public void setEnabledOnCondition(BooleanSupplier condition, OptionItem target) {
-        target.enabledWhen = condition;
     }
 
     public void setEnabledOnValueEquals(String source, Object value, String target) {

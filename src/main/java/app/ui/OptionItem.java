@@ -1,10 +1,7 @@
 package app.ui;
 
-import java.util.function.BooleanSupplier;
-
 /**
- * One named option of an OptionHandler: its section, its value and its range. It is enabled
- * unless a condition set by OptionDependencies is false.
+ * One named option of an OptionHandler: its section, its value and its range.
  */
 public class OptionItem {
     final String name;
@@ -12,7 +9,6 @@ public class OptionItem {
     Object value;
     final Object min;
     final Object max;
-    BooleanSupplier enabledWhen = () -> true;
 
     OptionItem(String name, String section, Object value, Object min, Object max) {
         this.name = name;
@@ -20,9 +16,5 @@ public class OptionItem {
         this.value = value;
         this.min = min;
         this.max = max;
-    }
-
-    public boolean isEnabled() {
-        return enabledWhen.getAsBoolean();
     }
 }
