@@ -3,7 +3,7 @@
  * given to setLayouter, a Placer by default) and records the node's port side. Then the subtrees
  * are placed bottom-up by the Layouter each spec creates: children side by side, SPACING apart,
  * each parent centred above its children. Once its Layouter has run, a node gets the bend and
- * ports of a PositionLayouter (start, center), so a helper edge the Layouter created gets them too.
+ * ports of a PositionLayouter (positionerOf), so a helper edge the Layouter created gets them too.
  * Last, the Layouters finish their pending work.
  * The flag says whether node outlines count: with it set, createLayoutWithFlag marks the node's
  * outlines as lying relative to the node (LABEL_INFO_KEY) so its subtree covers them.
@@ -27,6 +27,8 @@ import java.util.List;
 public class GraphLayouter {
     /** Node to LayoutSpec. */
     public static final Object SPEC_KEY = "GraphLayouter.SPEC_KEY";
+    /** Node to PortPlacement. */
+    public static final Object PORT_PLACEMENT_KEY = "GraphLayouter.PORT_PLACEMENT_KEY";
     /** Node to true when its outlines lie relative to its centre. */
     static final Object LABEL_INFO_KEY = "GraphLayouter.LABEL_INFO_KEY";
     /** Node to true when DefaultNodeLayout must leave its edges in place. */
@@ -68,13 +70,12 @@ public class GraphLayouter {
         if (root != null) {
             collect(root, order);
         }
-        PositionLayouter ports = new PositionLayouter(PositionLayouter.ALIGN_START, PositionLayouter.ALIGN_CENTER);
         for (Node n : order) {
             specOf(n).placeNode(n, sides);
         }
         for (Node n : order) {
             createLayoutWithFlag(n);
-            ports.visit(graph, n);
+            positionerOf(n).visit(graph, n);
         }
         for (int i = pending.size() - 1; i >= 0; i--) {
             pending.get(i).finishPending();
@@ -93,6 +94,18 @@ public class GraphLayouter {
     private LayoutSpec specOf(Node n) {
         LayoutSpec spec = (LayoutSpec) layoutGraph.getProperty(SPEC_KEY).get(n);
         return spec != null ? spec : layouter;
+    }
+
+    /**
+     * The bend start, alternating (justify) for an OrientedChildPlacer of the ALTERNATE orientation;
+     * the ports center, alternating for an ALTERNATE PortPlacement under PORT_PLACEMENT_KEY.
+     */
+    private PositionLayouter positionerOf(Node n) {
+        PropertyMap placements = layoutGraph.getProperty(PORT_PLACEMENT_KEY);
+        boolean bend = specOf(n) instanceof OrientedChildPlacer && ((OrientedChildPlacer) specOf(n)).orientation == Orientation.ALTERNATE;
+        boolean ports = placements != null && placements.get(n) != null && ((PortPlacement) placements.get(n)).orientation == Orientation.ALTERNATE;
+        return new PositionLayouter(bend ? PositionLayouter.ALIGN_JUSTIFY : PositionLayouter.ALIGN_START,
+                ports ? PositionLayouter.ALIGN_JUSTIFY : PositionLayouter.ALIGN_CENTER);
     }
 
     /** Places the subtree of node with the Layouter of its spec and returns it. */
