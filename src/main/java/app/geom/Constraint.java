@@ -1,10 +1,10 @@
-package app.geom;
-
-/**
+/*
  * A segment of a route, from its start to its end point. A vertical constraint fixes the
  * segment's y: it runs along x and meets a box at its left and right sides; a horizontal one
  * runs along y and meets a box at its top and bottom.
  */
+package app.geom;
+
 public class Constraint {
     private final Point start;
     private final Point end;

@@ -1,8 +1,8 @@
-package app.geom;
-
-/**
+/*
  * A width and a height.
  */
+package app.geom;
+
 public class Dimension2 {
     public double width;
     public double height;

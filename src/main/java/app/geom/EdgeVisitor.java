@@ -1,8 +1,8 @@
-package app.geom;
-
-/**
+/*
  * Visits a pair of items.
  */
+package app.geom;
+
 public interface EdgeVisitor {
     void visit(Object first, Object second);
 }

@@ -1,10 +1,10 @@
+/*
+ * A point in the plane.
+ */
 package app.geom;
 
 import java.awt.geom.Point2D;
 
-/**
- * A point in the plane.
- */
 public class Point extends Point2D.Double {
     public Point(double x, double y) {
         super(x, y);

@@ -1,3 +1,6 @@
+/*
+ * A displayed graph: a layout graph with a realizer per node and the host it is shown in.
+ */
 package app.graphics;
 
 import app.layout.LayoutGraph;
@@ -6,9 +9,6 @@ import app.lookup.Node;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * A displayed graph: a layout graph with a realizer per node and the host it is shown in.
- */
 public class Graph2D extends LayoutGraph {
     private final Map<Node, Realizer> realizers = new HashMap<>();
     private GraphHost host;

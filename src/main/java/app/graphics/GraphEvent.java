@@ -1,10 +1,10 @@
+/*
+ * A property change of a displayed graph: the property of subject went from the old to the new value.
+ */
 package app.graphics;
 
 import java.beans.PropertyChangeEvent;
 
-/**
- * A property change of a displayed graph: the property of subject went from the old to the new value.
- */
 public class GraphEvent extends PropertyChangeEvent {
     private final Object subject;
 

@@ -1,7 +1,7 @@
-package app.graphics;
-
-/**
+/*
  * What a displayed graph is shown in.
  */
+package app.graphics;
+
 public interface GraphHost {
 }

@@ -1,10 +1,10 @@
+/*
+ * The display label of a node.
+ */
 package app.graphics;
 
 import app.lookup.Node;
 
-/**
- * The display label of a node.
- */
 public class NodeLabel {
     private final Node owner;
 

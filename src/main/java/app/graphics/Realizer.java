@@ -1,10 +1,10 @@
+/*
+ * The display object of a node: a key that tells realizers of one kind apart, and its ports.
+ */
 package app.graphics;
 
 import app.graphics.print.PortPair;
 
-/**
- * The display object of a node: a key that tells realizers of one kind apart, and its ports.
- */
 public class Realizer {
     private final Object key;
     private final PortPair ports;

@@ -1,12 +1,12 @@
+/*
+ * What earlier stages recorded about edges: a moved flag per edge index, the original edge of
+ * each reversed edge, and the partner edge each edge was mapped to.
+ */
 package app.hierarchy;
 
 import app.lookup.Edge;
 import app.lookup.PropertyMap;
 
-/**
- * What earlier stages recorded about edges: a moved flag per edge index, the original edge of
- * each reversed edge, and the partner edge each edge was mapped to.
- */
 public class EdgeInfo {
     private final boolean[] movedFlags;
     private final PropertyMap originals;

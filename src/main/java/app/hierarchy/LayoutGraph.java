@@ -1,3 +1,7 @@
+/*
+ * A graph as the hierarchy steps see it: group nodes, a side-letter label per edge, the side an
+ * edge leaves its source by, and the route cache of the layout.
+ */
 package app.hierarchy;
 
 import app.layout.ortho.model.Side;
@@ -5,10 +9,6 @@ import app.lookup.Edge;
 import app.lookup.Node;
 import app.lookup.PropertyHolder;
 
-/**
- * A graph as the hierarchy steps see it: group nodes, a side-letter label per edge, the side an
- * edge leaves its source by, and the route cache of the layout.
- */
 public interface LayoutGraph {
     PropertyHolder getPropertyHolder();
 

@@ -1,3 +1,9 @@
+/*
+ * Places the connected components of a graph side by side: the first stays, each further one goes
+ * GAP to the right of the one before, top-aligned with the first, in the order of their first
+ * nodes. A component keeps its inner layout; the paths of its edges move with it. The statics give
+ * the components and a component's centre node to the layouters that work per component.
+ */
 package app.layout;
 
 import app.geom.Point;
@@ -15,12 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Places the connected components of a graph side by side: the first stays, each further one goes
- * GAP to the right of the one before, top-aligned with the first, in the order of their first
- * nodes. A component keeps its inner layout; the paths of its edges move with it. The statics give
- * the components and a component's centre node to the layouters that work per component.
- */
 public class ComponentLayouter implements LayoutStrategy {
     static final double GAP = 20.0;
 

@@ -1,8 +1,8 @@
-package app.layout;
-
-/**
+/*
  * Tells whether edges are bundled.
  */
+package app.layout;
+
 public class EdgeBundleDescriptor {
     private boolean bundled;
 

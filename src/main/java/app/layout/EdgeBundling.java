@@ -1,3 +1,7 @@
+/*
+ * The bundling settings of a layouter: the descriptor for edges without one of their own, and the
+ * strength (0 to 1) with which bundled edges are drawn together.
+ */
 package app.layout;
 
 import app.geom.Point;
@@ -10,10 +14,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The bundling settings of a layouter: the descriptor for edges without one of their own, and the
- * strength (0 to 1) with which bundled edges are drawn together.
- */
 public class EdgeBundling {
     private EdgeBundleDescriptor defaultDescriptor = new EdgeBundleDescriptor();
     private double strength;

@@ -1,7 +1,7 @@
-package app.layout;
-
-/**
+/*
  * The way a edge label is placed; the label holds the model with a model parameter.
  */
+package app.layout;
+
 public interface EdgeLabelModel {
 }

@@ -1,3 +1,6 @@
+/*
+ * Orders edges by the number each one holds in a map, smallest first.
+ */
 package app.layout;
 
 import app.lookup.Edge;
@@ -5,9 +8,6 @@ import app.lookup.EdgeMap;
 
 import java.util.Comparator;
 
-/**
- * Orders edges by the number each one holds in a map, smallest first.
- */
 class EdgeOrder implements Comparator {
     private final EdgeMap order;
 

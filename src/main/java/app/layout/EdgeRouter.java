@@ -1,3 +1,8 @@
+/*
+ * Owns the combiner rules: it keeps the links they add in two groups, the primary (horizontal)
+ * links, which Rule and PatternRuleA call the left layer, and the secondary (vertical) ones, the
+ * right layer, and it steps through the lane list's cells for them.
+ */
 package app.layout;
 
 import app.lookup.ListCell;
@@ -6,11 +11,6 @@ import app.lookup.NodeList;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Owns the combiner rules: it keeps the links they add in two groups, the primary (horizontal)
- * links, which Rule and PatternRuleA call the left layer, and the secondary (vertical) ones, the
- * right layer, and it steps through the lane list's cells for them.
- */
 class EdgeRouter {
     private final List primaryLinks = new ArrayList();
     private final List secondaryLinks = new ArrayList();

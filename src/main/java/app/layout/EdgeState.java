@@ -1,10 +1,10 @@
+/*
+ * The state CompactGraph keeps per element: the compaction flag of an edge, false until set.
+ */
 package app.layout;
 
 import app.graph.compaction.ElementState;
 
-/**
- * The state CompactGraph keeps per element: the compaction flag of an edge, false until set.
- */
 class EdgeState extends ElementState {
     private boolean compacted;
 

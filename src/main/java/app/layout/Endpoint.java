@@ -1,11 +1,11 @@
+/*
+ * One end of a lane. When the combiner rules merge lanes they link ends with directed, weighted
+ * links, kept in one of the EdgeRouter's two groups.
+ */
 package app.layout;
 
 import java.util.List;
 
-/**
- * One end of a lane. When the combiner rules merge lanes they link ends with directed, weighted
- * links, kept in one of the EdgeRouter's two groups.
- */
 class Endpoint {
 
     /** Adds a link from one end to the other to the group. */

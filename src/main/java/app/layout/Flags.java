@@ -1,10 +1,10 @@
+/*
+ * The router CompactorLayout gives the runner: it moves the nodes by the strategy it holds.
+ */
 package app.layout;
 
 import app.graph.compaction.Router;
 
-/**
- * The router CompactorLayout gives the runner: it moves the nodes by the strategy it holds.
- */
 class Flags implements Router {
     private Router strategy;
 

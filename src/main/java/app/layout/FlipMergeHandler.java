@@ -1,11 +1,11 @@
+/*
+ * What a flip step hands to the sequence merger: the step itself, its two nodes and the size of
+ * the complete border.
+ */
 package app.layout;
 
 import app.lookup.Node;
 
-/**
- * What a flip step hands to the sequence merger: the step itself, its two nodes and the size of
- * the complete border.
- */
 class FlipMergeHandler {
     final FlipTransformer step;
     final Node first;

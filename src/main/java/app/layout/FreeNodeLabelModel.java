@@ -1,7 +1,7 @@
-package app.layout;
-
-/**
+/*
  * A node label model that lets the label sit anywhere; layouters leave such labels as they are.
  */
+package app.layout;
+
 public class FreeNodeLabelModel implements NodeLabelModel {
 }

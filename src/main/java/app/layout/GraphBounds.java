@@ -1,3 +1,6 @@
+/*
+ * Computes the rectangle that holds the boxes of some nodes and, if asked, the paths of some edges.
+ */
 package app.layout;
 
 import app.geom.Point;
@@ -6,9 +9,6 @@ import app.lookup.NodeCursor;
 
 import java.awt.geom.Rectangle2D;
 
-/**
- * Computes the rectangle that holds the boxes of some nodes and, if asked, the paths of some edges.
- */
 public class GraphBounds {
     /**
      * The union of the node boxes, grown by the edge path points when withEdges is set. Outlines are

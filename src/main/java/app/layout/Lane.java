@@ -1,12 +1,12 @@
-package app.layout;
-
-import app.layout.ortho.model.Side;
-
-/**
+/*
  * One lane of a lane list: two ends, a code (0 forward, 1 backward), a side, a kind (1 single
  * bend, 2 double bend) and a length. The combiner rules merge lanes; the flip rules and Rule,
  * PatternRuleA and RuleDispatcher read the same values under their own names.
  */
+package app.layout;
+
+import app.layout.ortho.model.Side;
+
 class Lane {
     private final Endpoint first;
     private final Endpoint second;

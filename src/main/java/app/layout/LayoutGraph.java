@@ -1,3 +1,7 @@
+/*
+ * The graph that every layout runs on: nodes and directed edges, a registry of maps by key, a box
+ * per node and a path per edge.
+ */
 package app.layout;
 
 import app.geom.Dimension2;
@@ -23,10 +27,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The graph that every layout runs on: nodes and directed edges, a registry of maps by key, a box
- * per node and a path per edge.
- */
 public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.LayoutGraph,
         graph.layout.LabelProvider {
     private final List<Node> nodes = new ArrayList<>();

@@ -1,9 +1,9 @@
-package app.layout;
-
-/**
+/*
  * Runs a core layouter: initialize creates it with createCoreLayouter, and doLayout runs it on the
  * graph while the runner is active.
  */
+package app.layout;
+
 public abstract class LayoutRunner implements LayoutStrategy {
     private LayoutStrategy coreLayouter;
     private boolean active;

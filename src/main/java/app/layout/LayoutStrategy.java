@@ -1,8 +1,8 @@
-package app.layout;
-
-/**
+/*
  * A layout that can be run on a graph.
  */
+package app.layout;
+
 public interface LayoutStrategy {
     boolean isApplicable(LayoutGraph graph);
 

@@ -1,3 +1,7 @@
+/*
+ * Packs the placed nodes toward the left: every row moves so that it starts where the leftmost
+ * row starts.
+ */
 package app.layout;
 
 import app.graph.compaction.Router;
@@ -6,10 +10,6 @@ import app.lookup.NodeCursor;
 
 import java.util.HashMap;
 
-/**
- * Packs the placed nodes toward the left: every row moves so that it starts where the leftmost
- * row starts.
- */
 class LeftCompactor implements Router {
     public void route(LayoutGraph graph, int gridSize) {
         pack(graph, gridSize, false);

@@ -1,7 +1,7 @@
-package app.layout;
-
-/**
+/*
  * A graph laid out inside a node of another graph.
  */
+package app.layout;
+
 public class NestedGraph extends LayoutGraph {
 }

@@ -1,8 +1,8 @@
-package app.layout;
-
-/**
+/*
  * The box of a node: its upper-left corner and its size.
  */
+package app.layout;
+
 public class NodeLabel {
     private double x;
     private double y;

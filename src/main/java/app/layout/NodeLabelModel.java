@@ -1,7 +1,7 @@
-package app.layout;
-
-/**
+/*
  * The way a node label is placed; the label holds the model with a model parameter.
  */
+package app.layout;
+
 public interface NodeLabelModel {
 }

@@ -1,8 +1,8 @@
-package app.layout;
-
-/**
+/*
  * A layout orientation, 0 to 3 in quarter turns, and whether it is mirrored.
  */
+package app.layout;
+
 public class OrientationSetting {
     private final byte orientation;
     private final boolean reversed;

@@ -1,10 +1,10 @@
+/*
+ * A label box that a node or partition carries, positioned relative to the node's centre.
+ */
 package app.layout;
 
 import app.geom.LayoutRect;
 
-/**
- * A label box that a node or partition carries, positioned relative to the node's centre.
- */
 public class Outline {
     private double x;
     private double y;

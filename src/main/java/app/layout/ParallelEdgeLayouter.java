@@ -1,3 +1,13 @@
+/*
+ * Draws the parallel edges of a graph side by side. The edges in scope (true under SCOPE_DPKEY, all
+ * edges without that map; no self-loops) are grouped by their two end nodes, in either direction
+ * unless directedMode is set. In each group of two or more the master (the first edge true under
+ * MASTER_EDGES_DPKEY, else the first edge) keeps its path; the others follow the straight line
+ * between the end centres shifted sideways by +d, -d, +2d, -2d, ..., with a bend where that line
+ * leaves each end box. With joinEnds the edges meet at the end centres and the bends lie
+ * joinDistance from them. adaptiveLineDistances narrows d so that the group fits the smaller end
+ * box. Nodes do not move: the subgraph layouter is only a setting.
+ */
 package app.layout;
 
 import app.geom.Point;
@@ -13,16 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Draws the parallel edges of a graph side by side. The edges in scope (true under SCOPE_DPKEY, all
- * edges without that map; no self-loops) are grouped by their two end nodes, in either direction
- * unless directedMode is set. In each group of two or more the master (the first edge true under
- * MASTER_EDGES_DPKEY, else the first edge) keeps its path; the others follow the straight line
- * between the end centres shifted sideways by +d, -d, +2d, -2d, ..., with a bend where that line
- * leaves each end box. With joinEnds the edges meet at the end centres and the bends lie
- * joinDistance from them. adaptiveLineDistances narrows d so that the group fits the smaller end
- * box. Nodes do not move: the subgraph layouter is only a setting.
- */
 public class ParallelEdgeLayouter implements LayoutStrategy {
     public static final Object SCOPE_DPKEY = "ParallelEdgeLayouter.SCOPE_DPKEY";
     public static final Object MASTER_EDGES_DPKEY = "ParallelEdgeLayouter.MASTER_EDGES_DPKEY";

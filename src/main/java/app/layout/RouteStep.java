@@ -1,8 +1,8 @@
-package app.layout;
-
-/**
+/*
  * One step of an edge's route at one of its ends: its type and whether it is fixed.
  */
+package app.layout;
+
 public class RouteStep {
     private final int type;
     private final boolean fixed;

@@ -1,8 +1,8 @@
-package app.layout;
-
-/**
+/*
  * The four sides of a box.
  */
+package app.layout;
+
 public enum Side {
     LEFT, RIGHT, TOP, BOTTOM
 }

@@ -1,10 +1,10 @@
+/*
+ * A directed edge; index is dense over the graph's edges.
+ */
 package app.lookup;
 
 import java.util.List;
 
-/**
- * A directed edge; index is dense over the graph's edges.
- */
 public class Edge {
     /** The key of the map of flags in which a graph keeps its edge selection. */
     public static final Object SELECTION_KEY = "Edge.SELECTION_KEY";

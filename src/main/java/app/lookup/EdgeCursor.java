@@ -1,10 +1,10 @@
+/*
+ * A cursor over edges; cyclicNext wraps from the last edge to the first.
+ */
 package app.lookup;
 
 import graph.lookup.NodeIterator;
 
-/**
- * A cursor over edges; cyclicNext wraps from the last edge to the first.
- */
 public interface EdgeCursor extends NodeIterator {
     Edge edge();
 

@@ -1,8 +1,8 @@
-package app.lookup;
-
-/**
+/*
  * A list of edges.
  */
+package app.lookup;
+
 public class EdgeList extends NodeList {
     public void addEdge(Edge e) {
         add(e);

@@ -1,7 +1,7 @@
-package app.lookup;
-
-/**
+/*
  * A writable map of values per edge.
  */
+package app.lookup;
+
 public interface EdgeMap extends IntPropertyMap {
 }

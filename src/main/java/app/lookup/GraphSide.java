@@ -1,7 +1,7 @@
-package app.lookup;
-
-/**
+/*
  * A writable map of values per node.
  */
+package app.lookup;
+
 public interface GraphSide extends IntPropertyMap {
 }

@@ -1,8 +1,8 @@
-package app.lookup;
-
-/**
+/*
  * A writable map of values per key.
  */
+package app.lookup;
+
 public interface IntPropertyMap extends PropertyMap {
     void set(Object key, Object value);
 

@@ -1,8 +1,8 @@
-package app.lookup;
-
-/**
+/*
  * A cell of a NodeList. next and previous are cyclic: they wrap at the ends of the list.
  */
+package app.lookup;
+
 public class ListCell {
     private Object value;
     ListCell next;

@@ -1,12 +1,12 @@
+/*
+ * A node of a graph. Its out-edges keep their order; index is dense over the graph's nodes.
+ */
 package app.lookup;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * A node of a graph. Its out-edges keep their order; index is dense over the graph's nodes.
- */
 public class Node {
     private final PropertyHolder graph;
     final List<Edge> outEdges = new ArrayList<>();

@@ -1,8 +1,8 @@
-package app.lookup;
-
-/**
+/*
  * An ordered list of nodes, used as a queue.
  */
+package app.lookup;
+
 public class NodeArray extends NodeList {
     public NodeArray() {
     }

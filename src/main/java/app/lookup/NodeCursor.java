@@ -1,10 +1,10 @@
+/*
+ * A cursor over nodes.
+ */
 package app.lookup;
 
 import graph.lookup.NodeIterator;
 
-/**
- * A cursor over nodes.
- */
 public interface NodeCursor extends NodeIterator {
     Node node();
 

@@ -1,3 +1,6 @@
+/*
+ * A doubly-linked list of objects whose cells are linked in a cycle.
+ */
 package app.lookup;
 
 import graph.lookup.NodeIterator;
@@ -8,9 +11,6 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * A doubly-linked list of objects whose cells are linked in a cycle.
- */
 public class NodeList implements Iterable<Object> {
     private ListCell head;
     private int size;

@@ -1,8 +1,8 @@
-package app.lookup;
-
-/**
+/*
  * A graph as its maps and elements are reached.
  */
+package app.lookup;
+
 public interface PropertyHolder {
     PropertyMap getProperty(Object key);
 

@@ -1,8 +1,8 @@
-package app.lookup;
-
-/**
+/*
  * Reads a value per key; getInt and getBool give 0 and false where no number or flag is stored.
  */
+package app.lookup;
+
 public interface PropertyMap {
     Object get(Object key);
 

@@ -1,3 +1,6 @@
+/*
+ * Merges the sequences of a graph into one order.
+ */
 package app.merge;
 
 import app.lookup.Edge;
@@ -9,9 +12,6 @@ import app.lookup.PropertyHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Merges the sequences of a graph into one order.
- */
 public class SequenceMerger {
 
     private SequenceMerger() {

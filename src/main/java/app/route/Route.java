@@ -1,3 +1,7 @@
+/*
+ * A route: a run of edges, each one continuing the one before it (see RouteCache), and the
+ * constraints of a path, one per segment between consecutive points.
+ */
 package app.route;
 
 import app.geom.Constraint;
@@ -10,10 +14,6 @@ import app.lookup.NodeList;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A route: a run of edges, each one continuing the one before it (see RouteCache), and the
- * constraints of a path, one per segment between consecutive points.
- */
 public class Route {
     final EdgeList list = new EdgeList();
     private final List<Constraint> constraints = new ArrayList<>();

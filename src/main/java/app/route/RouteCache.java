@@ -1,3 +1,10 @@
+/*
+ * The routes of a graph's edges. A route goes straight through a node: from the node's first
+ * in-edge on to its middle out-edge (the second of three). Every other out-edge branches off and
+ * starts a route of its own, and counts as flipped away from its predecessor's route. The routes
+ * follow the out-edge order the graph has when the cache is built or reset; the root route is
+ * whichever route the caller sets.
+ */
 package app.route;
 
 import app.lookup.Edge;
@@ -8,13 +15,6 @@ import app.lookup.PropertyHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The routes of a graph's edges. A route goes straight through a node: from the node's first
- * in-edge on to its middle out-edge (the second of three). Every other out-edge branches off and
- * starts a route of its own, and counts as flipped away from its predecessor's route. The routes
- * follow the out-edge order the graph has when the cache is built or reset; the root route is
- * whichever route the caller sets.
- */
 public class RouteCache {
     private final PropertyHolder graph;
     private final Map<Edge, Route> routes = new HashMap<>();

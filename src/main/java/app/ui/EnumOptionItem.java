@@ -1,8 +1,8 @@
-package app.ui;
-
-/**
+/*
  * An option whose value is one of a fixed list of strings.
  */
+package app.ui;
+
 public class EnumOptionItem extends OptionItem {
     final String[] choices;
 

@@ -1,11 +1,11 @@
+/*
+ * Ties whether an option is enabled to the values of other options of the same handler. The
+ * options here are set and read in code, with no enabled state to show, so no condition is kept.
+ */
 package app.ui;
 
 import java.util.function.BooleanSupplier;
 
-/**
- * Ties whether an option is enabled to the values of other options of the same handler. The
- * options here are set and read in code, with no enabled state to show, so no condition is kept.
- */
 public class OptionDependencies {
     private final OptionHandler handler;
 

@@ -1,12 +1,12 @@
+/*
+ * An ordered set of named options in sections, held in memory. An enum option's value is the
+ * chosen string; numbers are read through Number. Values are not checked against the ranges.
+ */
 package app.ui;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * An ordered set of named options in sections, held in memory. An enum option's value is the
- * chosen string; numbers are read through Number. Values are not checked against the ranges.
- */
 public class OptionHandler {
     private final String name;
     private final Map<String, OptionItem> items = new LinkedHashMap<>();

@@ -1,8 +1,8 @@
-package app.ui;
-
-/**
+/*
  * One named option of an OptionHandler: its section, its value and its range.
  */
+package app.ui;
+
 public class OptionItem {
     final String name;
     final String section;

@@ -1,3 +1,6 @@
+/*
+ * Takes edges out of a graph for a while and puts them all back.
+ */
 package app.util;
 
 import app.layout.LayoutGraph;
@@ -7,9 +10,6 @@ import app.lookup.PropertyHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Takes edges out of a graph for a while and puts them all back.
- */
 public class EdgeHider {
     private final PropertyHolder graph;
     private final List<Edge> hidden = new ArrayList<>();

@@ -1,3 +1,6 @@
+/*
+ * Creates the writable maps: hashed ones, and ones backed by an array indexed by element index.
+ */
 package app.util;
 
 import app.lookup.Edge;
@@ -9,9 +12,6 @@ import app.lookup.PropertyMap;
 
 import java.util.HashMap;
 
-/**
- * Creates the writable maps: hashed ones, and ones backed by an array indexed by element index.
- */
 public class Maps {
     public static IntPropertyMap createIntMap() {
         return new HashedMap();

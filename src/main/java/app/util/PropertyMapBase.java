@@ -1,10 +1,10 @@
+/*
+ * A read-only map that answers null, 0 and false; subclasses override what they provide.
+ */
 package app.util;
 
 import app.lookup.PropertyMap;
 
-/**
- * A read-only map that answers null, 0 and false; subclasses override what they provide.
- */
 public abstract class PropertyMapBase implements PropertyMap {
     public Object get(Object key) {
         return null;

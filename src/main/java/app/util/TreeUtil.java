@@ -1,3 +1,6 @@
+/*
+ * Helpers for graphs that form a tree.
+ */
 package app.util;
 
 import app.layout.LayoutGraph;
@@ -6,9 +9,6 @@ import app.lookup.Node;
 import app.lookup.NodeArray;
 import app.lookup.NodeCursor;
 
-/**
- * Helpers for graphs that form a tree.
- */
 public class TreeUtil {
     /** The first node without in-edges, or null. */
     public static Node findRoot(LayoutGraph graph) {

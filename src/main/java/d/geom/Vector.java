@@ -1,8 +1,8 @@
-package d.geom;
-
-/**
+/*
  * A direction or position in the plane.
  */
+package d.geom;
+
 public interface Vector {
     double getX();
 

@@ -1,8 +1,8 @@
-package d.geom;
-
-/**
+/*
  * A vector whose coordinates can be changed in place.
  */
+package d.geom;
+
 public class Vector2D implements Vector {
     public double x;
     public double y;

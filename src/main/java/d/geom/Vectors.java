@@ -1,8 +1,8 @@
-package d.geom;
-
-/**
+/*
  * Creates vectors.
  */
+package d.geom;
+
 public class Vectors {
     public static Vector2D of(double x, double y) {
         return new Vector2D(x, y);

@@ -1,8 +1,8 @@
-package d.layout;
-
-/**
+/*
  * A change of a layout run: 3 when it becomes active, 4 when it ends and the view is to be updated.
  */
+package d.layout;
+
 public class LayoutEvent {
     private final int type;
 

@@ -1,8 +1,8 @@
-package d.layout;
-
-/**
+/*
  * Receives the events of a layout run.
  */
+package d.layout;
+
 public interface LayoutListener {
     void onEvent(LayoutEvent event);
 }

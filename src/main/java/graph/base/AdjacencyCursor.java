@@ -1,8 +1,8 @@
-package graph.base;
-
-/**
+/*
  * A linked cell of an adjacency list; next is null after the last cell.
  */
+package graph.base;
+
 public interface AdjacencyCursor {
     Object node();
 

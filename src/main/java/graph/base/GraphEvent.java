@@ -1,8 +1,8 @@
-package graph.base;
-
-/**
+/*
  * A change of a graph: a type code and the element it concerns.
  */
+package graph.base;
+
 public class GraphEvent {
     private final int type;
     private final Object data;

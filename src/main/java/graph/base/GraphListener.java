@@ -1,8 +1,8 @@
-package graph.base;
-
-/**
+/*
  * Receives the changes of a graph.
  */
+package graph.base;
+
 public interface GraphListener {
     void onGraphEvent(GraphEvent event);
 }

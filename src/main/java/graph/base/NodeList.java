@@ -1,3 +1,6 @@
+/*
+ * A list of nodes.
+ */
 package graph.base;
 
 import app.lookup.Node;
@@ -5,9 +8,6 @@ import app.lookup.Node;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/**
- * A list of nodes.
- */
 public class NodeList extends ArrayList<Node> {
     public NodeList(Collection<Node> nodes) {
         super(nodes);

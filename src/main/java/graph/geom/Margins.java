@@ -1,3 +1,7 @@
+/*
+ * Free space kept around a box on each side. A graph carries its nodes' margins as a map of node
+ * to Margins under KEY.
+ */
 package graph.geom;
 
 import app.geom.LayoutRect;
@@ -5,10 +9,6 @@ import app.layout.LayoutGraph;
 import app.lookup.Node;
 import app.lookup.PropertyMap;
 
-/**
- * Free space kept around a box on each side. A graph carries its nodes' margins as a map of node
- * to Margins under KEY.
- */
 public class Margins {
     public static final Object KEY = "Margins.KEY";
 

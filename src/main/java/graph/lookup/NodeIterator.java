@@ -1,9 +1,9 @@
-package graph.lookup;
-
-/**
+/*
  * A cursor over a snapshot of elements: ok tells whether current may be read, next moves on.
  * The other names are aliases that the callers use.
  */
+package graph.lookup;
+
 public interface NodeIterator {
     boolean ok();
 

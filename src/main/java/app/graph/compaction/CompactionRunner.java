@@ -1,13 +1,13 @@
+/*
+ * Runs one compaction pass: the layouter places the nodes on the grid and hands them to the
+ * router, if any, then the edge style, if any, gives the edges their paths.
+ */
 package app.graph.compaction;
 
 import app.graph.support.LayoutEngine;
 import app.layout.CompactingLayouter;
 import app.layout.LayoutGraph;
 
-/**
- * Runs one compaction pass: the layouter places the nodes on the grid and hands them to the
- * router, if any, then the edge style, if any, gives the edges their paths.
- */
 public class CompactionRunner {
     private int gridSize;
     private LayoutEngine edgeStyle;

@@ -1,3 +1,9 @@
+/*
+ * What a compaction pass knows of its graph: which nodes take part, where their edges meet their
+ * sides, the order of the edges, and a state per element. Sides are numbered top 0, right 1,
+ * bottom 2, left 3; an edge meets the side of its node that faces the centre of its other node
+ * (top or bottom when the two are as far apart across as along).
+ */
 package app.graph.compaction;
 
 import app.geom.Point;
@@ -9,12 +15,6 @@ import app.lookup.PropertyHolder;
 
 import java.util.HashMap;
 
-/**
- * What a compaction pass knows of its graph: which nodes take part, where their edges meet their
- * sides, the order of the edges, and a state per element. Sides are numbered top 0, right 1,
- * bottom 2, left 3; an edge meets the side of its node that faces the centre of its other node
- * (top or bottom when the two are as far apart across as along).
- */
 public class Context {
     private final LayoutGraph graph;
     private final Layering layering = new Layering();

@@ -1,8 +1,8 @@
-package app.graph.compaction;
-
-/**
+/*
  * The width an edge takes up; a dummy edge is a helper that takes up none.
  */
+package app.graph.compaction;
+
 public class EdgeMetric {
     private final double width;
     private final boolean dummy;

@@ -1,11 +1,11 @@
+/*
+ * The metrics of the edges, read from a map of edge to EdgeMetric.
+ */
 package app.graph.compaction;
 
 import app.lookup.Edge;
 import app.lookup.PropertyMap;
 
-/**
- * The metrics of the edges, read from a map of edge to EdgeMetric.
- */
 public class EdgeMetrics {
     private final PropertyMap metrics;
 

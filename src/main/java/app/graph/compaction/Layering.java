@@ -1,11 +1,11 @@
+/*
+ * How edges follow one another through the nodes: an edge continues into the first out-edge of
+ * its target and comes from the first in-edge of its source.
+ */
 package app.graph.compaction;
 
 import app.lookup.Edge;
 
-/**
- * How edges follow one another through the nodes: an edge continues into the first out-edge of
- * its target and comes from the first in-edge of its source.
- */
 public class Layering {
     /**
      * The first out-edge of the target of e, or null.

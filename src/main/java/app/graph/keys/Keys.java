@@ -1,8 +1,8 @@
-package app.graph.keys;
-
-/**
+/*
  * Registry keys of node maps.
  */
+package app.graph.keys;
+
 public class Keys {
     /** Node to the id of its parent. */
     public static final Object FLAG = "Keys.FLAG";

@@ -1,3 +1,10 @@
+/*
+ * Gives every edge an orthogonal path from the centre of its source to the centre of its target.
+ * The path leaves the source horizontally when horizontal is set, and enters the target
+ * vertically when vertical is set, otherwise horizontally; flipped turns every leg. When the
+ * first and the last leg run the same way, a third leg crosses between them half way. The
+ * priority is only kept.
+ */
 package app.graph.support;
 
 import app.geom.Point;
@@ -6,13 +13,6 @@ import app.lookup.Edge;
 import app.lookup.EdgeCursor;
 import app.lookup.NodeList;
 
-/**
- * Gives every edge an orthogonal path from the centre of its source to the centre of its target.
- * The path leaves the source horizontally when horizontal is set, and enters the target
- * vertically when vertical is set, otherwise horizontally; flipped turns every leg. When the
- * first and the last leg run the same way, a third leg crosses between them half way. The
- * priority is only kept.
- */
 public class EdgeStyle implements LayoutEngine {
     private boolean horizontal;
     private boolean vertical;

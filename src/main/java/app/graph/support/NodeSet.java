@@ -1,11 +1,11 @@
+/*
+ * A set of edges.
+ */
 package app.graph.support;
 
 import app.lookup.Edge;
 
 import java.util.HashSet;
 
-/**
- * A set of edges.
- */
 public class NodeSet extends HashSet<Edge> {
 }

@@ -1,3 +1,6 @@
+/*
+ * Gives every edge a straight path from the centre of its source to the centre of its target.
+ */
 package app.graph.support;
 
 import app.layout.LayoutGraph;
@@ -5,9 +8,6 @@ import app.lookup.Edge;
 import app.lookup.EdgeCursor;
 import app.lookup.NodeList;
 
-/**
- * Gives every edge a straight path from the centre of its source to the centre of its target.
- */
 public class SimpleEdgeStyle implements LayoutEngine {
     public void doLayout(LayoutGraph graph) {
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {

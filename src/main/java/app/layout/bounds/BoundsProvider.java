@@ -1,3 +1,6 @@
+/*
+ * Computes the bounds of a node that holds other nodes.
+ */
 package app.layout.bounds;
 
 import app.layout.LayoutGraph;
@@ -6,9 +9,6 @@ import app.lookup.NodeArray;
 
 import java.awt.geom.Rectangle2D;
 
-/**
- * Computes the bounds of a node that holds other nodes.
- */
 public abstract class BoundsProvider {
     /** The bounds of node around the given nodes. */
     public abstract Rectangle2D calculate(LayoutGraph graph, Node node, NodeArray nodes);

@@ -1,3 +1,17 @@
+/*
+ * Lays out each connected component on circles around a centre node, picked by the centre nodes
+ * policy (0 directed, 1 centre, 2 weighted centre, 3 the first node true under CENTER_NODES_DPKEY,
+ * else as 0). Layer k lies on circle k: with layering strategy 4 the nodes k steps from the
+ * centre (edge directions ignored), with 1 the nodes at the end of a longest directed path of k
+ * edges from a source (at least 1 away from the centre). Circle k is at least the minimal layer
+ * distance outside circle k-1 and long enough for its nodes' diagonals plus the minimal node
+ * distance each. The breadth-first tree from the centre shares out the angles: the centre owns the
+ * whole circle, each node's children split its sector in proportion to their leaf counts, each
+ * share at most the maximal child sector, and each node sits at the middle of its sector. Edges
+ * are straight with routing strategy 1; with 5 they follow the circles, with a bend every minimal
+ * bend angle (at most); the edge bundling, when it bundles, bends them along the tree instead. The
+ * component layouter then puts the components side by side. The node label setting is recorded.
+ */
 package app.layout.radial;
 
 import app.geom.Point;
@@ -15,20 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Lays out each connected component on circles around a centre node, picked by the centre nodes
- * policy (0 directed, 1 centre, 2 weighted centre, 3 the first node true under CENTER_NODES_DPKEY,
- * else as 0). Layer k lies on circle k: with layering strategy 4 the nodes k steps from the
- * centre (edge directions ignored), with 1 the nodes at the end of a longest directed path of k
- * edges from a source (at least 1 away from the centre). Circle k is at least the minimal layer
- * distance outside circle k-1 and long enough for its nodes' diagonals plus the minimal node
- * distance each. The breadth-first tree from the centre shares out the angles: the centre owns the
- * whole circle, each node's children split its sector in proportion to their leaf counts, each
- * share at most the maximal child sector, and each node sits at the middle of its sector. Edges
- * are straight with routing strategy 1; with 5 they follow the circles, with a bend every minimal
- * bend angle (at most); the edge bundling, when it bundles, bends them along the tree instead. The
- * component layouter then puts the components side by side. The node label setting is recorded.
- */
 public class RadialLayouter implements LayoutStrategy {
     /** Node to true for the centre candidates of policy 3. */
     public static final Object CENTER_NODES_DPKEY = "RadialLayouter.CENTER_NODES_DPKEY";

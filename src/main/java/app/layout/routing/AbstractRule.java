@@ -1,12 +1,12 @@
+/*
+ * A routing rule: it works on a prepared route cache and collects the edges of the cache's graph
+ * that the cache does not route.
+ */
 package app.layout.routing;
 
 import app.lookup.EdgeCursor;
 import app.lookup.EdgeList;
 
-/**
- * A routing rule: it works on a prepared route cache and collects the edges of the cache's graph
- * that the cache does not route.
- */
 public abstract class AbstractRule {
     protected Object assigner;
     private RouteCache cache;

@@ -1,11 +1,11 @@
+/*
+ * The edge pairs of a set of nodes: each edge's partner edge, and the counterpart of each partner.
+ */
 package app.layout.routing;
 
 import app.lookup.Edge;
 import app.lookup.PropertyMap;
 
-/**
- * The edge pairs of a set of nodes: each edge's partner edge, and the counterpart of each partner.
- */
 public class NodeSet {
     private final PropertyMap partners;
     private final PropertyMap counterparts;

@@ -1,3 +1,9 @@
+/*
+ * Routes the edges true under ROUTE_EDGE_DPKEY (every edge without that map) as straight lines
+ * between the end centres, except that the line goes around each other node whose box, grown by
+ * MARGIN, it crosses: through one bend beside that node, half the box diagonal plus MARGIN from its
+ * centre, on the side of the line the centre is not on.
+ */
 package app.layout.routing;
 
 import app.geom.Point;
@@ -14,12 +20,6 @@ import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.util.TreeMap;
 
-/**
- * Routes the edges true under ROUTE_EDGE_DPKEY (every edge without that map) as straight lines
- * between the end centres, except that the line goes around each other node whose box, grown by
- * MARGIN, it crosses: through one bend beside that node, half the box diagonal plus MARGIN from its
- * centre, on the side of the line the centre is not on.
- */
 public class OrganicEdgeRouter implements LayoutStrategy {
     public static final Object ROUTE_EDGE_DPKEY = "OrganicEdgeRouter.ROUTE_EDGE_DPKEY";
     static final double MARGIN = 10.0;

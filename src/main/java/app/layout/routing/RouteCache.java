@@ -1,3 +1,8 @@
+/*
+ * Per-edge routes of a graph. The options select the edges to route (a map, true for those
+ * edges; null selects all); an edge is routed while it is selected and not marked routed. Each
+ * edge's route is taken from its path once and then kept until release.
+ */
 package app.layout.routing;
 
 import app.layout.LayoutGraph;
@@ -7,11 +12,6 @@ import app.lookup.PropertyHolder;
 import app.lookup.PropertyMap;
 import app.route.Route;
 
-/**
- * Per-edge routes of a graph. The options select the edges to route (a map, true for those
- * edges; null selects all); an edge is routed while it is selected and not marked routed. Each
- * edge's route is taken from its path once and then kept until release.
- */
 public class RouteCache {
     final PropertyHolder graph;
     private final IntPropertyMap routed;

@@ -1,7 +1,7 @@
-package d.E.d;
-
-/**
+/*
  * The tree-model slot of a node-realizer configuration.
  */
+package d.E.d;
+
 public interface l {
 }

@@ -1,3 +1,7 @@
+/*
+ * The nodes of an orthogonal layout step with their node set, and the side and side-letter label
+ * of each edge.
+ */
 package app.layout.ortho.model;
 
 import app.layout.routing.NodeSet;
@@ -5,10 +9,6 @@ import app.lookup.Edge;
 import app.lookup.Node;
 import app.lookup.PropertyMap;
 
-/**
- * The nodes of an orthogonal layout step with their node set, and the side and side-letter label
- * of each edge.
- */
 public class Context {
     private final NodeSet nodeSet;
     private final PropertyMap nodes;

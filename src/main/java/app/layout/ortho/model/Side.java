@@ -1,11 +1,11 @@
-package app.layout.ortho.model;
-
-/**
+/*
  * The four sides of a node, named as the compass: NORTH and SOUTH are opposite, and so are EAST
  * and WEST; their letters are N, E, S and W. Each side also stands for one side of a box
  * (app.layout.Side), so that a lane list read by rules of both kinds links alike: NORTH is BOTTOM,
  * EAST is RIGHT, SOUTH is TOP and WEST is LEFT.
  */
+package app.layout.ortho.model;
+
 public enum Side {
     NORTH('N', app.layout.Side.BOTTOM),
     EAST('E', app.layout.Side.RIGHT),

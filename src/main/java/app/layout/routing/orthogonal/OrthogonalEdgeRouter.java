@@ -1,3 +1,8 @@
+/*
+ * Routes edges with horizontal and vertical segments: from the source centre across to the target
+ * centre's x, then up or down to the target centre; aligned ends get no bend. With scope 2 only the
+ * edges true under getSelectedEdgesKey() are routed, with any other scope all edges.
+ */
 package app.layout.routing.orthogonal;
 
 import app.geom.Point;
@@ -7,11 +12,6 @@ import app.lookup.EdgeCursor;
 import app.lookup.NodeList;
 import app.lookup.PropertyMap;
 
-/**
- * Routes edges with horizontal and vertical segments: from the source centre across to the target
- * centre's x, then up or down to the target centre; aligned ends get no bend. With scope 2 only the
- * edges true under getSelectedEdgesKey() are routed, with any other scope all edges.
- */
 public class OrthogonalEdgeRouter implements LayoutStrategy {
     private final Object selectedEdgesKey = new Object();
     private boolean crossingMinimization;

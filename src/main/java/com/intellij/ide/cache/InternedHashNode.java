@@ -1,9 +1,9 @@
-package com.intellij.ide.cache;
-
-/**
+/*
  * Seed helper: written only so that the classes that use it compile and load. It derives a long from
  * its arguments and holds no real key.
  */
+package com.intellij.ide.cache;
+
 public class InternedHashNode {
   private final long value;
 

@@ -1,9 +1,9 @@
-package d.n.s.routing;
-
-/**
+/*
  * A stretch from..to on a side line of a box at coordinate at; vertical for the left and right
  * sides.
  */
+package d.n.s.routing;
+
 class Bound {
     final double from;
     final double to;

@@ -1,10 +1,10 @@
+/*
+ * The side of a target a route end lies on, and the bound there; both null for an end inside.
+ */
 package d.n.s.routing;
 
 import app.layout.Side;
 
-/**
- * The side of a target a route end lies on, and the bound there; both null for an end inside.
- */
 class EndpointInfo {
     final Side side;
     final Bound bound;

@@ -1,10 +1,10 @@
+/*
+ * The route steps of an edge at its source side and at its target side; either list may be null.
+ */
 package d.n.s.routing;
 
 import java.util.List;
 
-/**
- * The route steps of an edge at its source side and at its target side; either list may be null.
- */
 public class LayoutSpec {
     private final List sourceSteps;
     private final List targetSteps;

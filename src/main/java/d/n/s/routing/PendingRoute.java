@@ -1,12 +1,12 @@
+/*
+ * A run of an edge's constraints still to be handed on, with the index of its first constraint
+ * in the whole route.
+ */
 package d.n.s.routing;
 
 import app.geom.Constraint;
 import app.lookup.Edge;
 
-/**
- * A run of an edge's constraints still to be handed on, with the index of its first constraint
- * in the whole route.
- */
 class PendingRoute {
     private final Edge edge;
     private final Constraint[] constraints;

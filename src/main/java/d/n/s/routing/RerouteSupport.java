@@ -1,3 +1,8 @@
+/*
+ * The rules of rerouting. A forced edge (true in the graph's map under FORCED_DPKEY) keeps its
+ * whole route; of the other edges only axis-parallel constraints may move. Two items are linked
+ * when they belong to the same edge; excluded edges (true in the given map) are never rerouted.
+ */
 package d.n.s.routing;
 
 import app.geom.Constraint;
@@ -14,11 +19,6 @@ import app.util.Maps;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The rules of rerouting. A forced edge (true in the graph's map under FORCED_DPKEY) keeps its
- * whole route; of the other edges only axis-parallel constraints may move. Two items are linked
- * when they belong to the same edge; excluded edges (true in the given map) are never rerouted.
- */
 class RerouteSupport {
     static final Object FORCED_DPKEY = "RerouteSupport.FORCED_DPKEY";
 

@@ -1,8 +1,8 @@
-package d.n.s.routing;
-
-/**
+/*
  * How often an edge was found in the way of another; an edge without one is skipped.
  */
+package d.n.s.routing;
+
 class RerouteWeight {
     int weight;
 

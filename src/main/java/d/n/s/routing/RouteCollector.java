@@ -1,12 +1,12 @@
+/*
+ * Collects the route entries of one target, and one label per entry naming its edge's id. There
+ * are no labels (null) until the first entry.
+ */
 package d.n.s.routing;
 
 import app.lookup.Edge;
 import app.lookup.NodeList;
 
-/**
- * Collects the route entries of one target, and one label per entry naming its edge's id. There
- * are no labels (null) until the first entry.
- */
 class RouteCollector {
     final NodeList entries = new NodeList();
     private NodeList labels;

@@ -1,12 +1,12 @@
+/*
+ * A piece of an edge's route through one target: the sides and bounds where it enters and
+ * leaves, and the index of its first constraint in the whole route.
+ */
 package d.n.s.routing;
 
 import app.layout.Side;
 import app.lookup.Edge;
 
-/**
- * A piece of an edge's route through one target: the sides and bounds where it enters and
- * leaves, and the index of its first constraint in the whole route.
- */
 class RouteEntry {
     final Edge edge;
     final RouteTarget target;

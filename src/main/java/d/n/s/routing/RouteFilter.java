@@ -1,11 +1,11 @@
+/*
+ * Tells the fixed edges, those true in the given map; their routes are left as they are.
+ */
 package d.n.s.routing;
 
 import app.lookup.Edge;
 import app.lookup.PropertyMap;
 
-/**
- * Tells the fixed edges, those true in the given map; their routes are left as they are.
- */
 public class RouteFilter {
     private final PropertyMap fixed;
 

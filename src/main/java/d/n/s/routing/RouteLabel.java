@@ -1,8 +1,8 @@
-package d.n.s.routing;
-
-/**
+/*
  * The text shown for a route in a target; clear empties it.
  */
+package d.n.s.routing;
+
 class RouteLabel {
     String text;
 

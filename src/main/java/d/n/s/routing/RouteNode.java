@@ -1,12 +1,12 @@
+/*
+ * The box of an item's node, with the side and the layer it lies on.
+ */
 package d.n.s.routing;
 
 import app.geom.Bounded;
 import app.geom.LayoutRect;
 import app.layout.Side;
 
-/**
- * The box of an item's node, with the side and the layer it lies on.
- */
 class RouteNode implements Bounded {
     private final LayoutRect bounds;
     final Side side;

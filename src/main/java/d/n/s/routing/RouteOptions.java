@@ -1,7 +1,7 @@
-package d.n.s.routing;
-
-/**
+/*
  * The options of a routing run.
  */
+package d.n.s.routing;
+
 public class RouteOptions {
 }

@@ -1,10 +1,10 @@
+/*
+ * A box that route pieces are handed to, with the collector of the entries emitted for it.
+ */
 package d.n.s.routing;
 
 import app.geom.LayoutRect;
 
-/**
- * A box that route pieces are handed to, with the collector of the entries emitted for it.
- */
 class RouteTarget {
     private final LayoutRect bounds;
     private final RouteCollector collector = new RouteCollector();

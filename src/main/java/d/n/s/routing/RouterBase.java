@@ -1,9 +1,9 @@
-package d.n.s.routing;
-
-/**
+/*
  * Base of the routers: init hands a router the routing data and options of a run, reset drops
  * them.
  */
+package d.n.s.routing;
+
 public abstract class RouterBase {
     protected RoutingData data;
     protected RouteOptions options;

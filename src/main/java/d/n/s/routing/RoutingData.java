@@ -1,13 +1,13 @@
+/*
+ * What a routing run works on: the graph, the filter of fixed edges, and per edge its LayoutSpec
+ * (given in a map).
+ */
 package d.n.s.routing;
 
 import app.layout.LayoutGraph;
 import app.lookup.Edge;
 import app.lookup.PropertyMap;
 
-/**
- * What a routing run works on: the graph, the filter of fixed edges, and per edge its LayoutSpec
- * (given in a map).
- */
 public class RoutingData {
     private final LayoutGraph graph;
     private final RouteFilter filter;

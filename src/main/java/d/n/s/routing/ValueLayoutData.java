@@ -1,10 +1,10 @@
+/*
+ * An edge with the node box it is tested at.
+ */
 package d.n.s.routing;
 
 import app.lookup.Edge;
 
-/**
- * An edge with the node box it is tested at.
- */
 class ValueLayoutData {
     private final RouteNode node;
     private final Edge edge;

@@ -1,7 +1,7 @@
-package app.layout.ortho.edges.events;
-
-/**
+/*
  * An event sent to a listener.
  */
+package app.layout.ortho.edges.events;
+
 public class Event {
 }

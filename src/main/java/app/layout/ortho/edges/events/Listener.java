@@ -1,8 +1,8 @@
-package app.layout.ortho.edges.events;
-
-/**
+/*
  * Receives events.
  */
+package app.layout.ortho.edges.events;
+
 public interface Listener {
     void onEvent(Event e);
 }

@@ -1,11 +1,11 @@
+/*
+ * One step of a routing run, about one node: handled when the node was dealt with already,
+ * blocked when nothing at the node may be routed.
+ */
 package app.layout.ortho.edges.events;
 
 import app.lookup.Node;
 
-/**
- * One step of a routing run, about one node: handled when the node was dealt with already,
- * blocked when nothing at the node may be routed.
- */
 public class StepEvent extends Event {
     private final Node node;
     private final boolean handled;
