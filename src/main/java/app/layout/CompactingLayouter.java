@@ -101,8 +101,12 @@ public class CompactingLayouter {
      */
     private void place(final LayoutGraph graph, GridSizer sizer, final int grid) {
         Node[] nodes = new NodeArray(graph.nodes()).toNodeArray();
-        Arrays.sort(nodes, Comparator.comparingLong((Node n) -> Math.round(graph.getY(n) / grid))
-                .thenComparingDouble(graph::getX));
+        Arrays.sort(nodes, new Comparator<Node>() {
+            public int compare(Node a, Node b) {
+                int byRow = Long.compare(Math.round(graph.getY(a) / grid), Math.round(graph.getY(b) / grid));
+                return byRow != 0 ? byRow : Double.compare(graph.getX(a), graph.getX(b));
+            }
+        });
         long row = 0;
         double rowTop = 0;
         double bottom = Double.NEGATIVE_INFINITY;

@@ -1,5 +1,5 @@
 /*
- * The way a edge label is placed; the label holds the model with a model parameter.
+ * The way an edge label is placed; the label holds the model with a model parameter.
  */
 package app.layout;
 

@@ -179,7 +179,11 @@ public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.Lay
     /** Removes the entry keyed o, or else the entries whose value is o. */
     public void removeProperty(Object o) {
         if (registry.remove(o) == null) {
-            registry.values().removeIf(value -> value == o);
+            for (Iterator<Object> it = registry.values().iterator(); it.hasNext();) {
+                if (it.next() == o) {
+                    it.remove();
+                }
+            }
         }
     }
 

@@ -26,8 +26,11 @@ class LeftCompactor implements Router {
         double right = Double.NEGATIVE_INFINITY;
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             Node n = nc.node();
-            double[] row = rows.computeIfAbsent(graph.getY(n),
-                    y -> new double[] {Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY});
+            double[] row = rows.get(graph.getY(n));
+            if (row == null) {
+                row = new double[] {Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY};
+                rows.put(graph.getY(n), row);
+            }
             row[0] = Math.min(row[0], graph.getX(n));
             row[1] = Math.max(row[1], graph.getX(n) + graph.getWidth(n));
             left = Math.min(left, row[0]);

@@ -91,7 +91,10 @@ public class ParallelEdgeLayouter implements LayoutStrategy {
             if (!e.isSelfLoop() && (scope == null || scope.getBool(e))) {
                 boolean forward = directedMode || e.source().index() < e.target().index();
                 List<Node> ends = forward ? Arrays.asList(e.source(), e.target()) : Arrays.asList(e.target(), e.source());
-                groups.computeIfAbsent(ends, k -> new ArrayList<>()).add(e);
+                if (!groups.containsKey(ends)) {
+                    groups.put(ends, new ArrayList<Edge>());
+                }
+                groups.get(ends).add(e);
             }
         }
         for (List<Edge> group : groups.values()) {

@@ -10,6 +10,7 @@ import app.lookup.IntPropertyMap;
 import app.lookup.PropertyHolder;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class SequenceMerger {
@@ -29,7 +30,11 @@ public class SequenceMerger {
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
             edges.add(ec.edge());
         }
-        edges.sort((a, b) -> Integer.compare(sequences.getInt(a), sequences.getInt(b)));
+        edges.sort(new Comparator<Edge>() {
+            public int compare(Edge a, Edge b) {
+                return Integer.compare(sequences.getInt(a), sequences.getInt(b));
+            }
+        });
         for (int i = 0; i < edges.size(); i++) {
             positions.setInt(edges.get(i), i);
             donePairs.set(edges.get(i), pairs.get(edges.get(i)));

@@ -15,7 +15,11 @@ public class OptionDependencies {
 
     /** True while the item's value equals value. */
     public BooleanSupplier valueEquals(OptionItem item, Object value) {
-        return () -> value.equals(item.value);
+        return new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return value.equals(item.value);
+            }
+        };
     }
 
     public void setEnabledOnCondition(BooleanSupplier condition, OptionItem target) {

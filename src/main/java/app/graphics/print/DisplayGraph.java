@@ -17,11 +17,21 @@ public class DisplayGraph extends LayoutGraph {
     private final Map<Edge, EdgeView> edgeViews = new HashMap<>();
 
     public NodeView getNodeView(Node n) {
-        return nodeViews.computeIfAbsent(n, k -> new NodeView());
+        NodeView view = nodeViews.get(n);
+        if (view == null) {
+            view = new NodeView();
+            nodeViews.put(n, view);
+        }
+        return view;
     }
 
     public EdgeView getEdgeView(Edge e) {
-        return edgeViews.computeIfAbsent(e, k -> new EdgeView());
+        EdgeView view = edgeViews.get(e);
+        if (view == null) {
+            view = new EdgeView();
+            edgeViews.put(e, view);
+        }
+        return view;
     }
 
     public void addDataProvider(Object key, PropertyMap provider) {

@@ -1,5 +1,5 @@
 /*
- * The display of a edge: its labels, in the order they were added.
+ * The display of an edge: its labels, in the order they were added.
  */
 package app.graphics.print;
 

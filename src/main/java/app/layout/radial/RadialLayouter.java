@@ -218,8 +218,11 @@ public class RadialLayouter implements LayoutStrategy {
                 if (t != n) {
                     lengths.put(t, Math.max(lengths.get(t), lengths.get(n) + 1));
                 }
-                if (pending.get(t) > 0 && pending.merge(t, -1, Integer::sum) == 0) {
-                    ready.add(t);
+                if (pending.get(t) > 0) {
+                    pending.put(t, pending.get(t) - 1);
+                    if (pending.get(t) == 0) {
+                        ready.add(t);
+                    }
                 }
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Removes a edge from the listener's graph when the layouter runs its scheduled tasks; removing
+ * Removes an edge from the listener's graph when the layouter runs its scheduled tasks; removing
  * one that is gone already changes nothing.
  */
 package graph.layout.force;

@@ -30,10 +30,15 @@ public class LayoutState {
   /** Adds force nodes and edges for the graph's new elements; every edge gets the given length. */
   void update(double edgeLength) {
     for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
-      nodes.computeIfAbsent(nc.node(), n -> new ForceNode(this, n));
+      if (!nodes.containsKey(nc.node())) {
+        nodes.put(nc.node(), new ForceNode(this, nc.node()));
+      }
     }
     for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-      edges.computeIfAbsent(ec.edge(), e -> new ForceEdge()).length = edgeLength;
+      if (!edges.containsKey(ec.edge())) {
+        edges.put(ec.edge(), new ForceEdge());
+      }
+      edges.get(ec.edge()).length = edgeLength;
     }
   }
 

@@ -30,7 +30,11 @@ public class NeighbourIndex {
   }
 
   public Neighbours neighbours(Node n) {
-    return () -> heads.get(n);
+    return new Neighbours() {
+      public AdjacencyCursor iterator() {
+        return heads.get(n);
+      }
+    };
   }
 
   /** The neighbours of one node; iterator gives the first cell, or null if there is none. */
