@@ -30,7 +30,8 @@ public class EdgeBundling {
      * When the default descriptor is bundled, gives e a bend for each inner node of the tree path
      * between its ends (parents maps a node to its tree parent, a root to null): the node's centre
      * pulled toward the straight line by 1 - strength, toward the point as far along the line as
-     * the node is along the path. Returns whether e was bundled.
+     * the node is along the path. Returns whether e was bundled: an edge of the tree, with no node
+     * between its ends, is not.
      */
     public boolean bundle(LayoutGraph graph, Edge e, Map<Node, Node> parents) {
         if (!defaultDescriptor.isBundled()) {
@@ -50,6 +51,9 @@ public class EdgeBundling {
         down.remove(down.size() - 1);
         Collections.reverse(down);
         up.addAll(down);
+        if (up.size() < 3) {
+            return false;
+        }
         Point a = graph.pointOf(e.source()), b = graph.pointOf(e.target());
         NodeList path = new NodeList();
         path.add(a);
