@@ -2,8 +2,9 @@
  * Lays out a tree top-down. doLayout takes each node's LayoutSpec from the SPEC_KEY map (the spec
  * given to setLayouter, a Placer by default) and records the node's port side. Then the subtrees
  * are placed bottom-up by the Layouter each spec creates: children side by side, SPACING apart,
- * each parent centred above its children. Once its Layouter has run, a node gets the bend and
- * ports of a PositionLayouter (positionerOf), so a helper edge the Layouter created gets them too.
+ * each parent centred above its children. Before its Layouter runs, a node gets the bend and ports
+ * of a PositionLayouter (positionerOf), so the ports a Placer's port mode fixes win; a node whose
+ * edges a DelegatingPlacer groups gets them after, so the helper edge it created gets them too.
  * Last, the Layouters finish their pending work.
  * The flag says whether node outlines count: with it set, createLayoutWithFlag marks the node's
  * outlines as lying relative to the node (LABEL_INFO_KEY) so its subtree covers them.
@@ -74,8 +75,14 @@ public class GraphLayouter {
             specOf(n).placeNode(n, sides);
         }
         for (Node n : order) {
+            boolean grouped = specOf(n) instanceof DelegatingPlacer;
+            if (!grouped) {
+                positionerOf(n).visit(graph, n);
+            }
             createLayoutWithFlag(n);
-            positionerOf(n).visit(graph, n);
+            if (grouped) {
+                positionerOf(n).visit(graph, n);
+            }
         }
         for (int i = pending.size() - 1; i >= 0; i--) {
             pending.get(i).finishPending();

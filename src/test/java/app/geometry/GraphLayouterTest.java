@@ -107,6 +107,23 @@ public class GraphLayouterTest {
     }
 
     @Test
+    public void doLayoutKeepsTheBendsOfACallersPortMode() {
+        final Node r = node(30, 20), a = node(40, 10), b = node(40, 10);
+        g.connect(r, a);
+        g.connect(r, b);
+        GraphLayouter layouter = new GraphLayouter();
+        layouter.setLayouter(new ModePlacer() {
+            public void placeNode(Node n, GraphSide sides) {
+                sides.set(n, new PortSpec((byte) (n == a ? 8 : n == b ? 2 : 4)));
+            }
+        });
+        layouter.doLayout(g);
+        // mode 0: side 8 fixes a's bottom, side 2 b's right
+        assertEquals(new Point(box(a).getX() + 20, box(a).getY() + 10), at(g.pathOf(r.edgeTo(a)), 1));
+        assertEquals(new Point(box(b).getX() + 40, box(b).getY() + 5), at(g.pathOf(r.edgeTo(b)), 1));
+    }
+
+    @Test
     public void delegatingPlacerNeedsAPrimaryAndGroupsTheChildren() {
         try {
             new DelegatingPlacer(null, new Placer());
