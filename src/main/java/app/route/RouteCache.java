@@ -3,7 +3,8 @@
  * in-edge on to its middle out-edge (the second of three). Every other out-edge branches off and
  * starts a route of its own, and counts as flipped away from its predecessor's route. The routes
  * follow the out-edge order the graph has when the cache is built or reset; the root route is
- * whichever route the caller sets.
+ * whichever route the caller sets. A chain is the part of a route that runs through nodes of one
+ * in-edge and one out-edge.
  */
 package app.route;
 
@@ -79,9 +80,16 @@ public class RouteCache {
         return ec.ok() ? ec.edge() : null;
     }
 
-    /** The last edge of e's route. */
+    /**
+     * The last edge of e's chain: from e, the route is followed while the edge's target has one
+     * in-edge and one out-edge.
+     */
     public Edge getChainEnd(Edge e) {
-        return (Edge) getRoute(e).list.lastCell().getValue();
+        Edge end = e;
+        while (end.target().inDegree() == 1 && end.target().outDegree() == 1 && getSuccessor(end) != e) {
+            end = getSuccessor(end);
+        }
+        return end;
     }
 
     /** True when e does not go on along its predecessor's route but branches off it. */

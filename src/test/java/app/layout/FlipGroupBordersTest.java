@@ -75,18 +75,29 @@ public class FlipGroupBordersTest {
         assertTrue(cache.isFlipped(f0));
     }
 
+    private void flipFromRoot(Edge root) {
+        RouteCache cache = new RouteCache(graph);
+        cache.setRootRoute(cache.getRoute(root));
+        graph.setCache(cache);
+        FlipTransformationHelper.flipGroupBorders(graph);
+    }
+
     @Test
     public void routeSizesDecideWhenThePredecessorBranchesOffTheRoot() {
         // q -> a goes on along a's second out-edge, so p starts a route [p, e1] off the root;
-        // e2's route [e2, f1] goes on past it: 2 edges less 2 steps is shorter than p's 2
+        // e2's route [e2, f1, m] has its chain end at e2, as x2 has two out-edges: 3 edges less
+        // 1 step is not shorter than p's 2, so nothing flips
         Edge q = graph.createEdge(graph.createNode(), a);
         graph.createEdge(a, graph.createNode());
-        RouteCache cache = new RouteCache(graph);
-        cache.setRootRoute(cache.getRoute(q));
-        graph.setCache(cache);
-        FlipTransformationHelper.flipGroupBorders(graph);
+        Edge m = edge(f1.target(), graph.createNode(), "S");
+        flipFromRoot(q);
+        assertEquals(List.of(e0, e1, e2), outEdges(g));
+        // one more edge on p's route makes it the longer one
+        graph.createEdge(e1.target(), graph.createNode());
+        flipFromRoot(q);
         assertEquals(List.of(e0, e2, e1), outEdges(g));
         assertEquals("NSW N SW", labels());
+        assertEquals("N", graph.getLabel(m));
     }
 
     @Test
