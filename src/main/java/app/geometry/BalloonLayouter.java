@@ -289,7 +289,7 @@ public class BalloonLayouter implements LayoutStrategy {
             }
         }
         distance.put(n, kids.isEmpty() ? 0.0 : length);
-        radius.put(n, kids.isEmpty() ? half : Math.max(half, length + (interleavedMode == 1 ? 3 : 1) * largest));
+        radius.put(n, kids.isEmpty() ? half : Math.max(half, length + (interleavedMode == 1 && count > 1 ? 3 : 1) * largest));
     }
 
     /** Puts n's children at their wedge middles, distance from n's centre (interleaved: every second one the largest child diameter further). */

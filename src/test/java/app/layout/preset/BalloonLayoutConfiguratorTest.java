@@ -177,6 +177,20 @@ public class BalloonLayoutConfiguratorTest {
             // interleaved: every second leaf a leaf diameter further out
             assertEquals(expected[i][1], distance(r, nodes.get(i + 1)), 1e-9);
         }
+        // a chain has no second child to put further out: interleaved, it comes out as plain
+        double[] span = new double[2];
+        for (int k = 0; k < 2; k++) {
+            g = new DisplayGraph();
+            Node first = node(), last = first;
+            for (int i = 0; i < 4; i++) {
+                Node next = node();
+                g.connect(last, next);
+                last = next;
+            }
+            run("PLACE_CHILDREN_INTERLEAVED", k == 1);
+            span[k] = distance(first, last);
+        }
+        assertEquals(span[0], span[1], 1e-9);
         // compactness: the leaf disk spans that part of its 45 degree share
         for (double factor : new double[] {0.9, 0.1}) {
             g = new DisplayGraph();
