@@ -61,5 +61,11 @@ public class ForceLayoutUseTest {
     new BoxBoundaryForce(0, 0, 300, 300, 50).alignCenter(ctx, new NodeGroup(ctx.getGraph()));
     assertEquals(100, g.getX(group), 1e-9);
     assertEquals(140, g.getY(child), 1e-9);
+
+    // an empty graph is a group with nothing to move
+    ForceContext empty = new ForceContext(50, new Random());
+    layouter.setLayoutSettings(empty);
+    layouter.doLayout(new LayoutGraph());
+    new BoxBoundaryForce(0, 0, 300, 300, 50).alignCenter(empty, new NodeGroup(empty.getGraph()));
   }
 }

@@ -39,6 +39,6 @@ public class NodeGroup {
       Rectangle2D box = getGraph().getBounds(nc.node());
       r = r == null ? box : r.createUnion(box);
     }
-    return r;
+    return r != null ? r : new Rectangle2D.Double();
   }
 }
