@@ -1,6 +1,7 @@
 /*
- * Ties whether an option is enabled to the values of other options of the same handler. The
- * options here are set and read in code, with no enabled state to show, so no condition is kept.
+ * Takes the conditions, on the values of other options of the same handler, under which an option
+ * would be enabled. The options here are set and read in code, with no enabled state to show, so
+ * no condition is kept.
  */
 package app.ui;
 

@@ -1,8 +1,8 @@
 /*
  * The force-directed layouter of this package. doLayout runs the scheduled tasks, brings the
  * layout state up to date with the graph, and then, each round, sums the force function and every
- * force on every node before it moves each unfixed node by its sum times step and weight, clamped
- * to the largest move. The nodes' boxes in the graph are moved in place. Then the steps run in the
+ * force on every node before it moves each unfixed node by its sum times its weight, clamped to
+ * the largest move. The nodes' boxes in the graph are moved in place. Then the steps run in the
  * order added, the labels are centred, and each listener gets one event per node.
  */
 package graph.layout.force;
@@ -24,7 +24,10 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
   private final List<LayoutStep> steps = new ArrayList<>();
   private final List<LayoutListener> listeners = new ArrayList<>();
   private final IntPropertyMap weights = Maps.createIntMap();
-  /** Repulsion as strong as the edge is long: two connected nodes alone rest that far apart. */
+  /**
+   * Repulsion R as strong as the default edge is long: a lone connected pair rests (R^2 * L)^(1/3)
+   * apart, so at the edge length L only while L is R.
+   */
   private ForceContext context = new ForceContext(50, new Random());
   private ForceFunction function;
   private List forces = Arrays.asList(new NodeRepulsionForce(), new TreeSpringForce());

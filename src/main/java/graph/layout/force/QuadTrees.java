@@ -9,7 +9,7 @@ import graph.layout.force.engine.cells.CellGrid;
 
 final class QuadTrees {
 
-  /** Least side of one cell; a wider spread gets wider cells, at most 100 to a side. */
+  /** Least side of one cell; a wider spread gets wider cells, at most 101 to a side. */
   static final double CELL_SIZE = 100.0;
 
   static CellGrid build(LayoutState state) {
