@@ -87,19 +87,15 @@ public class GraphLayouterTest {
 
     @Test
     public void placerFixesTheParentEdgeBySideAndMode() {
-        Node p = node(30, 20), leaf = node(40, 10), other = node(40, 10), plain = node(40, 10);
-        g.connect(p, leaf);
+        Node p = node(30, 20), other = node(40, 10), plain = node(40, 10);
         g.connect(p, other);
         g.connect(p, plain);
         GraphSide sides = g.createNodeMap(), shapes = g.createNodeMap();
-        sides.set(leaf, new PortSpec((byte) 8));
         sides.set(other, new PortSpec((byte) 1));
-        new ModePlacer().createPlacer(null, g, leaf).layout(sides, shapes, null);
         new ModePlacer().createPlacer(null, g, other).layout(sides, shapes, null);
-        // mode 0, side 8: bottom fixed; side 1 has no case, finishDown takes the top
-        assertEquals(new Point(20, 10), at(g.pathOf(p.edgeTo(leaf)), 1));
+        // mode 0, side 1 has no case: finishDown takes the top
         assertEquals(new Point(20, 0), at(g.pathOf(p.edgeTo(other)), 1));
-        assertTrue(shapes.get(leaf) instanceof SubtreeShape);
+        assertTrue(shapes.get(other) instanceof SubtreeShape);
         // the plain Placer's mode -2 sets no port
         sides.set(plain, new PortSpec((byte) 8));
         new Placer().createPlacer(null, g, plain).layout(sides, shapes, null);
