@@ -46,9 +46,9 @@ class CenteringLayout extends BaseLayoutStrategy
 
     numberChilds = (int)Math.ceil( numberChilds *0.5 );
 
-    // The modulo needs a nonzero lastWidth. For widths summing to 7 with a last width of 3, half
-    // rounded up is 4, which rises to 6.
-    while( (numberChilds % lastWidth) != 0 )
+    // Without children, or with a last child of width 0, nothing is raised. For widths summing to
+    // 7 with a last width of 3, half rounded up is 4, which rises to 6.
+    while( lastWidth != 0 && (numberChilds % lastWidth) != 0 )
     {
       numberChilds++;
       if( ShapedSpec.FLAG != 0 ) break;

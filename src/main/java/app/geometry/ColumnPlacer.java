@@ -57,7 +57,7 @@ class ColumnPlacer extends BaseLayoutStrategy {
                                                    neighborDummy);
             int r_pos = r_min + offset;
             if (r_pos < context.getMaxY()) {
-                currentMin = Math.max(currentMin, neighborStore.get(offset));
+                currentMin = Math.max(currentMin, neighborStore.get(r_pos));
             }
             // A position qualifies only when the required left edge currentMin does not exceed it.
             if (r_pos < context.getMaxY() &&

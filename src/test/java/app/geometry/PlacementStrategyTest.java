@@ -100,6 +100,23 @@ public class PlacementStrategyTest {
         assertEquals("- - 1 1 1 1", text(ctx.secondaryStoreOf(n)));
         assertEquals("- 2 2 2 2 2", text(ctx.primaryStoreOf(n)));
         assertEquals("- - 2 2 2 2", text(ctx.storeArrayOf(n)[0]));
+
+        // a leaf: height 0 from the node's width 1 on
+        new CenteringLayout().layout(only, ctx.primaryStoreOf(only), ctx.secondaryStoreOf(only), ctx.storeArrayOf(only), ctx);
+        assertEquals("- 0 0 0 0 0", text(ctx.secondaryStoreOf(only)));
+    }
+
+    @Test
+    public void columnReadsTheSuccessorsPrimaryAtTheStackedHeight() {
+        Node n = node(10, 10), c = node(10, 10);
+        g.connect(n, c);
+        PlacementContext ctx = context();
+        ctx.setPrimaryStore(c, store(5, 4, 3, 2, 1, 1));
+        ctx.setSecondaryStore(c, store(1, 1, 1, 1, 1, 1));
+        new ColumnPlacer().layout(n, ctx.primaryStoreOf(n), ctx.secondaryStoreOf(n), ctx.storeArrayOf(n), ctx);
+        // n (1 high) above c (1 high) is 2 high, where c needs width 3
+        assertEquals("- - - 2 2 2", text(ctx.secondaryStoreOf(n)));
+        assertEquals("- - 3 3 3 3", text(ctx.primaryStoreOf(n)));
     }
 
     @Test
