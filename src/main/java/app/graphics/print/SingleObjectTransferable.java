@@ -18,9 +18,9 @@ final class SingleObjectTransferable implements Transferable {
 
     public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
         try {
-            // The flavor is compared by identity, so only the instance getItemFlavor returns
-            // yields the payload; any other flavor throws UnsupportedFlavorException.
-            if (flavor != ItemDragSupport.getItemFlavor()) {
+            // A flavor equal to the one getItemFlavor returns yields the payload; any other flavor
+            // throws UnsupportedFlavorException.
+            if (!ItemDragSupport.getItemFlavor().equals(flavor)) {
                 throw new UnsupportedFlavorException(flavor);
             } else {
                 return payload;
