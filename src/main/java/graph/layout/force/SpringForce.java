@@ -64,8 +64,9 @@ final class SpringForce implements Force {
     }
     // if the mass is larger than the radius, scale the force up
     if (rn.getMass() > rn.getRadius()) {
-      // Example: mass 9 and radius 1 multiply the force by 3.
-      forcevalue *= Math.sqrt(rn.getMass() / rn.getRadius());
+      // Example: mass 9 and radius 1 multiply the force by 3. A zero radius counts as
+      // MIN_DISTANCE, as a zero rest length does.
+      forcevalue *= Math.sqrt(rn.getMass() / Math.max(rn.getRadius(), MIN_DISTANCE));
     }
     rc.addXYZ(fx * forcevalue, fy * forcevalue, fz * forcevalue);
     return rc;

@@ -147,6 +147,8 @@ public class ForcesTest {
     assertVector(16, 0, 0, power.applyForce(h, ctx, new Vector3()));
     h.other.mass = 16;
     assertVector(8, 0, 0, new SpringForce().applyForce(h, ctx, new Vector3()));
+    h.other = f(node(g, 10, 0, 0)); // a point partner of mass 1: radius and rest length 0.001
+    assertVector(316227.7660168, 0, 0, new SpringForce().applyForce(h, ctx, new Vector3()));
     h.other.setRatio(1.0);
     assertVector(5, 5, 5, new SpringForce().applyForce(h, ctx, v()));
   }
