@@ -278,13 +278,15 @@ class TreeModelEventQueue implements TreeModelListenerSource {
     PropertyHolder owner = view.styleApplier.holderOf(node);
     // keep track of the target
     Object[] path = view.styleApplier.pathOf((Object) owner);
-    int[] indices = new int[1];
-    Object[] objects = new Object[1];
+    int[] indices;
+    Object[] objects;
     NodeCursor nc = owner.getChildren();
     while (nc.hasNext()) {
       // The parameter is reused as the loop variable for each child.
       node = nc.current();
-      // keep track of a child
+      // keep track of a child, in arrays of this event's own, since a queued event keeps them
+      indices = new int[1];
+      objects = new Object[1];
       indices[0] = view.childIndex(node);
       objects[0] = node;
       // create an insertion event

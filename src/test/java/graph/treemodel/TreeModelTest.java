@@ -35,6 +35,7 @@ public class TreeModelTest {
   private final TreeGraph tree = new TreeGraph(graph);
   private final List<String> log = new ArrayList<>();
   private final Map<Object, String> names = new IdentityHashMap<>();
+  private final List<TreeModelEvent> inserted = new ArrayList<>();
 
   private TreeGraphView view(boolean rebuild) {
     tree.addGroup(g1, inner);
@@ -62,6 +63,7 @@ public class TreeModelTest {
       }
 
       public void treeNodesInserted(TreeModelEvent e) {
+        inserted.add(e);
         add("inserted", e);
       }
 
@@ -131,6 +133,8 @@ public class TreeModelTest {
     tree.record(new TreeModelChange(tree, (byte) 3, graph, new NodeArray(g1)));
     expect("refresh g1", "removed R 1:g1", "inserted R 1:g1", "flush", "inserted R g1 0:n0",
         "inserted R g1 1:n1");
+    // a listener that keeps the events still reads each child in its own
+    assertSame(n0, inserted.get(1).getChildren()[0]);
   }
 
   @Test
