@@ -89,8 +89,9 @@ final class PowerLawForce implements Force {
     }
     // if the mass is larger than the radius, scale the force up
     if (rn.getMass() > rn.getRadius()) {
-      // Example: mass 16 and radius 4 multiply the force by sqrt(4) = 2.
-      forcevalue *= Math.sqrt(rn.getMass() / rn.getRadius());
+      // Example: mass 16 and radius 4 multiply the force by sqrt(4) = 2. A zero radius counts as
+      // MIN_DISTANCE, as a zero rest length does.
+      forcevalue *= Math.sqrt(rn.getMass() / Math.max(rn.getRadius(), MIN_DISTANCE));
     }
     rc.addXYZ(fx * forcevalue, fy * forcevalue, fz * forcevalue);
     return rc;

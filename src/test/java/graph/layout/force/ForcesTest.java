@@ -149,6 +149,7 @@ public class ForcesTest {
     assertVector(8, 0, 0, new SpringForce().applyForce(h, ctx, new Vector3()));
     h.other = f(node(g, 10, 0, 0)); // a point partner of mass 1: radius and rest length 0.001
     assertVector(316227.7660168, 0, 0, new SpringForce().applyForce(h, ctx, new Vector3()));
+    assertVector(3162277660.168379, 0, 0, power.applyForce(h, ctx, new Vector3()));
     h.other.setRatio(1.0);
     assertVector(5, 5, 5, new SpringForce().applyForce(h, ctx, v()));
   }
