@@ -37,11 +37,10 @@ final class RepulsiveForce implements Force {
       Node other = it.node();
       if (other != vr) {
         ForceNode toIgnite = renderModel.getForceNode(other);
-        // && binds tighter than ||, so separation skips a pair only when it holds in both
-        // directions.
+        // A group and a node nested in it do not push each other, whichever of the two is node.
         if (toIgnite.isInactive() || toIgnite.isFixed()
           || ForceUtil.isSeparated(node, toIgnite)
-          && ForceUtil.isSeparated(toIgnite, node)) {
+          || ForceUtil.isSeparated(toIgnite, node)) {
           continue;
         }
 

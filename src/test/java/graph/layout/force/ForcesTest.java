@@ -3,8 +3,10 @@ package graph.layout.force;
 import static org.junit.Assert.assertEquals;
 
 import app.layout.LayoutGraph;
+import app.lookup.IntPropertyMap;
 import app.lookup.Node;
 import app.util.Maps;
+import graph.layout.group.GroupKeys;
 import graph.layout.neighborhood.NeighbourIndex;
 import java.util.Arrays;
 import java.util.Random;
@@ -110,9 +112,9 @@ public class ForcesTest {
   }
 
   @Test
-  public void repulsiveForceSkipsFixedNodes() {
+  public void repulsiveForceSkipsFixedNodesAndTheGroupANodeSitsIn() {
     Node a = node(g, 0, 0, 1);
-    node(g, 5, 0, 1);
+    Node b = node(g, 5, 0, 1);
     Node c = node(g, 0, -5, 1);
     RepulsiveForce force = new RepulsiveForce();
     force.setPower(1);
@@ -122,6 +124,15 @@ public class ForcesTest {
     assertVector(-3.3333, 0, 0, force.applyForce(f(a), ctx, new Vector3()));
     f(a).setRatio(1.0);
     assertVector(5, 5, 5, force.applyForce(f(a), ctx, v()));
+
+    // a group and the node nested in it do not push each other, whichever of the two is asked
+    Node group = node(g, 50, 50, 10);
+    g.setGroupNode(group);
+    IntPropertyMap parents = Maps.createNodeMap();
+    parents.set(b, group);
+    g.setProperty(GroupKeys.PARENT_KEY, parents);
+    assertVector(0, 0, 0, force.applyForce(f(b), ctx, new Vector3()));
+    assertVector(0, 0, 0, force.applyForce(f(group), ctx, new Vector3()));
   }
 
   @Test
