@@ -79,14 +79,14 @@ class RerouteRouter extends RouterBase {
                         PendingRoute.getOffset(pr) + i, e);
                 segmentStart = i;
 
-                // When no candidate holds the constraint's end, the rest of this route is not
-                // queued as a run.
+                // When no candidate holds the constraint's end, the next constraint starts a new
+                // run in whichever candidate holds its end.
                 if (segementNode == null)
-                    break;
+                    continue;
             }
 
-            // Queues the final run through the last constraint; skipped after a break because
-            // segementNode is then null.
+            // Queues the final run through the last constraint; skipped when no candidate holds
+            // its end, because segementNode is then null.
             if (segementNode != null) {
                 PendingRoute newSeg = splitSegment(e, pr, segmentStart,
                         PendingRoute.getConstraints(pr).length - segmentStart);

@@ -82,6 +82,15 @@ public class RerouteRouterTest {
                 ((RouteLabel) b.getCollector().getLabels().first().getValue()).text);
         router.reset();
         assertNull(router.data);
+
+        // A bend in the gap between two children: the run after it still goes to the child it enters.
+        RouteTarget left = new RouteTarget(new LayoutRect(0, 0, 80, 100));
+        RouteTarget right = new RouteTarget(new LayoutRect(120, 0, 80, 100));
+        forced.setBool(e, false);
+        fixed.setBool(e, true);
+        forced.setBool(edge(40, 50, 100, 50, 100, 20, 160, 20), true);
+        route(Arrays.asList(left, right)).emit(right);
+        assertEquals(2, only(right).offset);
     }
 
     @Test
