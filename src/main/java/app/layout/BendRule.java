@@ -36,13 +36,13 @@ class BendRule extends Combiner{
     Lane rpc4 = (Lane)i.next().getValue();
 
 
-    if(rpc4.getCode() == 1 &&
-       rpc3.getCode() == 0 &&
-       rpc2.getCode() == 0 &&
-       rpc1.getCode() == 0 &&
-       rpc4.getKind() == 2 &&
-       rpc3.getKind() == 1 &&
-       rpc2.getKind() == 1){
+    if(rpc4.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
+       rpc3.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       rpc2.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       rpc1.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       rpc4.getKind() == SegmentConstants.BEND_DOUBLE &&
+       rpc3.getKind() == SegmentConstants.BEND_SINGLE &&
+       rpc2.getKind() == SegmentConstants.BEND_SINGLE){
       accum.pop();
       accum.pop();
       accum.pop();
@@ -50,8 +50,8 @@ class BendRule extends Combiner{
 
       accum.add(new Lane(rpc4.getFirstEnd(),
                          rpc2.getSecondEnd(),
-			 0, rpc2.getSide(),
-			 2));
+			 SegmentConstants.DIRECTION_FORWARD, rpc2.getSide(),
+			 SegmentConstants.BEND_DOUBLE));
       // Unlike the 001 rule, this one also requires the first lane to have code 0, and it makes a
       // single link.
       accum.add(rpc1);

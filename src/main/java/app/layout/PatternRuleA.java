@@ -56,12 +56,12 @@ class PatternRuleA extends Combiner
 		Lane s11 = (Lane) e.getData();
 
 		// slot types 1-0-0-1 with kinds 2-1-1-2
-		if ((s11.getType() == 1) && (s10.getType() == 0)
-			&& (s01.getType() == 0) && (s00.getType() == 1)
-			&& (s11.getKind() == 2)
-			&& (s10.getKind() == 1)
-			&& (s01.getKind() == 1)
-			&& (s00.getKind() == 2))
+		if ((s11.getType() == SegmentConstants.DIRECTION_BACKWARD) && (s10.getType() == SegmentConstants.DIRECTION_FORWARD)
+			&& (s01.getType() == SegmentConstants.DIRECTION_FORWARD) && (s00.getType() == SegmentConstants.DIRECTION_BACKWARD)
+			&& (s11.getKind() == SegmentConstants.BEND_DOUBLE)
+			&& (s10.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (s01.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (s00.getKind() == SegmentConstants.BEND_DOUBLE))
 		{
 			// Only three slots are removed, so the fourth slot, s11, stays first in the list.
 			s.removeFirst();
@@ -70,8 +70,8 @@ class PatternRuleA extends Combiner
 
 			// The combined slot runs from s11's head port to s00's head port, with type 0, s00's
 			// sides and kind 2.
-			Lane s0c = new Lane(s11.getHeadPort(), s00.getHeadPort(), 0, s00.getSides(),
-					2);
+			Lane s0c = new Lane(s11.getHeadPort(), s00.getHeadPort(), SegmentConstants.DIRECTION_FORWARD, s00.getSides(),
+					SegmentConstants.BEND_DOUBLE);
 
 			s.add(s0c);
 

@@ -28,13 +28,13 @@ class Rule extends Combiner {
         Lane last = (Lane) endCursor.next().getItem();
         // Requires codes 1, 0, 0, 0 for the head and the three following slots, kind 2 on the
         // head and kind 1 on the next two; the fourth slot's kind is not checked.
-        if (last.getCode() == 0 && end.getCode() == 0 && start.getCode() == 0 && slot.getCode() == 1 && slot.getKind() == 2 && end.getKind() == 1 && start.getKind() == 1) {
+        if (last.getCode() == SegmentConstants.DIRECTION_FORWARD && end.getCode() == SegmentConstants.DIRECTION_FORWARD && start.getCode() == SegmentConstants.DIRECTION_FORWARD && slot.getCode() == SegmentConstants.DIRECTION_BACKWARD && slot.getKind() == SegmentConstants.BEND_DOUBLE && end.getKind() == SegmentConstants.BEND_SINGLE && start.getKind() == SegmentConstants.BEND_SINGLE) {
             slots.removeFirst();
             slots.removeFirst();
             slots.removeFirst();
             // The merged slot runs from last's track to the head's track, with code 0, the head's
             // flags and kind 2.
-            slots.add(new Lane(last.getTrack(), slot.getTrack(), 0, slot.getFlags(), 2));
+            slots.add(new Lane(last.getTrack(), slot.getTrack(), SegmentConstants.DIRECTION_FORWARD, slot.getFlags(), SegmentConstants.BEND_DOUBLE));
             Endpoint firstTrack = last.getOuterTrack();
             Endpoint secondTrack = slot.getTrack();
             // Sides are tested in the order LEFT, RIGHT, TOP, BOTTOM, and the first found wins.

@@ -53,12 +53,12 @@ class RuleDispatcher extends Combiner
 		Lane s11 = (Lane) e.getData();
 
 		// slot types 1-0-0-1 with kinds 2-1-1-2
-		if ((s11.getType() == 1) && (s10.getType() == 0)
-			&& (s01.getType() == 0) && (s00.getType() == 1)
-			&& (s11.getKind() == 2)
-			&& (s10.getKind() == 1)
-			&& (s01.getKind() == 1)
-			&& (s00.getKind() == 2))
+		if ((s11.getType() == SegmentConstants.DIRECTION_BACKWARD) && (s10.getType() == SegmentConstants.DIRECTION_FORWARD)
+			&& (s01.getType() == SegmentConstants.DIRECTION_FORWARD) && (s00.getType() == SegmentConstants.DIRECTION_BACKWARD)
+			&& (s11.getKind() == SegmentConstants.BEND_DOUBLE)
+			&& (s10.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (s01.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (s00.getKind() == SegmentConstants.BEND_DOUBLE))
 
 		{
 			// Paired is tested first, so a pattern where both conditions hold goes to

@@ -38,8 +38,8 @@ class StraightRule extends Combiner{
 
     Lane access = new Lane(getBottom(arg).getFirstEnd(),
                getTop(arg).getSecondEnd(),
-               0, getTop(arg).getSide(),
-               2, length);
+               SegmentConstants.DIRECTION_FORWARD, getTop(arg).getSide(),
+               SegmentConstants.BEND_DOUBLE, length);
 
     // The new lane replaces the item of the cell after the path cell, and the two cells after it
     // are removed from accum.
@@ -95,9 +95,9 @@ class StraightRule extends Combiner{
    * Tests the same 1, 0, 0 pattern, reading the lanes in the order left, center, right.
    */
   boolean canMatch(Lane right, Lane center, Lane left){
-    return left.getCode() == 1 &&
-           center.getCode() == 0 &&
-	   right.getCode() == 0;
+    return left.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
+           center.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+	   right.getCode() == SegmentConstants.DIRECTION_FORWARD;
   }
 
   public boolean matches(NodeList accum){
@@ -116,9 +116,9 @@ class StraightRule extends Combiner{
 
     // The first lane's code is not checked. That lane is only carried along and added back after
     // the merged lane.
-    if(rpc4.getCode() == 1 &&
-       rpc3.getCode() == 0 &&
-       rpc2.getCode() == 0){
+    if(rpc4.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
+       rpc3.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       rpc2.getCode() == SegmentConstants.DIRECTION_FORWARD){
       accum.pop();
       accum.pop();
       accum.pop();
@@ -126,8 +126,8 @@ class StraightRule extends Combiner{
 
       accum.add(new Lane(rpc4.getFirstEnd(),
                          rpc2.getSecondEnd(),
-			 0, rpc2.getSide(),
-			 2));
+			 SegmentConstants.DIRECTION_FORWARD, rpc2.getSide(),
+			 SegmentConstants.BEND_DOUBLE));
       accum.add(rpc1);
 
       Endpoint ep1 = rpc4.getFirstEnd();
