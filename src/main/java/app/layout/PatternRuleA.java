@@ -44,68 +44,69 @@ class PatternRuleA extends Combiner
 
 
 		ListCell e = s.first();
-		Lane s00 = (Lane) e.getData();
+		Lane first = (Lane) e.getData();
 		e = e.next();
 
-		Lane s01 = (Lane) e.getData();
+		Lane second = (Lane) e.getData();
 		e = e.next();
 
-		Lane s10 = (Lane) e.getData();
+		Lane third = (Lane) e.getData();
 		e = e.next();
 
-		Lane s11 = (Lane) e.getData();
+		Lane fourth = (Lane) e.getData();
 
 		// slot types 1-0-0-1 with kinds 2-1-1-2
-		if ((s11.getType() == SegmentConstants.DIRECTION_BACKWARD) && (s10.getType() == SegmentConstants.DIRECTION_FORWARD)
-			&& (s01.getType() == SegmentConstants.DIRECTION_FORWARD) && (s00.getType() == SegmentConstants.DIRECTION_BACKWARD)
-			&& (s11.getKind() == SegmentConstants.BEND_DOUBLE)
-			&& (s10.getKind() == SegmentConstants.BEND_SINGLE)
-			&& (s01.getKind() == SegmentConstants.BEND_SINGLE)
-			&& (s00.getKind() == SegmentConstants.BEND_DOUBLE))
+		if ((fourth.getType() == SegmentConstants.DIRECTION_BACKWARD) && (third.getType() == SegmentConstants.DIRECTION_FORWARD)
+			&& (second.getType() == SegmentConstants.DIRECTION_FORWARD) && (first.getType() == SegmentConstants.DIRECTION_BACKWARD)
+			&& (fourth.getKind() == SegmentConstants.BEND_DOUBLE)
+			&& (third.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (second.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (first.getKind() == SegmentConstants.BEND_DOUBLE))
 		{
-			// Only three slots are removed, so the fourth slot, s11, stays first in the list.
+			// Only three slots are removed, so the fourth slot stays first in the list.
 			s.removeFirst();
 			s.removeFirst();
 			s.removeFirst();
 
-			// The combined slot runs from s11's head port to s00's head port, with type 0, s00's
-			// sides and kind 2.
-			Lane s0c = new Lane(s11.getHeadPort(), s00.getHeadPort(), SegmentConstants.DIRECTION_FORWARD, s00.getSides(),
+			// The combined slot runs from fourth's head port to first's head port, with type 0,
+			// first's sides and kind 2.
+			Lane merged = new Lane(fourth.getHeadPort(), first.getHeadPort(), SegmentConstants.DIRECTION_FORWARD, first.getSides(),
 					SegmentConstants.BEND_DOUBLE);
 
-			s.add(s0c);
+			s.add(merged);
 
-			Endpoint ha1 = s11.getTailPort();
-			Endpoint hb2 = s00.getHeadPort();
+			Endpoint fourthTail = fourth.getTailPort();
+			Endpoint firstHead = first.getHeadPort();
 
 			// Sides are tried in the order left, right, top, bottom, and the first one present
 			// wins. Left and right use the router's left layer; top and bottom use its right
-			// layer. Left and bottom pass s11's tail port first, while right and top pass s00's
-			// head port first. With no side set, the list is still changed and true is returned.
-			if (s01.getSides().hasSide(Side.LEFT))
+			// layer. Left and bottom pass fourth's tail port first, while right and top pass
+			// first's head port first. With no side set, the list is still changed and true is
+			// returned.
+			if (second.getSides().hasSide(Side.LEFT))
 			{
-				Endpoint.connect(EdgeRouter.getLeftLayer(router), ha1, hb2, 1);
+				Endpoint.connect(EdgeRouter.getLeftLayer(router), fourthTail, firstHead, 1);
 
 				return true;
 			}
 
-			if (s01.getSides().hasSide(Side.RIGHT))
+			if (second.getSides().hasSide(Side.RIGHT))
 			{
-				Endpoint.connect(EdgeRouter.getLeftLayer(router), hb2, ha1, 1);
+				Endpoint.connect(EdgeRouter.getLeftLayer(router), firstHead, fourthTail, 1);
 
 				return true;
 			}
 
-			if (s01.getSides().hasSide(Side.TOP))
+			if (second.getSides().hasSide(Side.TOP))
 			{
-				Endpoint.connect(EdgeRouter.getRightLayer(router), hb2, ha1, 1);
+				Endpoint.connect(EdgeRouter.getRightLayer(router), firstHead, fourthTail, 1);
 
 				return true;
 			}
 
-			if (s01.getSides().hasSide(Side.BOTTOM))
+			if (second.getSides().hasSide(Side.BOTTOM))
 			{
-				Endpoint.connect(EdgeRouter.getRightLayer(router), ha1, hb2, 1);
+				Endpoint.connect(EdgeRouter.getRightLayer(router), fourthTail, firstHead, 1);
 
 				return true;
 			}

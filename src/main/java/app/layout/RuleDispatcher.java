@@ -41,33 +41,33 @@ class RuleDispatcher extends Combiner
 
 
 		ListCell e = s.first();
-		Lane s00 = (Lane) e.getData();
+		Lane first = (Lane) e.getData();
 		e = e.next();
 
-		Lane s01 = (Lane) e.getData();
+		Lane second = (Lane) e.getData();
 		e = e.next();
 
-		Lane s10 = (Lane) e.getData();
+		Lane third = (Lane) e.getData();
 		e = e.next();
 
-		Lane s11 = (Lane) e.getData();
+		Lane fourth = (Lane) e.getData();
 
 		// slot types 1-0-0-1 with kinds 2-1-1-2
-		if ((s11.getType() == SegmentConstants.DIRECTION_BACKWARD) && (s10.getType() == SegmentConstants.DIRECTION_FORWARD)
-			&& (s01.getType() == SegmentConstants.DIRECTION_FORWARD) && (s00.getType() == SegmentConstants.DIRECTION_BACKWARD)
-			&& (s11.getKind() == SegmentConstants.BEND_DOUBLE)
-			&& (s10.getKind() == SegmentConstants.BEND_SINGLE)
-			&& (s01.getKind() == SegmentConstants.BEND_SINGLE)
-			&& (s00.getKind() == SegmentConstants.BEND_DOUBLE))
+		if ((fourth.getType() == SegmentConstants.DIRECTION_BACKWARD) && (third.getType() == SegmentConstants.DIRECTION_FORWARD)
+			&& (second.getType() == SegmentConstants.DIRECTION_FORWARD) && (first.getType() == SegmentConstants.DIRECTION_BACKWARD)
+			&& (fourth.getKind() == SegmentConstants.BEND_DOUBLE)
+			&& (third.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (second.getKind() == SegmentConstants.BEND_SINGLE)
+			&& (first.getKind() == SegmentConstants.BEND_DOUBLE))
 
 		{
 			// Paired is tested first, so a pattern where both conditions hold goes to
 			// PatternRuleA.
-			if (s00.isPaired())
+			if (first.isPaired())
 			{
 				return ruleA.matches(s);
 			}
-			else if (s11.isLinked())
+			else if (fourth.isLinked())
 			{
 				return ruleB.matches(s);
 			}
