@@ -77,7 +77,7 @@ class ScaleCompactor implements GridSizer
 		double scale = gridSize;
 
 		PropertyMap spacingM = g.getMap(CompactingLayouter.SPACING_KEY);
-		PropertyMap marginM = g.getMap("MIN_DIST_DP_KEY");
+		PropertyMap marginM = g.getMap(EdgeSpacer.MIN_DIST_DP_KEY);
 
 		for (NodeCursor nc = g.getNodeCursor(); nc.ok(); nc.next())
 		{
@@ -157,8 +157,8 @@ class ScaleCompactor implements GridSizer
 
 				// Both start at Integer.MAX_VALUE, so a side with no span never lowers the scale.
 				// Example: vReq 40 with east 4 gives a = 10, which drops a gridSize of 25 to 10.
-				double a = 0x7fffffff;
-				double b = 0x7fffffff;
+				double a = Integer.MAX_VALUE;
+				double b = Integer.MAX_VALUE;
 
 				if (east > 0)
 				{
