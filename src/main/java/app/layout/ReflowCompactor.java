@@ -26,7 +26,7 @@ class ReflowCompactor implements GridSizer
 	{
 		this.graph = cg;
 
-		LayoutGraph g = (LayoutGraph) cg.getGraph();
+		LayoutGraph g = cg.getGraph();
 
 		this.nodeSizes = g.createIntMap();
 

@@ -66,7 +66,7 @@ class ScaleCompactor implements GridSizer
 	{
 		this.context = cg;
 
-		LayoutGraph g = (LayoutGraph) context.getGraph();
+		LayoutGraph g = context.getGraph();
 
 		this.visited = g.createIntMap();
 		this.nodeSizes = g.createIntMap();
@@ -248,11 +248,11 @@ class ScaleCompactor implements GridSizer
 
 				// Sizes become even counts of gridSize units that cover the whole node: width 60
 				// with gridSize 25 gives ceil(1.2) * 2 = 4.
-				int w = (int) Math.ceil((double) (g.getWidth(n) / 2.0 / gridSize)) * 2;
-				int h = (int) Math.ceil((double) (g.getHeight(n) / 2.0 / gridSize)) * 2;
+				int w = (int) Math.ceil(g.getWidth(n) / 2.0 / gridSize) * 2;
+				int h = (int) Math.ceil(g.getHeight(n) / 2.0 / gridSize) * 2;
 
-				double hSpace = (((double) g.getWidth(n)) - leftMargin - rightMargin) / 2.0;
-				double vSpace = (((double) g.getHeight(n)) - topMargin - bottomMargin) / 2.0;
+				double hSpace = (g.getWidth(n) - leftMargin - rightMargin) / 2.0;
+				double vSpace = (g.getHeight(n) - topMargin - bottomMargin) / 2.0;
 
 				// This is the same cap as in the first pass, so both passes use the same spacing
 				// for a node.

@@ -37,7 +37,7 @@ class Sizer implements GridSizer {
         // Starting at 1 keeps the maximum at least 1 even when no node is active or all spans are
         // smaller.
         this.maxExtent = 1;
-        LayoutGraph graph = (LayoutGraph) context.getGraph();
+        LayoutGraph graph = context.getGraph();
         final NodeCursor nc = context.getGraph().getNodeCursor();
         while (nc.hasNext()) {
             Node n = nc.current();
