@@ -20,7 +20,6 @@ import app.graphics.print.EdgeView;
 import app.graphics.print.NodeLabel;
 import app.graphics.print.NodeView;
 import app.graphics.print.Selections;
-import app.layout.ComponentLayouter;
 import app.layout.EdgeBundleDescriptor;
 import app.layout.EdgeBundling;
 import app.layout.EdgeLabelModel;
@@ -162,7 +161,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
 
    protected void applyOptions(BalloonLayouter layouter, OptionHandler handler) {
       boolean alternate = LayoutConstants.alternateFlow;
-      ((ComponentLayouter)layouter.getComponentLayouter()).setStyle((byte)8);
+      layouter.getComponentLayouter().setStyle((byte)8);
       // While alternateFlow is false, the first match ends the block: DIRECTED_ROOT gets 0,
       // CENTER_ROOT 1 and SELECTED_ROOT 3. Any other value, which here means WEIGHTED_CENTER_ROOT,
       // reaches the final else branch and gets 2.
