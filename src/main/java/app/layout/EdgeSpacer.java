@@ -36,16 +36,16 @@ public class EdgeSpacer{
     graph.setProperty(MIN_DIST_DP_KEY, edgeMap);
   }
 
-  public Segment addSegment(Node n, double loCut, double hiCut,
-		     double spread, double weight){
+  public Segment addSegment(Node n, double top, double bottom,
+		     double left, double right){
     // With no node map, no segment is made and null is returned; computeRoutes likewise does
     // nothing.
     if(edgeMap == null) return null;
 
     Segment segment;
     segment = new Segment(this, n,
-                          loCut, hiCut,
-			  spread, weight);
+                          top, bottom,
+			  left, right);
 
 
     edgeMap.put(n, segment);
