@@ -31,16 +31,16 @@ public class EdgeSpacer{
     costW = graph.createEdgeMap();
     costX = graph.createEdgeMap();
     costZ = graph.createEdgeMap();
-    edgeMap = graph.createIntMap();
+    segments = graph.createIntMap();
   
-    graph.setProperty(MIN_DIST_DP_KEY, edgeMap);
+    graph.setProperty(MIN_DIST_DP_KEY, segments);
   }
 
   public Segment addSegment(Node n, double top, double bottom,
 		     double left, double right){
     // With no node map, no segment is made and null is returned; computeRoutes likewise does
     // nothing.
-    if(edgeMap == null) return null;
+    if(segments == null) return null;
 
     Segment segment;
     segment = new Segment(this, n,
@@ -48,7 +48,7 @@ public class EdgeSpacer{
 			  left, right);
 
 
-    edgeMap.put(n, segment);
+    segments.put(n, segment);
     graph.setProperty(n, segment.getInfo());
 
     return segment;
@@ -60,11 +60,11 @@ public class EdgeSpacer{
     graph.disposeMap(costX);
     graph.disposeMap(costZ);
     graph.removeProperty(MIN_DIST_DP_KEY);
-    graph.disposeMap(edgeMap);
+    graph.disposeMap(segments);
   }
 
   private LayoutGraph graph;
-  private IntPropertyMap edgeMap;
+  private IntPropertyMap segments;
   private int spacing;
 
   private EdgeMap costX, costY, costZ, costW;
@@ -107,7 +107,7 @@ public class EdgeSpacer{
    */
 
   public void computeRoutes(){
-    if(edgeMap == null) return;
+    if(segments == null) return;
 
     EdgeCursor ec;
     Edge ne;
@@ -135,7 +135,7 @@ public class EdgeSpacer{
     while(nc.valid()){
       n = nc.current();
       // Nodes without a segment are skipped.
-      sN = (Segment)edgeMap.get(n);
+      sN = (Segment)segments.get(n);
       if(sN != null) sN.finish();
 
       nc.next();
