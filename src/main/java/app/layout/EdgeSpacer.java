@@ -27,10 +27,10 @@ public class EdgeSpacer{
     this.graph = graph;
     this.spacing = spacing;
 
-    costY = graph.createEdgeMap();
-    costW = graph.createEdgeMap();
-    costX = graph.createEdgeMap();
-    costZ = graph.createEdgeMap();
+    startSides = graph.createEdgeMap();
+    endSides = graph.createEdgeMap();
+    lengths = graph.createEdgeMap();
+    weights = graph.createEdgeMap();
     segments = graph.createIntMap();
   
     graph.setProperty(MIN_DIST_DP_KEY, segments);
@@ -55,10 +55,10 @@ public class EdgeSpacer{
   }
 
   private void clearMaps(){
-    graph.disposeMap(costY);
-    graph.disposeMap(costW);
-    graph.disposeMap(costX);
-    graph.disposeMap(costZ);
+    graph.disposeMap(startSides);
+    graph.disposeMap(endSides);
+    graph.disposeMap(lengths);
+    graph.disposeMap(weights);
     graph.removeProperty(MIN_DIST_DP_KEY);
     graph.disposeMap(segments);
   }
@@ -67,7 +67,7 @@ public class EdgeSpacer{
   private IntPropertyMap segments;
   private int spacing;
 
-  private EdgeMap costX, costY, costZ, costW;
+  private EdgeMap lengths, startSides, weights, endSides;
 
   private static final double epsilon = 1e-6;
 
@@ -116,13 +116,14 @@ public class EdgeSpacer{
     while(ec.valid()){
       ne = ec.current();
 
-      // costY holds the side seen from the path's start and costW the side seen from its end.
-      costY.set(ne, direction(ne, true));
-      costW.set(ne, direction(ne, false));
+      // startSides holds the side seen from the path's start and endSides the side seen from its
+      // end.
+      startSides.set(ne, direction(ne, true));
+      endSides.set(ne, direction(ne, false));
 
-      costX.set(ne, graph.lengthOf(ne));
+      lengths.set(ne, graph.lengthOf(ne));
 
-      costZ.set(ne, graph.weightOf(ne));
+      weights.set(ne, graph.weightOf(ne));
 
       ec.next();
     }
@@ -153,19 +154,19 @@ public class EdgeSpacer{
     return h.graph;
   }
 
-  static EdgeMap getCostX(EdgeSpacer h){
-    return h.costX;
+  static EdgeMap getLengths(EdgeSpacer h){
+    return h.lengths;
   }
 
-  static EdgeMap getCostY(EdgeSpacer h){
-    return h.costY;
+  static EdgeMap getStartSides(EdgeSpacer h){
+    return h.startSides;
   }
 
-  static EdgeMap getCostZ(EdgeSpacer h){
-    return h.costZ;
+  static EdgeMap getWeights(EdgeSpacer h){
+    return h.weights;
   }
 
-  static EdgeMap getCostW(EdgeSpacer h){
-    return h.costW;
+  static EdgeMap getEndSides(EdgeSpacer h){
+    return h.endSides;
   }
 }

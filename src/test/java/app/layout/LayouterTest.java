@@ -116,10 +116,10 @@ public class LayouterTest {
         g.setWeight(e, 2.5);
         EdgeSpacer spacer = new EdgeSpacer(g, 3);
         spacer.computeRoutes();
-        assertEquals(2.5, (Double) EdgeSpacer.getCostZ(spacer).get(e), 0);
-        assertEquals(Side.WEST, EdgeSpacer.getCostY(spacer).get(e));
-        assertEquals(Side.SOUTH, EdgeSpacer.getCostW(spacer).get(e));
-        assertEquals(8.0, (Double) EdgeSpacer.getCostX(spacer).get(e), 1e-6);
+        assertEquals(2.5, (Double) EdgeSpacer.getWeights(spacer).get(e), 0);
+        assertEquals(Side.WEST, EdgeSpacer.getStartSides(spacer).get(e));
+        assertEquals(Side.SOUTH, EdgeSpacer.getEndSides(spacer).get(e));
+        assertEquals(8.0, (Double) EdgeSpacer.getLengths(spacer).get(e), 1e-6);
         assertNull(g.getMap(EdgeSpacer.MIN_DIST_DP_KEY));
     }
 }
