@@ -2,9 +2,9 @@
  * Configures and runs one compaction pass. doLayout builds a CompactionRunner and gives it the
  * grid size, an edge style and a router chosen by numeric codes, and a CompactingLayouter that
  * carries the grid size, the top and bottom margins and the spacing. It then runs the runner on
- * the graph. Two of the margin-named short fields act as selectors: leftMargin picks the router,
- * and rightMargin, read through getStyle, picks the edge style. The create methods are protected
- * factory hooks.
+ * the graph. Two of the short fields act as selectors: leftMargin, though named as a margin,
+ * picks the router, and style picks the edge style. The create methods are protected factory
+ * hooks.
  */
 package app.layout;
 
@@ -78,14 +78,14 @@ public class CompactorLayout extends CompactorBase implements LayoutStrategy
 
 	public short getStyle()
 	{
-		return rightMargin;
+		return style;
 	}
 
 
 	public void setStyle(
 		final short style)
 	{
-		rightMargin = style;
+		this.style = style;
 	}
 
 
@@ -250,7 +250,7 @@ public class CompactorLayout extends CompactorBase implements LayoutStrategy
 	/**
 	 * selects the edge style, see {@link #getStyle()}
 	 */
-	protected short rightMargin = 0;
+	protected short style = 0;
 	/**
 	 * the bottom margin of the node
 	 */
