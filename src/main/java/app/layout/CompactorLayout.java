@@ -207,21 +207,21 @@ public class CompactorLayout extends CompactorBase implements LayoutStrategy
 
 
 	/**
-	 * Code 0 wraps a LeftCompactor in Flags and code 1 a RightCompactor; any other code yields
-	 * null, which doLayout passes to the runner as it is.
+	 * Code 0 wraps a LeftCompactor in a StrategyRouter and code 1 a RightCompactor; any other code
+	 * yields null, which doLayout passes to the runner as it is.
 	 */
 	protected Router createRouter()
 	{
 		switch (getLeftMargin())
 		{
 			case 0:
-				Flags lr = new Flags();
+				StrategyRouter lr = new StrategyRouter();
 				lr.setStrategy(new LeftCompactor());
 
 				return lr;
 
 			case 1:
-				Flags rr = new Flags();
+				StrategyRouter rr = new StrategyRouter();
 				rr.setStrategy(new RightCompactor());
 
 				return rr;

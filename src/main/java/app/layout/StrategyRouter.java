@@ -5,7 +5,7 @@ package app.layout;
 
 import app.graph.compaction.Router;
 
-class Flags implements Router {
+class StrategyRouter implements Router {
     private Router strategy;
 
     void setStrategy(Router strategy) {
