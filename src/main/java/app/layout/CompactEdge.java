@@ -19,7 +19,7 @@ class CompactEdge
 		final Context graph,
 		final boolean visible)
 	{
-		node = edge;
+		this.edge = edge;
 		this.layer = layer;
 		this.index = index;
 		this.graph = graph;
@@ -40,7 +40,7 @@ class CompactEdge
 		// Two distinct edges conflict when one has a positive upper bound and the other a positive
 		// lower bound, in either order. Example: (upper 2, lower 0) and (upper 0, lower 1)
 		// conflict.
-		return (ce.node != ce2.node)
+		return (ce.edge != ce2.edge)
 			   && ((ce.upperBound > 0) && (ce2.lowerBound > 0)
 				   || (ce.lowerBound > 0) && (ce2.upperBound > 0));
 	}
@@ -60,9 +60,9 @@ class CompactEdge
 	{
 		if (isVisible())
 		{
-			int sp = graph.getPosition(node);
+			int sp = graph.getPosition(edge);
 			Edge targetEdge =
-				graph.getLayering().getTarget(node);
+				graph.getLayering().getTarget(edge);
 			int tp = graph.getPosition(targetEdge);
 
 			// Bounds are positions less one, so position 1 yields 0, which conflicts treats as no
@@ -73,7 +73,7 @@ class CompactEdge
 		else
 		{
 			Edge sourceEdge =
-				graph.getLayering().getSource(node);
+				graph.getLayering().getSource(edge);
 			int sp = graph.getPosition(sourceEdge);
 			Edge targetEdge =
 				graph.getLayering().getTarget(sourceEdge);
@@ -106,10 +106,10 @@ class CompactEdge
 	}
 
 
-	static Edge getNode(
+	static Edge getEdge(
 		final CompactEdge ce)
 	{
-		return ce.node;
+		return ce.edge;
 	}
 
 
@@ -130,7 +130,7 @@ class CompactEdge
 	}
 
 
-	private final Edge node;
+	private final Edge edge;
 	private int layer;
 	private int upperBound;
 	private int lowerBound;
