@@ -95,7 +95,7 @@ public class HelpersTest {
         Edge e2 = g.createEdge(b, a);
         NodeSet planar = new NodeSet();
         planar.add(e1);
-        PlanarNodeFilter filter = new PlanarNodeFilter(planar);
+        PlanarEdgeFilter filter = new PlanarEdgeFilter(planar);
         assertTrue(filter.getBool(e2));
         assertFalse(filter.getBool(e1) || filter.getBool(a) || filter.getBool(null));
 

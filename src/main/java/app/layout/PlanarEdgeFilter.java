@@ -13,9 +13,9 @@ import app.graph.support.NodeSet;
  * 
  *  Used to identify those edges not contained in the given planar set.
  */
-class PlanarNodeFilter extends PropertyMapBase
+class PlanarEdgeFilter extends PropertyMapBase
 {
-	PlanarNodeFilter(
+	PlanarEdgeFilter(
 		final NodeSet planarEdges)
 	{
 		planar = planarEdges;
