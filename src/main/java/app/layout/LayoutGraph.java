@@ -441,7 +441,7 @@ public class LayoutGraph implements app.lookup.PropertyHolder, app.hierarchy.Lay
         return labelOf((Node) o);
     }
 
-    // graph.layout.force part 2
+    // graph.util
 
     /** Puts a node removed by removeNode back, as the last node, with its box but no edges. */
     public void reinsertNode(Node n) {
