@@ -30,7 +30,7 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
    protected static final String JOIN_DISTANCE_KEY = "JOIN_DISTANCE";
 
    public ParallelEdgesConfigurator() {
-      super("PARALLEL_EDGES");
+      super(PARALLEL_EDGES_ALGORITHM_ID);
    }
 
    public OptionHandler createDefaultOptions() {
@@ -38,16 +38,16 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
       OptionDependencies dependencies = new OptionDependencies(handler);
       ParallelEdgeLayouter layouter = new ParallelEdgeLayouter();
       // ALL_EDGES is the default, and with it prepareScope installs no scope provider at all.
-      handler.addEnum("SCOPE", new String[]{"ALL_EDGES", "SELECTED_EDGES", "AT_SELECTED_NODES"}, 0);
-      handler.addBool("USE_SELECTED_EDGES_AS_MASTER", false);
-      handler.addBool("CONSIDER_EDGE_DIRECTION", layouter.isDirectedMode());
-      handler.addBool("USE_ADAPTIVE_LINE_DISTANCE", layouter.isAdaptiveLineDistances());
-      handler.addInt("LINE_DISTANCE", (int)layouter.getLineDistance(), 0, 50);
-      handler.addBool("JOINS_ENDS", layouter.isJoinEnds());
-      handler.addInt("JOIN_DISTANCE", (int)layouter.getJoinDistance(), 0, 50);
+      handler.addEnum(SCOPE_KEY, new String[]{ALL_EDGES_OPTION, SELECTED_EDGES_OPTION, AT_SELECTED_NODES_OPTION}, 0);
+      handler.addBool(USE_SELECTED_EDGES_AS_MASTER_KEY, false);
+      handler.addBool(CONSIDER_EDGE_DIRECTION_KEY, layouter.isDirectedMode());
+      handler.addBool(USE_ADAPTIVE_LINE_DISTANCE_KEY, layouter.isAdaptiveLineDistances());
+      handler.addInt(LINE_DISTANCE_KEY, (int)layouter.getLineDistance(), 0, 50);
+      handler.addBool(JOINS_ENDS_KEY, layouter.isJoinEnds());
+      handler.addInt(JOIN_DISTANCE_KEY, (int)layouter.getJoinDistance(), 0, 50);
       // JOIN_DISTANCE is editable only while JOINS_ENDS is checked, though applyOptions passes its
       // value on in either case.
-      dependencies.setEnabledOnValueEquals("JOINS_ENDS", Boolean.TRUE, "JOIN_DISTANCE");
+      dependencies.setEnabledOnValueEquals(JOINS_ENDS_KEY, Boolean.TRUE, JOIN_DISTANCE_KEY);
       return handler;
    }
 
@@ -73,12 +73,12 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
    }
 
    protected void prepareScope(DisplayGraph graph, OptionHandler handler) {
-      String scope = handler.getString("SCOPE");
+      String scope = handler.getString(SCOPE_KEY);
       // While alternateFlow is false, AT_SELECTED_NODES wraps the node selection in an
       // EdgesAtSelectedNodesProvider and SELECTED_EDGES uses the edge selection directly. Each
       // backs up SCOPE_DPKEY before replacing it.
       scopeSetup: {
-         if (scope.equals("AT_SELECTED_NODES")) {
+         if (scope.equals(AT_SELECTED_NODES_OPTION)) {
             IntPropertyMap selectedNodes = Selections.selectedNodes(graph);
             this.backupDataProvider(graph, ParallelEdgeLayouter.SCOPE_DPKEY);
             graph.addDataProvider(ParallelEdgeLayouter.SCOPE_DPKEY, new EdgesAtSelectedNodesProvider(this, selectedNodes));
@@ -87,7 +87,7 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
             }
          }
 
-         if (scope.equals("SELECTED_EDGES")) {
+         if (scope.equals(SELECTED_EDGES_OPTION)) {
             this.backupDataProvider(graph, ParallelEdgeLayouter.SCOPE_DPKEY);
             graph.addDataProvider(ParallelEdgeLayouter.SCOPE_DPKEY, Selections.selectedEdges(graph));
          }
@@ -95,7 +95,7 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
 
       // Master edges come from the edge selection whatever SCOPE is, so both providers may be
       // replaced in one run.
-      if (handler.getBool("USE_SELECTED_EDGES_AS_MASTER")) {
+      if (handler.getBool(USE_SELECTED_EDGES_AS_MASTER_KEY)) {
          this.backupDataProvider(graph, ParallelEdgeLayouter.MASTER_EDGES_DPKEY);
          graph.addDataProvider(ParallelEdgeLayouter.MASTER_EDGES_DPKEY, Selections.selectedEdges(graph));
       }
@@ -106,12 +106,12 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
       // Restores run in reverse order of setup and read the handler again. SCOPE and
       // USE_SELECTED_EDGES_AS_MASTER must therefore hold the values prepareScope saw, or the
       // restores no longer match the backups.
-      if (handler.getBool("USE_SELECTED_EDGES_AS_MASTER")) {
+      if (handler.getBool(USE_SELECTED_EDGES_AS_MASTER_KEY)) {
          this.restoreDataProvider(graph, ParallelEdgeLayouter.MASTER_EDGES_DPKEY);
       }
 
-      String scope = handler.getString("SCOPE");
-      if (scope.equals("AT_SELECTED_NODES") || scope.equals("SELECTED_EDGES")) {
+      String scope = handler.getString(SCOPE_KEY);
+      if (scope.equals(AT_SELECTED_NODES_OPTION) || scope.equals(SELECTED_EDGES_OPTION)) {
          this.restoreDataProvider(graph, ParallelEdgeLayouter.SCOPE_DPKEY);
       }
 
@@ -121,10 +121,10 @@ public class ParallelEdgesConfigurator extends LayoutConfiguratorBase {
       // The subgraph layouter is switched off; the other five settings copy the options one to
       // one.
       layouter.setSubgraphLayouterEnabled(false);
-      layouter.setDirectedMode(handler.getBool("CONSIDER_EDGE_DIRECTION"));
-      layouter.setAdaptiveLineDistances(handler.getBool("USE_ADAPTIVE_LINE_DISTANCE"));
-      layouter.setLineDistance(handler.getInt("LINE_DISTANCE"));
-      layouter.setJoinEnds(handler.getBool("JOINS_ENDS"));
-      layouter.setJoinDistance(handler.getInt("JOIN_DISTANCE"));
+      layouter.setDirectedMode(handler.getBool(CONSIDER_EDGE_DIRECTION_KEY));
+      layouter.setAdaptiveLineDistances(handler.getBool(USE_ADAPTIVE_LINE_DISTANCE_KEY));
+      layouter.setLineDistance(handler.getInt(LINE_DISTANCE_KEY));
+      layouter.setJoinEnds(handler.getBool(JOINS_ENDS_KEY));
+      layouter.setJoinDistance(handler.getInt(JOIN_DISTANCE_KEY));
    }
 }
