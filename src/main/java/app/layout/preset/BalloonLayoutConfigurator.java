@@ -67,41 +67,41 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
    protected static final String INTEGRATED_EDGE_LABELING_KEY = "INTEGRATED_EDGE_LABELING";
 
    public BalloonLayoutConfigurator() {
-      super("BALLOON");
+      super(BALLOON_ALGORITHM_ID);
       this.setBufferedMode(true);
    }
 
    protected OptionHandler createDefaultOptions() {
       OptionHandler handler = new OptionHandler(this.getModuleName());
       BalloonLayouter layouter = new BalloonLayouter();
-      handler.useSection("GENERAL");
+      handler.useSection(GENERAL_GROUP);
       // Default index 0 is DIRECTED_ROOT. The array order matches the codes applyOptions writes,
       // so index and code are equal for all four policies.
-      handler.addEnum("ROOT_NODE_POLICY", new String[]{"DIRECTED_ROOT", "CENTER_ROOT", "WEIGHTED_CENTER_ROOT", "SELECTED_ROOT"}, 0);
-      EnumOptionItem routingItem = handler.addEnum("ROUTING_STYLE_FOR_NON_TREE_EDGES", new String[]{"ROUTE_ORGANIC", "ROUTE_ORTHOGONAL", "ROUTE_STRAIGHTLINE", "ROUTE_BUNDLED"}, 0);
-      OptionItem strengthItem = handler.addDouble("EDGE_BUNDLING_STRENGTH", 0.99, 0.0, 1.0);
+      handler.addEnum(ROOT_NODE_POLICY_KEY, new String[]{DIRECTED_ROOT_OPTION, CENTER_ROOT_OPTION, WEIGHTED_CENTER_ROOT_OPTION, SELECTED_ROOT_OPTION}, 0);
+      EnumOptionItem routingItem = handler.addEnum(ROUTING_STYLE_FOR_NON_TREE_EDGES_KEY, new String[]{ROUTE_ORGANIC_OPTION, ROUTE_ORTHOGONAL_OPTION, ROUTE_STRAIGHTLINE_OPTION, ROUTE_BUNDLED_OPTION}, 0);
+      OptionItem strengthItem = handler.addDouble(EDGE_BUNDLING_STRENGTH_KEY, 0.99, 0.0, 1.0);
       OptionDependencies dependencies = new OptionDependencies(handler);
       // The strength is only editable while ROUTE_BUNDLED is chosen, the only branch of
       // applyOptions that reads it.
-      dependencies.setEnabledOnCondition(dependencies.valueEquals(routingItem, "ROUTE_BUNDLED"), strengthItem);
-      handler.addBool("ACT_ON_SELECTION_ONLY", false);
+      dependencies.setEnabledOnCondition(dependencies.valueEquals(routingItem, ROUTE_BUNDLED_OPTION), strengthItem);
+      handler.addBool(ACT_ON_SELECTION_ONLY_KEY, false);
       // A child wedge may be at most 359, while the root wedge may reach 360.
-      handler.addInt("PREFERRED_CHILD_WEDGE", layouter.getPreferredChildWedge(), 1, 359);
-      handler.addInt("PREFERRED_ROOT_WEDGE", layouter.getPreferredRootWedge(), 1, 360);
-      handler.addInt("MINIMAL_EDGE_LENGTH", layouter.getMinimalEdgeLength(), 10, 400);
-      handler.addDouble("COMPACTNESS_FACTOR", layouter.getCompactnessFactor(), 0.1, 0.9);
-      handler.addBool("ALLOW_OVERLAPS", layouter.isAllowOverlaps());
-      handler.addBool("FROM_SKETCH", layouter.isFromSketchMode());
+      handler.addInt(PREFERRED_CHILD_WEDGE_KEY, layouter.getPreferredChildWedge(), 1, 359);
+      handler.addInt(PREFERRED_ROOT_WEDGE_KEY, layouter.getPreferredRootWedge(), 1, 360);
+      handler.addInt(MINIMAL_EDGE_LENGTH_KEY, layouter.getMinimalEdgeLength(), 10, 400);
+      handler.addDouble(COMPACTNESS_FACTOR_KEY, layouter.getCompactnessFactor(), 0.1, 0.9);
+      handler.addBool(ALLOW_OVERLAPS_KEY, layouter.isAllowOverlaps());
+      handler.addBool(FROM_SKETCH_KEY, layouter.isFromSketchMode());
       // The box is checked when the layouter's interleaved mode is 1, the code applyOptions writes
       // for a checked box; an unchecked box writes 0.
-      handler.addBool("PLACE_CHILDREN_INTERLEAVED", layouter.getInterleavedMode() == 1);
-      handler.addBool("STRAIGHTEN_CHAINS", layouter.isChainStraighteningMode());
-      handler.useSection("LABELING");
+      handler.addBool(PLACE_CHILDREN_INTERLEAVED_KEY, layouter.getInterleavedMode() == 1);
+      handler.addBool(STRAIGHTEN_CHAINS_KEY, layouter.isChainStraighteningMode());
+      handler.useSection(LABELING_GROUP);
       // Unlike most options here, integrated edge labeling defaults to a fixed true rather than
       // the layouter's own setting.
-      handler.addBool("INTEGRATED_EDGE_LABELING", true);
+      handler.addBool(INTEGRATED_EDGE_LABELING_KEY, true);
       // Default index 3 is NODE_LABELING_STYLE_CONSIDER_CURRENT_POSITION.
-      handler.addEnum("NODE_LABELING_STYLE", new String[]{"NODE_LABELING_STYLE_NONE", "NODE_LABELING_STYLE_HORIZONTAL", "NODE_LABELING_STYLE_RAYLIKE_LEAVES", "NODE_LABELING_STYLE_CONSIDER_CURRENT_POSITION"}, 3);
+      handler.addEnum(NODE_LABELING_STYLE_KEY, new String[]{NODE_LABELING_STYLE_NONE_OPTION, NODE_LABELING_STYLE_HORIZONTAL_OPTION, NODE_LABELING_STYLE_RAYLIKE_LEAVES_OPTION, NODE_LABELING_STYLE_CONSIDER_POSITION_OPTION}, 3);
       return OptionHandlerSupport.prepare(handler);
    }
 
@@ -121,25 +121,25 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
    private void applyLabelingAndRootOptions(DisplayGraph graph, OptionHandler handler) {
       // Edge labels are converted whenever integrated edge labeling is checked, in step with
       // setIntegratedEdgeLabeling(true) in applyOptions.
-      if (handler.getBool("INTEGRATED_EDGE_LABELING")) {
+      if (handler.getBool(INTEGRATED_EDGE_LABELING_KEY)) {
          this.integrateEdgeLabels(graph);
       }
 
       // Node labels are converted only for the ray-like leaves style. The horizontal style also
       // turns on integrated node labeling in applyOptions, but it leaves the label models as they
       // are.
-      if ("NODE_LABELING_STYLE_RAYLIKE_LEAVES".equals(handler.getString("NODE_LABELING_STYLE"))) {
+      if (NODE_LABELING_STYLE_RAYLIKE_LEAVES_OPTION.equals(handler.getString(NODE_LABELING_STYLE_KEY))) {
          this.integrateNodeLabels(graph);
       }
 
-      if (handler.get("ROOT_NODE_POLICY").equals("SELECTED_ROOT")) {
+      if (handler.get(ROOT_NODE_POLICY_KEY).equals(SELECTED_ROOT_OPTION)) {
          // The current provider is backed up before it is replaced, so that clearSelectedRoot can
          // put it back.
          this.backupDataProvider(graph, BalloonLayouter.SELECTED_ROOT_DPKEY);
          graph.addDataProvider(BalloonLayouter.SELECTED_ROOT_DPKEY, Selections.selectedNodes(graph));
       }
 
-      if (handler.getBool("ACT_ON_SELECTION_ONLY")) {
+      if (handler.getBool(ACT_ON_SELECTION_ONLY_KEY)) {
          this.backupDataProvider(graph, BalloonLayouter.SELECTED_NODES_DPKEY);
          graph.addDataProvider(BalloonLayouter.SELECTED_NODES_DPKEY, Selections.selectedNodes(graph));
       }
@@ -149,11 +149,11 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
    protected void clearSelectedRoot(DisplayGraph graph, OptionHandler handler) {
       // This reads the same option as applyLabelingAndRootOptions. The policy must keep its value
       // between the two calls, or the restore no longer matches the backup.
-      if (handler.get("ROOT_NODE_POLICY").equals("SELECTED_ROOT")) {
+      if (handler.get(ROOT_NODE_POLICY_KEY).equals(SELECTED_ROOT_OPTION)) {
          this.restoreDataProvider(graph, BalloonLayouter.SELECTED_ROOT_DPKEY);
       }
 
-      if (handler.getBool("ACT_ON_SELECTION_ONLY")) {
+      if (handler.getBool(ACT_ON_SELECTION_ONLY_KEY)) {
          this.restoreDataProvider(graph, BalloonLayouter.SELECTED_NODES_DPKEY);
       }
 
@@ -166,21 +166,21 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
       // CENTER_ROOT 1 and SELECTED_ROOT 3. Any other value, which here means WEIGHTED_CENTER_ROOT,
       // reaches the final else branch and gets 2.
       rootPolicy: {
-         if (handler.get("ROOT_NODE_POLICY").equals("DIRECTED_ROOT")) {
+         if (handler.get(ROOT_NODE_POLICY_KEY).equals(DIRECTED_ROOT_OPTION)) {
             layouter.setRootNodePolicy((byte)0);
             if (!alternate) {
                break rootPolicy;
             }
          }
 
-         if (handler.get("ROOT_NODE_POLICY").equals("CENTER_ROOT")) {
+         if (handler.get(ROOT_NODE_POLICY_KEY).equals(CENTER_ROOT_OPTION)) {
             layouter.setRootNodePolicy((byte)1);
             if (!alternate) {
                break rootPolicy;
             }
          }
 
-         if (handler.get("ROOT_NODE_POLICY").equals("SELECTED_ROOT")) {
+         if (handler.get(ROOT_NODE_POLICY_KEY).equals(SELECTED_ROOT_OPTION)) {
             layouter.setRootNodePolicy((byte)3);
             if (alternate) {
                layouter.setRootNodePolicy((byte)2);
@@ -190,13 +190,13 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
          }
       }
 
-      layouter.setPreferredChildWedge(handler.getInt("PREFERRED_CHILD_WEDGE"));
-      layouter.setPreferredRootWedge(handler.getInt("PREFERRED_ROOT_WEDGE"));
-      layouter.setMinimalEdgeLength(handler.getInt("MINIMAL_EDGE_LENGTH"));
-      layouter.setCompactnessFactor(handler.getDouble("COMPACTNESS_FACTOR"));
-      layouter.setAllowOverlaps(handler.getBool("ALLOW_OVERLAPS"));
-      layouter.setFromSketchMode(handler.getBool("FROM_SKETCH"));
-      if (handler.getBool("INTEGRATED_EDGE_LABELING")) {
+      layouter.setPreferredChildWedge(handler.getInt(PREFERRED_CHILD_WEDGE_KEY));
+      layouter.setPreferredRootWedge(handler.getInt(PREFERRED_ROOT_WEDGE_KEY));
+      layouter.setMinimalEdgeLength(handler.getInt(MINIMAL_EDGE_LENGTH_KEY));
+      layouter.setCompactnessFactor(handler.getDouble(COMPACTNESS_FACTOR_KEY));
+      layouter.setAllowOverlaps(handler.getBool(ALLOW_OVERLAPS_KEY));
+      layouter.setFromSketchMode(handler.getBool(FROM_SKETCH_KEY));
+      if (handler.getBool(INTEGRATED_EDGE_LABELING_KEY)) {
          layouter.setIntegratedEdgeLabeling(true);
          if (alternate) {
             layouter.setIntegratedEdgeLabeling(false);
@@ -205,18 +205,18 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
          layouter.setIntegratedEdgeLabeling(false);
       }
 
-      layouter.setChainStraighteningMode(handler.getBool("STRAIGHTEN_CHAINS"));
-      layouter.setInterleavedMode(handler.getBool("PLACE_CHILDREN_INTERLEAVED") ? (byte)1 : 0);
+      layouter.setChainStraighteningMode(handler.getBool(STRAIGHTEN_CHAINS_KEY));
+      layouter.setInterleavedMode(handler.getBool(PLACE_CHILDREN_INTERLEAVED_KEY) ? (byte)1 : 0);
       // Both node-label flags are cleared first, so NODE_LABELING_STYLE_NONE, which matches no
       // branch below, leaves both off.
       layouter.setIntegratedNodeLabeling(false);
       layouter.setKeepNodeLabelPositions(false);
-      String labelingStyle = handler.getString("NODE_LABELING_STYLE");
+      String labelingStyle = handler.getString(NODE_LABELING_STYLE_KEY);
       // Ray-like leaves and horizontal both enable integrated node labeling, with policies 1 and
       // 2. Considering the current position keeps label positions instead and leaves integrated
       // labeling off.
       labeling: {
-         if ("NODE_LABELING_STYLE_RAYLIKE_LEAVES".equals(labelingStyle)) {
+         if (NODE_LABELING_STYLE_RAYLIKE_LEAVES_OPTION.equals(labelingStyle)) {
             layouter.setIntegratedNodeLabeling(true);
             layouter.setNodeLabelingPolicy((byte)1);
             if (!alternate) {
@@ -224,27 +224,27 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
             }
          }
 
-         if ("NODE_LABELING_STYLE_CONSIDER_CURRENT_POSITION".equals(labelingStyle)) {
+         if (NODE_LABELING_STYLE_CONSIDER_POSITION_OPTION.equals(labelingStyle)) {
             layouter.setKeepNodeLabelPositions(true);
             if (!alternate) {
                break labeling;
             }
          }
 
-         if ("NODE_LABELING_STYLE_HORIZONTAL".equals(labelingStyle)) {
+         if (NODE_LABELING_STYLE_HORIZONTAL_OPTION.equals(labelingStyle)) {
             layouter.setIntegratedNodeLabeling(true);
             layouter.setNodeLabelingPolicy((byte)2);
          }
       }
 
-      layouter.setActOnSelectionOnly(handler.getBool("ACT_ON_SELECTION_ONLY"));
+      layouter.setActOnSelectionOnly(handler.getBool(ACT_ON_SELECTION_ONLY_KEY));
       // A new stage is built and attached on every call, so the router, selection key and bundling
       // from an earlier run do not carry over.
       NonTreeEdgeRoutingStage routingStage = new NonTreeEdgeRoutingStage();
       layouter.setNonTreeEdgeRoutingStage(routingStage);
       // While alternateFlow is false, the first matching style returns at once. Each style
       // installs its own router on the stage.
-      if ("ROUTE_ORGANIC".equals(handler.get("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {
+      if (ROUTE_ORGANIC_OPTION.equals(handler.get(ROUTING_STYLE_FOR_NON_TREE_EDGES_KEY))) {
          routingStage.setNonTreeEdgeRouter(new OrganicEdgeRouter());
          routingStage.setNonTreeEdgeSelectionKey(OrganicEdgeRouter.ROUTE_EDGE_DPKEY);
          if (!alternate) {
@@ -252,7 +252,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
          }
       }
 
-      if ("ROUTE_ORTHOGONAL".equals(handler.get("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {
+      if (ROUTE_ORTHOGONAL_OPTION.equals(handler.get(ROUTING_STYLE_FOR_NON_TREE_EDGES_KEY))) {
          OrthogonalEdgeRouter orthogonalRouter = new OrthogonalEdgeRouter();
          orthogonalRouter.setCrossingMinimization(true);
          // Crossing minimization is turned on and scope code 2 is set. The stage takes its
@@ -265,7 +265,7 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
          }
       }
 
-      if ("ROUTE_STRAIGHTLINE".equals(handler.get("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {
+      if (ROUTE_STRAIGHTLINE_OPTION.equals(handler.get(ROUTING_STYLE_FOR_NON_TREE_EDGES_KEY))) {
          // Straight-line routing uses the router the stage itself creates.
          routingStage.setNonTreeEdgeRouter(routingStage.createStraightLineRouter());
          if (!alternate) {
@@ -275,12 +275,12 @@ public class BalloonLayoutConfigurator extends LayoutConfiguratorBase {
 
       // Bundled routing also installs the stage's straight-line router. Bundling is configured on
       // the stage's EdgeBundling with a bundled default descriptor and the chosen strength.
-      if ("ROUTE_BUNDLED".equals(handler.get("ROUTING_STYLE_FOR_NON_TREE_EDGES"))) {
+      if (ROUTE_BUNDLED_OPTION.equals(handler.get(ROUTING_STYLE_FOR_NON_TREE_EDGES_KEY))) {
          EdgeBundling bundling = routingStage.getEdgeBundling();
          EdgeBundleDescriptor descriptor = new EdgeBundleDescriptor();
          descriptor.setBundled(true);
          bundling.setDefaultBundleDescriptor(descriptor);
-         bundling.setBundlingStrength(handler.getDouble("EDGE_BUNDLING_STRENGTH"));
+         bundling.setBundlingStrength(handler.getDouble(EDGE_BUNDLING_STRENGTH_KEY));
          routingStage.setNonTreeEdgeRouter(routingStage.createStraightLineRouter());
       }
 
