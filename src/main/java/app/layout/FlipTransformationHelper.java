@@ -146,8 +146,7 @@ public class FlipTransformationHelper {
 					.toChar();
 			eLabel.append(sideStr);
 		}
-		name = eLabel.toString();
-		return name;
+		return eLabel.toString();
 	}
 
 	/**
