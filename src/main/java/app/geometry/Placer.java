@@ -60,7 +60,7 @@ public class Placer
         // direction. A side code without a case fixes nothing, and a mode outside 0 to 3 skips
         // both steps and only updates the shape.
         final PortSpec nodeCP = getPortSpec(node);
-        final PortAssigner getvh =
+        final PortAssigner assigner =
                 createPortAssigner(node, placer);
 
         // the port side of the node decides which ports are fixed for the mode
@@ -68,77 +68,77 @@ public class Placer
             case 0:
                 switch (nodeCP.getSide()) {
                     case 2:
-                        getvh.fixRight(0,
+                        assigner.fixRight(0,
                                 true);
-                        getvh.fixBottom(0,
+                        assigner.fixBottom(0,
                                 true);
                         break;
                     case 4:
-                        getvh.fixTop(0,
+                        assigner.fixTop(0,
                                 true);
                         break;
                     case 8:
-                        getvh.fixBottom(0,
+                        assigner.fixBottom(0,
                                 true);
                         break;
                 }
-                getvh.finishDown(1);
+                assigner.finishDown(1);
                 break;
             case 1:
                 switch (nodeCP.getSide()) {
                     case 1:
-                        getvh.fixLeft(1,
+                        assigner.fixLeft(1,
                                 true);
                         break;
                     case 2:
-                        getvh.fixRight(0,
+                        assigner.fixRight(0,
                                 true);
                         break;
                     case 8:
-                        getvh.fixBottom(0,
+                        assigner.fixBottom(0,
                                 true);
-                        getvh.fixLeft(1,
+                        assigner.fixLeft(1,
                                 true);
                         break;
                 }
-                getvh.finishUp(1);
+                assigner.finishUp(1);
                 break;
             case 2:
                 switch (nodeCP.getSide()) {
                     case 1:
-                        getvh.fixLeft(0,
+                        assigner.fixLeft(0,
                                 true);
-                        getvh.fixBottom(1,
+                        assigner.fixBottom(1,
                                 true);
                         break;
                     case 4:
-                        getvh.fixTop(0,
+                        assigner.fixTop(0,
                                 true);
                         break;
                     case 8:
-                        getvh.fixBottom(1,
+                        assigner.fixBottom(1,
                                 true);
                         break;
                 }
-                getvh.finishLeft(1);
+                assigner.finishLeft(1);
                 break;
             case 3:
                 switch (nodeCP.getSide()) {
                     case 1:
-                        getvh.fixLeft(0,
+                        assigner.fixLeft(0,
                                 true);
                         break;
                     case 2:
-                        getvh.fixRight(0,
+                        assigner.fixRight(0,
                                 true);
                         break;
                     case 4:
-                        getvh.fixTop(0,
+                        assigner.fixTop(0,
                                 true);
-                        getvh.fixLeft(1, true);
+                        assigner.fixLeft(1, true);
                         break;
                 }
-                getvh.finishRight(1);
+                assigner.finishRight(1);
                 break;
         }
         // Runs for every mode, including unmatched ones.
