@@ -207,23 +207,23 @@ class ChainPlacer extends BaseLayoutStrategy {
      * s, s indexes the primary store to give p, and p indexes the inherited primaryIndex entry of
      * the store array to give the group. The offset is stored as (p, s).
      */
-    public void applyResult(Node node, Dimension2 o, PlacementContext svh) {
-        IntStore secondaryStore = svh.secondaryStoreOf(node);
-        IntStore primaryStore = svh.primaryStoreOf(node);
+    public void applyResult(Node node, Dimension2 o, PlacementContext context) {
+        IntStore secondaryStore = context.secondaryStoreOf(node);
+        IntStore primaryStore = context.primaryStoreOf(node);
         int s = secondaryStore.get((int)o.getWidth());
         int p = primaryStore.get(s);
-        int group = svh.storeArrayOf(node)[primaryIndex].get(p);
-        svh.setGroup(node, group);
-        svh.setOffset(node, new Dimension2(p, s));
+        int group = context.storeArrayOf(node)[primaryIndex].get(p);
+        context.setGroup(node, group);
+        context.setOffset(node, new Dimension2(p, s));
 
         // For group 3, each successor also gets the label index recorded in the property map at
         // position p.
         if (group == 3) {
-            IntPropertyMap labelMap = svh.getPropertyMap(p, node);
+            IntPropertyMap labelMap = context.getPropertyMap(p, node);
             NodeCursor successors = node.successors();
             while (successors.isValid()) {
                 Node successor = successors.node();
-                svh.setLabelIndex(successor,
+                context.setLabelIndex(successor,
                                   labelMap.getInt(successor));
                 successors.next();
             }

@@ -87,29 +87,29 @@ class ColumnPlacer extends BaseLayoutStrategy {
         return max;
     }
 
-    public void applyResult(Node target, Dimension2 o, PlacementContext svh) {
-        IntStore[] l1s = svh.storeArrayOf(target);
-        IntStore l2 = svh.secondaryStoreOf(target);
-        Dimension2 upper = svh.sizeOf(target.predecessors().node());
+    public void applyResult(Node target, Dimension2 o, PlacementContext context) {
+        IntStore[] l1s = context.storeArrayOf(target);
+        IntStore l2 = context.secondaryStoreOf(target);
+        Dimension2 upper = context.sizeOf(target.predecessors().node());
         // The width is raised to at least that of the first predecessor, so the target needs a
         // predecessor.
         int l_target = (int)Math.max(o.getWidth(),
                                      upper.getWidth());
         int group = l1s[primaryIndex].get(l_target);
         if (group == 3) {
-            IntPropertyMap labelMap = svh.getPropertyMap(l_target, target);
+            IntPropertyMap labelMap = context.getPropertyMap(l_target, target);
             NodeCursor successors = target.successors();
             while (successors.isValid()) {
                 Node successor = successors.node();
-                svh.setLabelIndex(successor,
+                context.setLabelIndex(successor,
                         labelMap.getInt(successor));
                 successors.next();
             }
         }
-        svh.setGroup(target,
+        context.setGroup(target,
                 group);
         int r_target = l2.get(l_target);
-        svh.setOffset(target, new Dimension2(l_target, r_target));
+        context.setOffset(target, new Dimension2(l_target, r_target));
     }
 
     public int getKind() {
