@@ -16,22 +16,22 @@ class ColumnPlacer extends BaseLayoutStrategy {
     private Node node;
     private PlacementContext context;
     public void layout(Node node,
-                       IntStore l1,
-                       IntStore l2,
-                       IntStore[] path,
-                       PlacementContext res) {
+                       IntStore primaryStore,
+                       IntStore secondaryStore,
+                       IntStore[] slotStores,
+                       PlacementContext context) {
         this.node = node;
-        this.context = res;
+        this.context = context;
 
         // The node needs at least one successor, since only index 0 of the collected stores is
         // read.
-        tryPositions(new NodeArray(node.successors()).toNodeArray(), l1, l2, path);
-        res.setFixedFlag(true);
+        tryPositions(new NodeArray(node.successors()).toNodeArray(), primaryStore, secondaryStore, slotStores);
+        context.setFixedFlag(true);
     }
 
     private void tryPositions(
             Node[] nodes,
-            IntStore l1, IntStore l2, IntStore[] path) {
+            IntStore primaryStore, IntStore secondaryStore, IntStore[] slotStores) {
         IntStore[] primaryStores = new IntStore[nodes.length];
         IntStore[] secondaryStores = new IntStore[nodes.length];
 
@@ -66,9 +66,9 @@ class ColumnPlacer extends BaseLayoutStrategy {
             {
                 distributeRange(r_pos,
                                 currentMin,
-                                l2,
-                                l1,
-                                path);
+                                secondaryStore,
+                                primaryStore,
+                                slotStores);
             }
         }
     }
@@ -88,14 +88,14 @@ class ColumnPlacer extends BaseLayoutStrategy {
     }
 
     public void applyResult(Node target, Dimension2 o, PlacementContext context) {
-        IntStore[] l1s = context.storeArrayOf(target);
-        IntStore l2 = context.secondaryStoreOf(target);
+        IntStore[] slotStores = context.storeArrayOf(target);
+        IntStore secondaryStore = context.secondaryStoreOf(target);
         Dimension2 upper = context.sizeOf(target.predecessors().node());
         // The width is raised to at least that of the first predecessor, so the target needs a
         // predecessor.
         int l_target = (int)Math.max(o.getWidth(),
                                      upper.getWidth());
-        int group = l1s[primaryIndex].get(l_target);
+        int group = slotStores[primaryIndex].get(l_target);
         if (group == 3) {
             IntPropertyMap labelMap = context.getPropertyMap(l_target, target);
             NodeCursor successors = target.successors();
@@ -108,7 +108,7 @@ class ColumnPlacer extends BaseLayoutStrategy {
         }
         context.setGroup(target,
                 group);
-        int r_target = l2.get(l_target);
+        int r_target = secondaryStore.get(l_target);
         context.setOffset(target, new Dimension2(l_target, r_target));
     }
 
