@@ -65,8 +65,8 @@ class ChainPlacer extends BaseLayoutStrategy {
     }
 
     public void layout(Node root,
-                       IntStore s1, IntStore s2,
-                       IntStore[] s3, PlacementContext layoutContext) {
+                       IntStore primaryStore, IntStore secondaryStore,
+                       IntStore[] slotStores, PlacementContext layoutContext) {
         this.layoutContext = layoutContext;
         currentNode = root;
         // The selection is read from the graph here, which replaces any map given through
@@ -83,13 +83,13 @@ class ChainPlacer extends BaseLayoutStrategy {
                 nc.next();
             }
 
-            tryPositions(neighbors, s1, s2, s3);
+            tryPositions(neighbors, primaryStore, secondaryStore, slotStores);
             relocateChain();
         }
     }
 
     private void tryPositions(Node[] neighbors,
-                              IntStore l1, IntStore l2, IntStore[] path) {
+                              IntStore primaryStore, IntStore secondaryStore, IntStore[] slotStores) {
         int minBoundary = minBoundary();
 
         Dimension2 nodeSize = layoutContext.sizeOf(currentNode);
@@ -113,10 +113,10 @@ class ChainPlacer extends BaseLayoutStrategy {
             for (int j = 0; j < neighbors.length; j++) {
                 Node neighbor = neighbors[j];
                 if (neighbor != chainHead) {
-                    IntStore nl1 = layoutContext.primaryStoreOf(neighbor);
+                    IntStore neighborStore = layoutContext.primaryStoreOf(neighbor);
                     r_min += layoutContext.secondaryValueAt(neighbor, pos, null);
                     if (r_min < layoutContext.getMaxX()) {
-                        currentMin = (int)Math.max(currentMin, nl1.get(r_min) + nodeSize.getWidth());
+                        currentMin = (int)Math.max(currentMin, neighborStore.get(r_min) + nodeSize.getWidth());
                     }
                 }
             }
@@ -126,8 +126,8 @@ class ChainPlacer extends BaseLayoutStrategy {
             {
                 distributeRange(r_min,
                                 currentMin,
-                                l2,
-                                l1, path);
+                                secondaryStore,
+                                primaryStore, slotStores);
             }
         }
     }
