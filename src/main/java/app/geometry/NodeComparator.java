@@ -12,11 +12,11 @@ import java.util.Comparator;
 class NodeComparator
     implements Comparator
 {
-  private final PairKey commArch;
+  private final PairKey key;
 
-  NodeComparator( PairKey commArch )
+  NodeComparator( PairKey key )
   {
-    this.commArch = commArch;
+    this.key = key;
   }
 
   public int compare( Object obj, Object obj1 )
