@@ -28,16 +28,16 @@ public class DelegatingPlacer implements LayoutSpec {
         this.secondary = wrappedPlacer;
     }
 
-    public void placeNode(final Node v, final GraphSide s) {
-        primary.placeNode(v, s);
+    public void placeNode(final Node node, final GraphSide sides) {
+        primary.placeNode(node, sides);
     }
 
-    public SubtreeLayout createNodeLayout(final PropertyMap selection,
-                                         final PropertyMap selover,
+    public SubtreeLayout createNodeLayout(final PropertyMap sides,
+                                         final PropertyMap shapes,
                                          final LayoutGraph graph,
-                                         final Node w,
-                                         final byte aij) {
-        return primary.createNodeLayout(selection, selover, graph, w, aij);
+                                         final Node node,
+                                         final byte mode) {
+        return primary.createNodeLayout(sides, shapes, graph, node, mode);
     }
 
     public Layouter createPlacer(GraphLayouter graphLayouter,
