@@ -22,20 +22,20 @@ class DelegatingLabeler
     }
 
     protected SubtreeLayout createLayout(Node node) {
-        final SubtreeLayout ir = super.createLayout(
+        final SubtreeLayout layout = super.createLayout(
                 node);
 
         // The arranger works on the layout the base class returned, and that same object is
         // returned.
         if (LabelingLayouter.isLabeling(owner)) {
             new LabelArranger(node, layoutGraph
-            ).arrange(ir, (byte) 0,
+            ).arrange(layout, (byte) 0,
                                                         minGap, maxGap,
                                                         getSpacing(),
                                                         getOrientation(),
                                                         getStyle());
         }
-        return ir;
+        return layout;
     }
 
     protected SubtreeLayout createLayoutWithFlag(Node node) {
@@ -43,9 +43,9 @@ class DelegatingLabeler
             // The flag is cleared only for the base call, so it is true afterwards whatever it was
             // before.
             super.setFlag(false);
-            final SubtreeLayout ir = super.createLayoutWithFlag(node);
+            final SubtreeLayout layout = super.createLayoutWithFlag(node);
             super.setFlag(true);
-            return ir;
+            return layout;
         } else {
             return super.createLayoutWithFlag(node);
         }
