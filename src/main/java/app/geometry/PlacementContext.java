@@ -205,16 +205,16 @@ class PlacementContext {
     }
 
     /**
-     * Fills l1 with each node's secondary store and path with its primary store. Both arrays need
-     * at least nodes.length slots.
+     * Fills secondaryStores with each node's secondary store and primaryStores with its primary
+     * store. Both arrays need at least nodes.length slots.
      */
     void collectStores(Node[] nodes,
-                       IntStore[] l1,
-                       IntStore[] path) {
+                       IntStore[] secondaryStores,
+                       IntStore[] primaryStores) {
         for (int i = 0; i < nodes.length; i++) {
             NodeInfo info = infoOf(nodes[i]);
-            path[i] = info.primaryStore;
-            l1[i] = info.secondaryStore;
+            primaryStores[i] = info.primaryStore;
+            secondaryStores[i] = info.secondaryStore;
         }
     }
 
