@@ -25,12 +25,12 @@ public class Placer
     }
 
     protected SubtreeShape placeSubtree(Node node, byte mode) {
-        SubtreeShape placer = createParentShape(node);
+        SubtreeShape shape = createParentShape(node);
 
         // node has no children => do final port assignment now.
         if (node.outDegree() == 0) {
-            this.assignPorts(node, mode, placer);
-            return placer;
+            this.assignPorts(node, mode, shape);
+            return shape;
         }
 
         EdgeCursor ec = node.outEdges();
@@ -39,7 +39,7 @@ public class Placer
             // Each child's shape is appended before its connector is created, and updated before
             // the connector is finished.
             SubtreeShape dl = getChildShape(edge.target());
-            placer.append(dl);
+            shape.append(dl);
             EdgeConnector el = createConnector(edge, dl);
             // Every connector starts with direction 0, whatever the mode.
             el.setDirection(0);
@@ -47,11 +47,11 @@ public class Placer
             el.finish();
             ec.next();
         }
-        assignPorts(node, mode, placer);
-        return placer;
+        assignPorts(node, mode, shape);
+        return shape;
     }
 
-    private void assignPorts(final Node node, final byte mode, final SubtreeShape placer) {
+    private void assignPorts(final Node node, final byte mode, final SubtreeShape shape) {
         // A node without incoming edges gets no port assignment and no shape update here.
         if (node.firstInEdge() == null) {
             return;
@@ -61,7 +61,7 @@ public class Placer
         // both steps and only updates the shape.
         final PortSpec nodeCP = getPortSpec(node);
         final PortAssigner assigner =
-                createPortAssigner(node, placer);
+                createPortAssigner(node, shape);
 
         // the port side of the node decides which ports are fixed for the mode
         switch (mode) {
@@ -142,7 +142,7 @@ public class Placer
                 break;
         }
         // Runs for every mode, including unmatched ones.
-        placer.update();
+        shape.update();
     }
 
 
