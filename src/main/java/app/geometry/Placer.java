@@ -38,13 +38,13 @@ public class Placer
             Edge edge = ec.edge();
             // Each child's shape is appended before its connector is created, and updated before
             // the connector is finished.
-            SubtreeShape dl = getChildShape(edge.target());
-            shape.append(dl);
-            EdgeConnector el = createConnector(edge, dl);
+            SubtreeShape childShape = getChildShape(edge.target());
+            shape.append(childShape);
+            EdgeConnector connector = createConnector(edge, childShape);
             // Every connector starts with direction 0, whatever the mode.
-            el.setDirection(0);
-            dl.update();
-            el.finish();
+            connector.setDirection(0);
+            childShape.update();
+            connector.finish();
             ec.next();
         }
         assignPorts(node, mode, shape);
