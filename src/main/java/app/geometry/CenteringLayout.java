@@ -13,7 +13,7 @@ class CenteringLayout extends BaseLayoutStrategy
 {
   public void layout( Node n, IntStore primary, IntStore secondary, IntStore[] others, PlacementContext ctx )
   {
-    int numberChilds = 0;
+    int widthSum = 0;
     int l2 = 0;
     int l1 = 0;
     int f = 0;
@@ -24,8 +24,7 @@ class CenteringLayout extends BaseLayoutStrategy
     {
       Node tn = nodes[ i ];
       Dimension2 tDimension = ctx.sizeOf( tn );
-      // numberChilds accumulates the summed child width, not a count of children.
-      numberChilds = (int)(numberChilds + tDimension.getWidth());
+      widthSum = (int)(widthSum + tDimension.getWidth());
       if( ShapedSpec.FLAG != 0 ) break;
 
       lastWidth = (int)tDimension.getWidth();
@@ -44,17 +43,17 @@ class CenteringLayout extends BaseLayoutStrategy
     l2 = Math.max( l2, l1 );
     Dimension2 nodeSize = ctx.sizeOf( n );
 
-    numberChilds = (int)Math.ceil( numberChilds *0.5 );
+    widthSum = (int)Math.ceil( widthSum *0.5 );
 
     // Without children, or with a last child of width 0, nothing is raised. For widths summing to
     // 7 with a last width of 3, half rounded up is 4, which rises to 6.
-    while( lastWidth != 0 && (numberChilds % lastWidth) != 0 )
+    while( lastWidth != 0 && (widthSum % lastWidth) != 0 )
     {
-      numberChilds++;
+      widthSum++;
       if( ShapedSpec.FLAG != 0 ) break;
     }
 
-    int posY = (int)(numberChilds + nodeSize.getWidth());
+    int posY = (int)(widthSum + nodeSize.getWidth());
     // distributeRange runs only when posY is a valid index into the secondary store.
     if( posY < secondary.size() )
     {
