@@ -93,7 +93,7 @@ class DefaultNodeLayout
         for(Edge e=node.firstEdge(); e != null; )
         {
           // The successor is read before attach runs, because attach can change the links of e.
-          Edge ettemp = e.nextEdge();
+          Edge next = e.nextEdge();
 
           if( ShapedSpec.FLAG != 0 )
           {
@@ -106,7 +106,7 @@ class DefaultNodeLayout
           {
             graph.attach( e, superRoot, e.source() );
           }
-          e = ettemp;
+          e = next;
         }
       }
     }
@@ -141,7 +141,7 @@ class DefaultNodeLayout
     for(Edge freeEdge = superRoot.firstEdge(); freeEdge != null; )
     {
       // The next edge is read first, because attaching freeEdge to the node can change its links.
-      Edge eTemp = freeEdge.nextEdge();
+      Edge next = freeEdge.nextEdge();
 
       NodeList nl = new NodeList( commonRoot );
       nl.addAll( graph.pathOf( freeEdge ) );
@@ -149,7 +149,7 @@ class DefaultNodeLayout
       graph.setPath( freeEdge, nl );
       graph.setPortOffset( freeEdge, newOffset );
 
-      freeEdge = eTemp;
+      freeEdge = next;
       if( ShapedSpec.FLAG != 0 ) return;
     }
 
