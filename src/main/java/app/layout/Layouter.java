@@ -31,12 +31,12 @@ public class Layouter {
 
     /**
      * If either map is missing, every node passes, because the constant FALSE makes getBool false.
-     * Otherwise the FLAG values of all nodes are gathered into a set that, together with the
-     * WEIGHT map, backs the returned filter.
+     * Otherwise the PARENT_ID values of all nodes are gathered into a set that, together with the
+     * NODE_ID map, backs the returned filter.
      */
     private static PropertyMap buildAdjacency(LayoutGraph graph) {
-        final PropertyMap adjacency = graph.getMap(Keys.FLAG);
-        final PropertyMap multiplicity = graph.getMap(Keys.WEIGHT);
+        final PropertyMap adjacency = graph.getMap(Keys.PARENT_ID);
+        final PropertyMap multiplicity = graph.getMap(Keys.NODE_ID);
         if (multiplicity == null || adjacency == null) {
             return Maps.constant(Boolean.FALSE);
         }

@@ -85,8 +85,8 @@ public class LayouterTest {
         weight.set(a, "A");
         weight.set(b, "B");
         weight.set(p, "G");
-        g.setProperty(Keys.FLAG, flag);
-        g.setProperty(Keys.WEIGHT, weight);
+        g.setProperty(Keys.PARENT_ID, flag);
+        g.setProperty(Keys.NODE_ID, weight);
         layouter.layout(g, 3);
         assertOutsets(segment(a), 3, 5, 2, 4);
         assertNotNull(segment(b));

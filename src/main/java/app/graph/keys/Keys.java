@@ -5,7 +5,7 @@ package app.graph.keys;
 
 public class Keys {
     /** Node to the id of its parent. */
-    public static final Object FLAG = "Keys.FLAG";
+    public static final Object PARENT_ID = "Keys.PARENT_ID";
     /** Node to its own id. */
-    public static final Object WEIGHT = "Keys.WEIGHT";
+    public static final Object NODE_ID = "Keys.NODE_ID";
 }
