@@ -387,8 +387,8 @@ class PlacementContext {
      * Maps the rank onto the grid by maxX / extent and rounds up; e.g. rank 4, maxX 51 and extent
      * 50 give ceil(4.08) = 5.
      */
-    int scaledRank(Node next) {
-        return (int)Math.ceil(infoOf(next).rank * (((double)maxX) /
+    int scaledRank(Node node) {
+        return (int)Math.ceil(infoOf(node).rank * (((double)maxX) /
                                graph.getExtent()));
     }
 
