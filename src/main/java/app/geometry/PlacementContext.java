@@ -388,7 +388,7 @@ class PlacementContext {
      * 50 give ceil(4.08) = 5.
      */
     int scaledRank(Node node) {
-        return (int)Math.ceil(infoOf(node).rank * (((double)maxX) /
+        return (int)Math.ceil(infoOf(node).rank * (maxX /
                                graph.getExtent()));
     }
 
