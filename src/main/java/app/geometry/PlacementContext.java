@@ -49,7 +49,7 @@ class PlacementContext {
      */
     double minSize, maxSize;
 
-    PlacementContext(LayoutGraph graph, PropertyMap selected, GraphLayouter gp) {
+    PlacementContext(LayoutGraph graph, PropertyMap selected, GraphLayouter layouter) {
         this.graph = graph;
         this.rootNode = TreeUtil.findRoot(graph);
         this.selection = selected;
@@ -57,7 +57,7 @@ class PlacementContext {
         // through infoOf.
         nodeInfo = graph.createNodeMap();
         labelInfo = graph.lookup(GraphLayouter.LABEL_INFO_KEY);
-        this.placer = gp;
+        this.placer = layouter;
         removedNodes = new NodeList();
         computeRanks();
         computeBounds();
