@@ -49,7 +49,7 @@ class PlacementContext {
      */
     double minSize, maxSize;
 
-    PlacementContext(LayoutGraph graph, PropertyMap selected, GraphLayouter gp) {
+    PlacementContext(LayoutGraph graph, PropertyMap selected, GraphLayouter layouter) {
         this.graph = graph;
         this.rootNode = TreeUtil.findRoot(graph);
         this.selection = selected;
@@ -57,7 +57,7 @@ class PlacementContext {
         // through infoOf.
         nodeInfo = graph.createNodeMap();
         labelInfo = graph.lookup(GraphLayouter.LABEL_INFO_KEY);
-        this.placer = gp;
+        this.placer = layouter;
         removedNodes = new NodeList();
         computeRanks();
         computeBounds();
@@ -205,16 +205,16 @@ class PlacementContext {
     }
 
     /**
-     * Fills l1 with each node's secondary store and path with its primary store. Both arrays need
-     * at least nodes.length slots.
+     * Fills secondaryStores with each node's secondary store and primaryStores with its primary
+     * store. Both arrays need at least nodes.length slots.
      */
     void collectStores(Node[] nodes,
-                       IntStore[] l1,
-                       IntStore[] path) {
+                       IntStore[] secondaryStores,
+                       IntStore[] primaryStores) {
         for (int i = 0; i < nodes.length; i++) {
             NodeInfo info = infoOf(nodes[i]);
-            path[i] = info.primaryStore;
-            l1[i] = info.secondaryStore;
+            primaryStores[i] = info.primaryStore;
+            secondaryStores[i] = info.secondaryStore;
         }
     }
 
@@ -387,8 +387,8 @@ class PlacementContext {
      * Maps the rank onto the grid by maxX / extent and rounds up; e.g. rank 4, maxX 51 and extent
      * 50 give ceil(4.08) = 5.
      */
-    int scaledRank(Node next) {
-        return (int)Math.ceil(infoOf(next).rank * (((double)maxX) /
+    int scaledRank(Node node) {
+        return (int)Math.ceil(infoOf(node).rank * (maxX /
                                graph.getExtent()));
     }
 

@@ -25,12 +25,12 @@ public class Placer
     }
 
     protected SubtreeShape placeSubtree(Node node, byte mode) {
-        SubtreeShape placer = createParentShape(node);
+        SubtreeShape shape = createParentShape(node);
 
         // node has no children => do final port assignment now.
         if (node.outDegree() == 0) {
-            this.assignPorts(node, mode, placer);
-            return placer;
+            this.assignPorts(node, mode, shape);
+            return shape;
         }
 
         EdgeCursor ec = node.outEdges();
@@ -38,20 +38,20 @@ public class Placer
             Edge edge = ec.edge();
             // Each child's shape is appended before its connector is created, and updated before
             // the connector is finished.
-            SubtreeShape dl = getChildShape(edge.target());
-            placer.append(dl);
-            EdgeConnector el = createConnector(edge, dl);
+            SubtreeShape childShape = getChildShape(edge.target());
+            shape.append(childShape);
+            EdgeConnector connector = createConnector(edge, childShape);
             // Every connector starts with direction 0, whatever the mode.
-            el.setDirection(0);
-            dl.update();
-            el.finish();
+            connector.setDirection(0);
+            childShape.update();
+            connector.finish();
             ec.next();
         }
-        assignPorts(node, mode, placer);
-        return placer;
+        assignPorts(node, mode, shape);
+        return shape;
     }
 
-    private void assignPorts(final Node node, final byte mode, final SubtreeShape placer) {
+    private void assignPorts(final Node node, final byte mode, final SubtreeShape shape) {
         // A node without incoming edges gets no port assignment and no shape update here.
         if (node.firstInEdge() == null) {
             return;
@@ -60,89 +60,89 @@ public class Placer
         // direction. A side code without a case fixes nothing, and a mode outside 0 to 3 skips
         // both steps and only updates the shape.
         final PortSpec nodeCP = getPortSpec(node);
-        final PortAssigner getvh =
-                createPortAssigner(node, placer);
+        final PortAssigner assigner =
+                createPortAssigner(node, shape);
 
         // the port side of the node decides which ports are fixed for the mode
         switch (mode) {
             case 0:
                 switch (nodeCP.getSide()) {
                     case 2:
-                        getvh.fixRight(0,
+                        assigner.fixRight(0,
                                 true);
-                        getvh.fixBottom(0,
+                        assigner.fixBottom(0,
                                 true);
                         break;
                     case 4:
-                        getvh.fixTop(0,
+                        assigner.fixTop(0,
                                 true);
                         break;
                     case 8:
-                        getvh.fixBottom(0,
+                        assigner.fixBottom(0,
                                 true);
                         break;
                 }
-                getvh.finishDown(1);
+                assigner.finishDown(1);
                 break;
             case 1:
                 switch (nodeCP.getSide()) {
                     case 1:
-                        getvh.fixLeft(1,
+                        assigner.fixLeft(1,
                                 true);
                         break;
                     case 2:
-                        getvh.fixRight(0,
+                        assigner.fixRight(0,
                                 true);
                         break;
                     case 8:
-                        getvh.fixBottom(0,
+                        assigner.fixBottom(0,
                                 true);
-                        getvh.fixLeft(1,
+                        assigner.fixLeft(1,
                                 true);
                         break;
                 }
-                getvh.finishUp(1);
+                assigner.finishUp(1);
                 break;
             case 2:
                 switch (nodeCP.getSide()) {
                     case 1:
-                        getvh.fixLeft(0,
+                        assigner.fixLeft(0,
                                 true);
-                        getvh.fixBottom(1,
+                        assigner.fixBottom(1,
                                 true);
                         break;
                     case 4:
-                        getvh.fixTop(0,
+                        assigner.fixTop(0,
                                 true);
                         break;
                     case 8:
-                        getvh.fixBottom(1,
+                        assigner.fixBottom(1,
                                 true);
                         break;
                 }
-                getvh.finishLeft(1);
+                assigner.finishLeft(1);
                 break;
             case 3:
                 switch (nodeCP.getSide()) {
                     case 1:
-                        getvh.fixLeft(0,
+                        assigner.fixLeft(0,
                                 true);
                         break;
                     case 2:
-                        getvh.fixRight(0,
+                        assigner.fixRight(0,
                                 true);
                         break;
                     case 4:
-                        getvh.fixTop(0,
+                        assigner.fixTop(0,
                                 true);
-                        getvh.fixLeft(1, true);
+                        assigner.fixLeft(1, true);
                         break;
                 }
-                getvh.finishRight(1);
+                assigner.finishRight(1);
                 break;
         }
         // Runs for every mode, including unmatched ones.
-        placer.update();
+        shape.update();
     }
 
 
