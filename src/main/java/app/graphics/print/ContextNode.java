@@ -11,7 +11,7 @@ final class ContextNode {
     wn wn;
     E0 e0;
     ue ue;
-    EC pathCalculator;
+    PathCalculator pathCalculator;
     wj wj;
     na na;
     Xt xt;

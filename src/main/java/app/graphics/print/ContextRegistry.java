@@ -57,7 +57,7 @@ public final class ContextRegistry {
                             : ClassCache.bendHandlerClass,
                     new DefaultBendHandler());
             map.put(ClassCache.pathCalculatorClass == null
-                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("app.graphics.print.EC"))
+                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("app.graphics.print.PathCalculator"))
                             : ClassCache.pathCalculatorClass,
                     new DefaultPathCalculator());
             return map;
@@ -105,11 +105,11 @@ public final class ContextRegistry {
                                             ? (ClassCache.ueClass = ClassCache.loadClass("app.graphics.print.ue"))
                                             : ClassCache.ueClass);
             context.pathCalculator =
-                    (EC)
+                    (PathCalculator)
                             components.get(
                                     ClassCache.pathCalculatorClass == null
                                             ? (ClassCache.pathCalculatorClass =
-                                                    ClassCache.loadClass("app.graphics.print.EC"))
+                                                    ClassCache.loadClass("app.graphics.print.PathCalculator"))
                                             : ClassCache.pathCalculatorClass);
             context.wj =
                     (wj)
@@ -233,7 +233,7 @@ public final class ContextRegistry {
                 return context.ue;
             } else if (clazz
                     == (ClassCache.pathCalculatorClass == null
-                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("app.graphics.print.EC"))
+                            ? (ClassCache.pathCalculatorClass = ClassCache.loadClass("app.graphics.print.PathCalculator"))
                             : ClassCache.pathCalculatorClass)) {
                 return context.pathCalculator;
             } else if (clazz

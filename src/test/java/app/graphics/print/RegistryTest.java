@@ -22,12 +22,12 @@ public class RegistryTest {
     ContextRegistry r = new ContextRegistry(null);
     Map m = r.defaultFactories();
     r.register("plain", m);
-    assertTrue(r.lookup("plain", EC.class) instanceof DefaultPathCalculator);
-    assertSame(m.get(EC.class), r.lookup("plain", EC.class));
+    assertTrue(r.lookup("plain", PathCalculator.class) instanceof DefaultPathCalculator);
+    assertSame(m.get(PathCalculator.class), r.lookup("plain", PathCalculator.class));
     assertTrue(r.lookup("plain", XD.class) instanceof DefaultBendHandler);
     assertNull(r.lookup("plain", ShapeRenderer.class));
     assertNull(r.lookup("plain", String.class));
-    assertNull(r.lookup("nope", EC.class));
+    assertNull(r.lookup("nope", PathCalculator.class));
     Set names = r.getContextNames();
     assertEquals(Collections.singleton("plain"), names);
 
@@ -60,7 +60,7 @@ public class RegistryTest {
     ContextRegistry r = new ContextRegistry(null);
     Map m = new HashMap();
     expectRejected(r, m, "Need PathCalculator instance!");
-    m.put(EC.class, new DefaultPathCalculator());
+    m.put(PathCalculator.class, new DefaultPathCalculator());
     expectRejected(r, m, "Need BendHandler instance!");
     m.put(XD.class, new DefaultBendHandler());
     m.put(ShapeRenderer.class, "not a renderer");

@@ -6,6 +6,6 @@ package app.graphics.print;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 
-public interface EC {
+public interface PathCalculator {
     byte hitTest(PathItem node, Viewport viewport, GeneralPath path, Point2D point1, Point2D point2);
 }
