@@ -16,7 +16,7 @@ final class ContextNode {
     na na;
     Xt xt;
     ShapePainter shapePainter;
-    XD bendHandler;
+    BendHandler bendHandler;
     Bd bd;
     Xd xd;
     Be be;

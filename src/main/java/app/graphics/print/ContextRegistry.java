@@ -53,7 +53,7 @@ public final class ContextRegistry {
             // Each key is the cached Class if it is already loaded; otherwise the class is loaded
             // and stored in ClassCache first, so later lookups by any method reuse it.
             map.put(ClassCache.bendHandlerClass == null
-                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("app.graphics.print.XD"))
+                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("app.graphics.print.BendHandler"))
                             : ClassCache.bendHandlerClass,
                     new DefaultBendHandler());
             map.put(ClassCache.pathCalculatorClass == null
@@ -137,11 +137,11 @@ public final class ContextRegistry {
                                                     ClassCache.loadClass("app.graphics.print.ShapePainter"))
                                             : ClassCache.shapePainterClass);
             context.bendHandler =
-                    (XD)
+                    (BendHandler)
                             components.get(
                                     ClassCache.bendHandlerClass == null
                                             ? (ClassCache.bendHandlerClass =
-                                                    ClassCache.loadClass("app.graphics.print.XD"))
+                                                    ClassCache.loadClass("app.graphics.print.BendHandler"))
                                             : ClassCache.bendHandlerClass);
             context.bd =
                     (Bd)
@@ -258,7 +258,7 @@ public final class ContextRegistry {
                 return context.shapePainter;
             } else if (clazz
                     == (ClassCache.bendHandlerClass == null
-                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("app.graphics.print.XD"))
+                            ? (ClassCache.bendHandlerClass = ClassCache.loadClass("app.graphics.print.BendHandler"))
                             : ClassCache.bendHandlerClass)) {
                 return context.bendHandler;
             } else if (clazz

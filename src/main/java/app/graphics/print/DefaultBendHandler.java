@@ -3,5 +3,5 @@
  */
 package app.graphics.print;
 
-class DefaultBendHandler implements XD {
+class DefaultBendHandler implements BendHandler {
 }

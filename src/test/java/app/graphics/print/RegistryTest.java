@@ -24,7 +24,7 @@ public class RegistryTest {
     r.register("plain", m);
     assertTrue(r.lookup("plain", PathCalculator.class) instanceof DefaultPathCalculator);
     assertSame(m.get(PathCalculator.class), r.lookup("plain", PathCalculator.class));
-    assertTrue(r.lookup("plain", XD.class) instanceof DefaultBendHandler);
+    assertTrue(r.lookup("plain", BendHandler.class) instanceof DefaultBendHandler);
     assertNull(r.lookup("plain", ShapeRenderer.class));
     assertNull(r.lookup("plain", String.class));
     assertNull(r.lookup("nope", PathCalculator.class));
@@ -62,7 +62,7 @@ public class RegistryTest {
     expectRejected(r, m, "Need PathCalculator instance!");
     m.put(PathCalculator.class, new DefaultPathCalculator());
     expectRejected(r, m, "Need BendHandler instance!");
-    m.put(XD.class, new DefaultBendHandler());
+    m.put(BendHandler.class, new DefaultBendHandler());
     m.put(ShapeRenderer.class, "not a renderer");
     try {
       r.register("bad", m);

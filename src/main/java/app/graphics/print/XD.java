@@ -1,7 +1,0 @@
-/*
- * A component slot of a rendering context (see ContextRegistry).
- */
-package app.graphics.print;
-
-public interface XD {
-}
