@@ -18,7 +18,7 @@ public class ClassCache {
     static Class shapePainterClass;
     static Class bdClass;
     static Class xdClass;
-    static Class beClass;
+    static Class activatorClass;
     static Class noClass;
     static Class qvClass;
     private ContextNode context;

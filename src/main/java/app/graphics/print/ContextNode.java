@@ -19,7 +19,7 @@ final class ContextNode {
     BendHandler bendHandler;
     Bd bd;
     Xd xd;
-    Be be;
+    ContextActivator activator;
     No no;
     qV qv;
 

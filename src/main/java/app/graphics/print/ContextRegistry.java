@@ -3,7 +3,7 @@
  * interface class. register fills a node from a map keyed by Class objects and requires a path
  * calculator and a bend handler. defaultFactories builds a map holding default instances of
  * exactly those two. lookup fetches one component of a registered context, and switchTo installs a
- * context into a ClassCache, activates its be component and refreshes the cache. Every method
+ * context into a ClassCache, runs its activator component and refreshes the cache. Every method
  * resolves the interface classes through static ClassCache fields that are loaded on first use and
  * then reused, so all methods compare against the same Class objects.
  */
@@ -155,12 +155,12 @@ public final class ContextRegistry {
                                     ClassCache.xdClass == null
                                             ? (ClassCache.xdClass = ClassCache.loadClass("app.graphics.print.Xd"))
                                             : ClassCache.xdClass);
-            context.be =
-                    (Be)
+            context.activator =
+                    (ContextActivator)
                             components.get(
-                                    ClassCache.beClass == null
-                                            ? (ClassCache.beClass = ClassCache.loadClass("app.graphics.print.Be"))
-                                            : ClassCache.beClass);
+                                    ClassCache.activatorClass == null
+                                            ? (ClassCache.activatorClass = ClassCache.loadClass("app.graphics.print.ContextActivator"))
+                                            : ClassCache.activatorClass);
             context.no =
                     (No)
                             components.get(
@@ -272,10 +272,10 @@ public final class ContextRegistry {
                             : ClassCache.xdClass)) {
                 return context.xd;
             } else if (clazz
-                    == (ClassCache.beClass == null
-                            ? (ClassCache.beClass = ClassCache.loadClass("app.graphics.print.Be"))
-                            : ClassCache.beClass)) {
-                return context.be;
+                    == (ClassCache.activatorClass == null
+                            ? (ClassCache.activatorClass = ClassCache.loadClass("app.graphics.print.ContextActivator"))
+                            : ClassCache.activatorClass)) {
+                return context.activator;
             } else if (clazz
                     == (ClassCache.noClass == null
                             ? (ClassCache.noClass = ClassCache.loadClass("app.graphics.print.No"))
@@ -323,12 +323,12 @@ public final class ContextRegistry {
                 return;
             } else {
                 try {
-                    // The context is installed before its be component is activated with the
-                    // cache, and refresh runs only after activation. A context with no be
+                    // The context is installed before its activator component runs with the
+                    // cache, and refresh runs only after activation. A context with no activator
                     // component is installed and refreshed without activation.
                     ClassCache.setContext(useCache, context);
-                    if (ClassCache.getContext(useCache).be != null) {
-                        ClassCache.getContext(useCache).be.activate(useCache);
+                    if (ClassCache.getContext(useCache).activator != null) {
+                        ClassCache.getContext(useCache).activator.activate(useCache);
                     }
 
                     useCache.refresh();

@@ -40,7 +40,7 @@ public class RegistryTest {
     r.switchTo(c, "plain");
     r.switchTo(c, "plain");
     Map active = r.defaultFactories();
-    active.put(Be.class, (Be) cache -> log.add("activate " + ClassCache.getContext(cache).name));
+    active.put(ContextActivator.class, (ContextActivator) cache -> log.add("activate " + ClassCache.getContext(cache).name));
     r.register("active", active);
     r.switchTo(c, "active");
     assertEquals(Arrays.asList("refresh plain", "activate active", "refresh active"), log);

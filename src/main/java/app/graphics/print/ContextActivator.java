@@ -4,6 +4,6 @@
  */
 package app.graphics.print;
 
-public interface Be {
+public interface ContextActivator {
     void activate(ClassCache cache);
 }
