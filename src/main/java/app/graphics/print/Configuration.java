@@ -18,7 +18,7 @@ final class Configuration {
     nT proxyConfig;
     d.E.d.l treeModelConfig;
     SizeProvider sizeProvider;
-    nR realizer;
+    RealizerInitializer realizer;
     B nodeBounds;
     nF shadowConfig;
     du layoutContext;

@@ -132,7 +132,7 @@ public final class RealizerFactory
         {
             return config.sizeProvider;
         }
-        else if (configClass == (GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("app.graphics.print.nR"))))
+        else if (configClass == (GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("app.graphics.print.RealizerInitializer"))))
         {
             return config.realizer;
         }
@@ -217,7 +217,7 @@ public final class RealizerFactory
      */
     static void applyConfiguration(GenericNodeRealizer r)
     {
-        nR rc = r.configuration.realizer;
+        RealizerInitializer rc = r.configuration.realizer;
 
         // The configuration may not define this entry.
         if (rc != null)
@@ -274,7 +274,7 @@ public final class RealizerFactory
 
         c.sizeProvider = (SizeProvider)properties.get(GenericNodeRealizer.sizeProviderClass != null ? GenericNodeRealizer.sizeProviderClass : (GenericNodeRealizer.sizeProviderClass = GenericNodeRealizer.classForName("app.graphics.print.SizeProvider")));
 
-        c.realizer = (nR)properties.get(GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("app.graphics.print.nR")));
+        c.realizer = (RealizerInitializer)properties.get(GenericNodeRealizer.realizerClass != null ? GenericNodeRealizer.realizerClass : (GenericNodeRealizer.realizerClass = GenericNodeRealizer.classForName("app.graphics.print.RealizerInitializer")));
 
         c.nodeBounds = (B)properties.get(GenericNodeRealizer.boundsClass != null ? GenericNodeRealizer.boundsClass : (GenericNodeRealizer.boundsClass = GenericNodeRealizer.classForName("app.graphics.print.B")));
 

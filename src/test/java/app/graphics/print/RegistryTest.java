@@ -87,7 +87,7 @@ public class RegistryTest {
     final List<String> log = new ArrayList<>();
     NJ shape = new NJ() { };
     Map m = f.createMap();
-    m.put(nR.class, (nR) realizer -> log.add("apply " + realizer.configuration.name));
+    m.put(RealizerInitializer.class, (RealizerInitializer) realizer -> log.add("apply " + realizer.configuration.name));
     m.put(NJ.class, shape);
     f.putConfiguration("box", m);
     assertSame(shape, f.getConfigurationValue("box", NJ.class));

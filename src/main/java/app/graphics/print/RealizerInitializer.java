@@ -3,6 +3,6 @@
  */
 package app.graphics.print;
 
-public interface nR {
+public interface RealizerInitializer {
     void apply(GenericNodeRealizer realizer);
 }
