@@ -44,7 +44,7 @@ public final class RenderHints
 
             for (int i1 = 0; i1 < RenderHints.levels.length; ++i1)
             {
-                RenderHints.levels[i1] = new AntialiasLevel(i1 - 8);
+                RenderHints.levels[i1] = new AntialiasLevel(i1 - OFFSET);
             }
     }
 
@@ -69,7 +69,7 @@ public final class RenderHints
         }
         else
         {
-            int i = level.level + 8 + 1;
+            int i = level.level + OFFSET + 1;
 
             level = (i > -1) && (i < RenderHints.levels.length) ? RenderHints.levels[i] : new AntialiasLevel(level.level + 1);
             gfx.setRenderingHint(RenderHints.hintKey,level);
@@ -96,7 +96,7 @@ public final class RenderHints
         }
         else
         {
-            int i = level.level + 8 - 1;
+            int i = level.level + OFFSET - 1;
 
             level = (i > -1) && (i < RenderHints.levels.length) ? RenderHints.levels[i] : new AntialiasLevel(level.level - 1);
             gfx.setRenderingHint(RenderHints.hintKey,level);
