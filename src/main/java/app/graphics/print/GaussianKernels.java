@@ -45,7 +45,7 @@ final class GaussianKernels {
 
         for(double sample = x - 0.5D; sample < x + 0.55D; sample += 0.1D) {
             sum += factor
-                * Math.pow(2.718281828459045D, -(sample * sample) / (2.0D * sigma * sigma));
+                * Math.pow(Math.E, -(sample * sample) / (2.0D * sigma * sigma));
         }
 
         // Divides by 11 to average the positions x-0.5 through x+0.5 at steps of 0.1.
@@ -62,7 +62,7 @@ final class GaussianKernels {
             for(double sampleX = x - 0.5D; sampleX < x + 0.55D; sampleX += 0.1D) {
                 sum += factor
                         * Math.pow(
-                            2.718281828459045D,
+                            Math.E,
                             -(sampleX * sampleX + sampleY * sampleY) / (2.0D * sigma * sigma));
             }
         }
