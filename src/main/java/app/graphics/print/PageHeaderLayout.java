@@ -8,6 +8,7 @@ package app.graphics.print;
 
 import java.awt.font.TextLayout;
 import java.awt.geom.Rectangle2D;
+import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 
 public class PageHeaderLayout extends PageTextBlock {
@@ -24,7 +25,7 @@ public class PageHeaderLayout extends PageTextBlock {
             // orientation 1 is portrait, 0 landscape, 2 reverse landscape
             placement:
             {
-                if (printContext.pageFormat.getOrientation() == 1) {
+                if (printContext.pageFormat.getOrientation() == PageFormat.PORTRAIT) {
                     bounds = new Rectangle2D.Double(paper.getImageableX(),
                             paper.getImageableY() + paper.getImageableHeight() - height,
                             paper.getImageableWidth(), height);
@@ -36,7 +37,7 @@ public class PageHeaderLayout extends PageTextBlock {
                     }
                 }
 
-                if (printContext.pageFormat.getOrientation() == 0) {
+                if (printContext.pageFormat.getOrientation() == PageFormat.LANDSCAPE) {
                     bounds = new Rectangle2D.Double(paper.getHeight() - paper.getImageableY()
                                     - paper.getImageableHeight(),
                             paper.getImageableX() + paper.getImageableWidth() - height,
@@ -47,7 +48,7 @@ public class PageHeaderLayout extends PageTextBlock {
                     }
                 }
 
-                if (printContext.pageFormat.getOrientation() == 2) {
+                if (printContext.pageFormat.getOrientation() == PageFormat.REVERSE_LANDSCAPE) {
                     bounds = new Rectangle2D.Double(paper.getImageableY(),
                             paper.getWidth() - paper.getImageableX() - height,
                             paper.getImageableHeight(), height);
