@@ -8,5 +8,5 @@ import java.awt.geom.GeneralPath;
 
 public interface ShapeRenderer
 {
-    void renderShape(PathSource source,ShapeStyle style,GeneralPath past,Graphics2D gfx);
+    void renderShape(PathSource source,ShapeStyle style,GeneralPath path,Graphics2D gfx);
 }
