@@ -80,7 +80,7 @@ final class GaussianKernels {
             // Sample positions are index minus half of size - 1, so for size 5 they are -2, -1,
             // 0, 1 and 2. The loop's update clause adds each value to sum after it is
             // stored.
-            value = (float) gaussian1D(sigma, (double) index - (double) (size - 1) * 0.5D);
+            value = (float) gaussian1D(sigma, index - (size - 1) * 0.5D);
             kernel[index] = value;
             ++index;
         }
@@ -97,9 +97,9 @@ final class GaussianKernels {
         float sum = 0.0F;
 
         for(int row = 0; row < size; ++row) {
-            for(double column = 0.0D; column < (double)size; ++column) {
-                double x = column - (double) (size - 1) * 0.5D;
-                double y = (double) row - (double) (size - 1) * 0.5D;
+            for(double column = 0.0D; column < size; ++column) {
+                double x = column - (size - 1) * 0.5D;
+                double y = row - (size - 1) * 0.5D;
                 float value = (float) gaussian2D(sigma, x, y);
                 // Uses row-major order, the layout java.awt.image.Kernel expects for its data
                 // array.

@@ -31,7 +31,7 @@ public class PageHeaderLayout extends PageTextBlock {
                             paper.getImageableWidth(), height);
                     // Shifts the band down by the number of rows below the current one. With rows
                     // 3 and row 0 it moves two imageable heights.
-                    bounds.y += (double) (printContext.rows - printContext.row - 1) * paper.getImageableHeight();
+                    bounds.y += (printContext.rows - printContext.row - 1) * paper.getImageableHeight();
                     if (!fallThrough) {
                         break placement;
                     }
@@ -42,7 +42,7 @@ public class PageHeaderLayout extends PageTextBlock {
                                     - paper.getImageableHeight(),
                             paper.getImageableX() + paper.getImageableWidth() - height,
                             paper.getImageableHeight(), height);
-                    bounds.y += (double) (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
+                    bounds.y += (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
                     if (!fallThrough) {
                         break placement;
                     }
@@ -52,14 +52,14 @@ public class PageHeaderLayout extends PageTextBlock {
                     bounds = new Rectangle2D.Double(paper.getImageableY(),
                             paper.getWidth() - paper.getImageableX() - height,
                             paper.getImageableHeight(), height);
-                    bounds.y += (double) (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
+                    bounds.y += (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
                 }
             }
 
             // Stretches the band over every column and moves it left by the current column. With
             // columns 2, column 1 and width 500, x drops by 500 and width becomes 1000.
-            bounds.x -= (double) printContext.column * bounds.width;
-            bounds.width *= (double) printContext.columns;
+            bounds.x -= printContext.column * bounds.width;
+            bounds.width *= printContext.columns;
         }
     }
 }
