@@ -42,9 +42,9 @@ public final class RenderHints
         // OFFSET << 1 gives 16 cached levels; entry i holds level i - 8, covering -8 to 7.
         levels = new AntialiasLevel[(OFFSET << 1)];
 
-            for (int i1 = 0; i1 < RenderHints.levels.length; ++i1)
+            for (int i = 0; i < RenderHints.levels.length; ++i)
             {
-                RenderHints.levels[i1] = new AntialiasLevel(i1 - OFFSET);
+                RenderHints.levels[i] = new AntialiasLevel(i - OFFSET);
             }
     }
 
