@@ -11,15 +11,15 @@ final class ContextNode {
     wn wn;
     E0 e0;
     ue ue;
-    EC pathCalculator;
+    PathCalculator pathCalculator;
     wj wj;
     na na;
     Xt xt;
     ShapePainter shapePainter;
-    XD bendHandler;
+    BendHandler bendHandler;
     Bd bd;
     Xd xd;
-    Be be;
+    ContextActivator activator;
     No no;
     qV qv;
 

@@ -8,6 +8,7 @@ package app.graphics.print;
 
 import java.awt.font.TextLayout;
 import java.awt.geom.Rectangle2D;
+import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 
 public class PageHeaderLayout extends PageTextBlock {
@@ -24,41 +25,41 @@ public class PageHeaderLayout extends PageTextBlock {
             // orientation 1 is portrait, 0 landscape, 2 reverse landscape
             placement:
             {
-                if (printContext.pageFormat.getOrientation() == 1) {
+                if (printContext.pageFormat.getOrientation() == PageFormat.PORTRAIT) {
                     bounds = new Rectangle2D.Double(paper.getImageableX(),
                             paper.getImageableY() + paper.getImageableHeight() - height,
                             paper.getImageableWidth(), height);
                     // Shifts the band down by the number of rows below the current one. With rows
                     // 3 and row 0 it moves two imageable heights.
-                    bounds.y += (double) (printContext.rows - printContext.row - 1) * paper.getImageableHeight();
+                    bounds.y += (printContext.rows - printContext.row - 1) * paper.getImageableHeight();
                     if (!fallThrough) {
                         break placement;
                     }
                 }
 
-                if (printContext.pageFormat.getOrientation() == 0) {
+                if (printContext.pageFormat.getOrientation() == PageFormat.LANDSCAPE) {
                     bounds = new Rectangle2D.Double(paper.getHeight() - paper.getImageableY()
                                     - paper.getImageableHeight(),
                             paper.getImageableX() + paper.getImageableWidth() - height,
                             paper.getImageableHeight(), height);
-                    bounds.y += (double) (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
+                    bounds.y += (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
                     if (!fallThrough) {
                         break placement;
                     }
                 }
 
-                if (printContext.pageFormat.getOrientation() == 2) {
+                if (printContext.pageFormat.getOrientation() == PageFormat.REVERSE_LANDSCAPE) {
                     bounds = new Rectangle2D.Double(paper.getImageableY(),
                             paper.getWidth() - paper.getImageableX() - height,
                             paper.getImageableHeight(), height);
-                    bounds.y += (double) (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
+                    bounds.y += (printContext.rows - printContext.row - 1) * paper.getImageableWidth();
                 }
             }
 
             // Stretches the band over every column and moves it left by the current column. With
             // columns 2, column 1 and width 500, x drops by 500 and width becomes 1000.
-            bounds.x -= (double) printContext.column * bounds.width;
-            bounds.width *= (double) printContext.columns;
+            bounds.x -= printContext.column * bounds.width;
+            bounds.width *= printContext.columns;
         }
     }
 }

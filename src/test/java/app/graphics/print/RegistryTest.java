@@ -22,12 +22,12 @@ public class RegistryTest {
     ContextRegistry r = new ContextRegistry(null);
     Map m = r.defaultFactories();
     r.register("plain", m);
-    assertTrue(r.lookup("plain", EC.class) instanceof DefaultPathCalculator);
-    assertSame(m.get(EC.class), r.lookup("plain", EC.class));
-    assertTrue(r.lookup("plain", XD.class) instanceof DefaultBendHandler);
+    assertTrue(r.lookup("plain", PathCalculator.class) instanceof DefaultPathCalculator);
+    assertSame(m.get(PathCalculator.class), r.lookup("plain", PathCalculator.class));
+    assertTrue(r.lookup("plain", BendHandler.class) instanceof DefaultBendHandler);
     assertNull(r.lookup("plain", ShapeRenderer.class));
     assertNull(r.lookup("plain", String.class));
-    assertNull(r.lookup("nope", EC.class));
+    assertNull(r.lookup("nope", PathCalculator.class));
     Set names = r.getContextNames();
     assertEquals(Collections.singleton("plain"), names);
 
@@ -40,7 +40,7 @@ public class RegistryTest {
     r.switchTo(c, "plain");
     r.switchTo(c, "plain");
     Map active = r.defaultFactories();
-    active.put(Be.class, (Be) cache -> log.add("activate " + ClassCache.getContext(cache).name));
+    active.put(ContextActivator.class, (ContextActivator) cache -> log.add("activate " + ClassCache.getContext(cache).name));
     r.register("active", active);
     r.switchTo(c, "active");
     assertEquals(Arrays.asList("refresh plain", "activate active", "refresh active"), log);
@@ -60,9 +60,9 @@ public class RegistryTest {
     ContextRegistry r = new ContextRegistry(null);
     Map m = new HashMap();
     expectRejected(r, m, "Need PathCalculator instance!");
-    m.put(EC.class, new DefaultPathCalculator());
+    m.put(PathCalculator.class, new DefaultPathCalculator());
     expectRejected(r, m, "Need BendHandler instance!");
-    m.put(XD.class, new DefaultBendHandler());
+    m.put(BendHandler.class, new DefaultBendHandler());
     m.put(ShapeRenderer.class, "not a renderer");
     try {
       r.register("bad", m);
@@ -87,7 +87,7 @@ public class RegistryTest {
     final List<String> log = new ArrayList<>();
     NJ shape = new NJ() { };
     Map m = f.createMap();
-    m.put(nR.class, (nR) realizer -> log.add("apply " + realizer.configuration.name));
+    m.put(RealizerInitializer.class, (RealizerInitializer) realizer -> log.add("apply " + realizer.configuration.name));
     m.put(NJ.class, shape);
     f.putConfiguration("box", m);
     assertSame(shape, f.getConfigurationValue("box", NJ.class));
