@@ -34,7 +34,7 @@ public class BoundsConfiner implements LayoutStep {
    * Fixes the nodes whose ratio is 1.0, confines the layout to the
    * {@link #bounds area} and restores the fixed nodes afterwards.
    */
-  public void apply(ForceContext l, LayoutState c) {
+  public void apply(ForceContext context, LayoutState c) {
     int overrun = Constants.mode;
     LayoutGraph g = c.getGraph();
     NodeFixer nf = new NodeFixer(g); 
@@ -51,7 +51,7 @@ public class BoundsConfiner implements LayoutStep {
     if (overrun != 0) break;
     }
     nf.fix(na);
-    confine(l,c);
+    confine(context,c);
 
     nf.restore();
   }
@@ -63,7 +63,7 @@ public class BoundsConfiner implements LayoutStep {
    *
    * @see #bounds
    */
-	  void confine(ForceContext l, LayoutState c) {
+	  void confine(ForceContext context, LayoutState c) {
 	    int overrun = Constants.mode;
         LayoutGraph g = c.getGraph();		  
         if (g.nodeCount()==0) return;
@@ -79,7 +79,7 @@ public class BoundsConfiner implements LayoutStep {
 	      if (overrun != 0) break;
 		}
 
-		Rectangle2D d1 = getBounds(l, c);
+		Rectangle2D d1 = getBounds(context, c);
 		double dlMax = bounds.getWidth() / 2;
 		double d2Max = bounds.getHeight() / 2;
 		double dimXMax = 1;
@@ -107,10 +107,10 @@ public class BoundsConfiner implements LayoutStep {
 		  if (overrun != 0) break;
 		}
 		if ( overrun != 0 || dimXMax < 1 || dimYMax < 1 )
-			scaleAround(l, c, d1.getCenterX(), d1.getCenterY(), dimXMax, dimYMax);
+			scaleAround(context, c, d1.getCenterX(), d1.getCenterY(), dimXMax, dimYMax);
 
 		// move the layout into the bounds if it is not contained
-		Rectangle2D dNew = getBounds(l, c);	
+		Rectangle2D dNew = getBounds(context, c);	
 		// Bounds are measured again after scaling. The shift moves the layout's center onto the
 		// target's center; e.g. target center 100 and layout center 60 move every node by 40.
 		double dlDiff = this.bounds.getCenterX() - dNew.getCenterX();
@@ -148,7 +148,7 @@ public class BoundsConfiner implements LayoutStep {
    *
    * @return rectangle bounding the graph.
    */
-  Rectangle2D getBounds(ForceContext l, LayoutState c) {
+  Rectangle2D getBounds(ForceContext context, LayoutState c) {
     int overrun = Constants.mode;
     double xMin, xMax, yMin, yMax;      // bounding rectangle
     // These start values make the first node set all four extremes. An empty graph would leave an
@@ -174,7 +174,7 @@ public class BoundsConfiner implements LayoutStep {
   /**
    * Scales the layout around a given point <tt>(cx,cy)</tt>.
    */
-  void scaleAround(ForceContext l, LayoutState c, double cx, double cy, double scx, double scy) {
+  void scaleAround(ForceContext context, LayoutState c, double cx, double cy, double scx, double scy) {
     int overrun = Constants.mode;
     LayoutGraph g = c.getGraph();
     AffineTransform G; 

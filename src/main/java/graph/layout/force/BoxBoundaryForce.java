@@ -94,7 +94,7 @@ public class BoxBoundaryForce implements Force, BoundsAware {
     this.padding = padding;
   }
 
-  public Position applyForce(ForceNode node, ForceContext rgraph, ForceVector result) {
+  public Position applyForce(ForceNode node, ForceContext context, ForceVector result) {
 
     // An unset or empty box exerts no force.
     if (width <= 0 || height <= 0) {
@@ -190,7 +190,7 @@ public class BoxBoundaryForce implements Force, BoundsAware {
   }
 
   // Moves all nodes of the group so that its center matches the box center.
-  public void alignCenter(ForceContext rGraph, NodeGroup node) {
+  public void alignCenter(ForceContext context, NodeGroup node) {
     // The offset is computed once, so every node moves by the same amount and the group keeps its
     // shape.
     double deltaX = centerX - node.getCenterX();

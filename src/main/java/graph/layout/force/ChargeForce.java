@@ -58,10 +58,10 @@ class ChargeForce implements ForceFunction {
    * dummy.
    * 
    * @param n element to apply force function to.
-   * @param l settings of the layout.
+   * @param context settings of the layout.
    * @param v vector used to build the force.
    */
-  public void apply(ForceNode n, ForceContext l, ForceVector v) {
+  public void apply(ForceNode n, ForceContext context, ForceVector v) {
     if (n.getLengthSquared() == 0) {
       return;
     } else if (n.getRatio() == 1.0) {

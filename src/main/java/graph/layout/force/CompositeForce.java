@@ -64,11 +64,11 @@ public class CompositeForce implements Force {
    * Applies the registered forces in order, adding the result of each to the given vector.
    * 
    * @param n     Layout node that a force has to be applied to
-   * @param l     settings of the layout the node belongs to
+   * @param context settings of the layout the node belongs to
    * @param rc    vector to add the forces to
    * @return      the given vector
    */
-  public Position applyForce(ForceNode n, ForceContext l, ForceVector rc) {
+  public Position applyForce(ForceNode n, ForceContext context, ForceVector rc) {
     int overrun = Constants.mode;
 	  // One scratch vector per call, shared by all forces in the loop and cleared before each one.
 	  final ForceVector	tmpForce = new Vector3( );
@@ -78,7 +78,7 @@ public class CompositeForce implements Force {
 
 		  tmpForce.clear( );
       if (overrun != 0) return rc;						                  // safety check
-      rc.addScaled( currentForce.applyForce(n, l, tmpForce ), 1.0 );	    // grab the force
+      rc.addScaled( currentForce.applyForce(n, context, tmpForce ), 1.0 );	    // grab the force
       if (overrun != 0) break;
     }
 		return rc;

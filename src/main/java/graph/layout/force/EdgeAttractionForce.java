@@ -40,7 +40,7 @@ final class EdgeAttractionForce implements Force {
   /**
    * Does nothing if there is no adjacency or the node is not part of it.
    */
-  public Position applyForce(ForceNode h, ForceContext l, ForceVector rc) {
+  public Position applyForce(ForceNode h, ForceContext context, ForceVector rc) {
     int overrun = Constants.mode;
     double fx, fy, fz;
     double len;
@@ -51,7 +51,7 @@ final class EdgeAttractionForce implements Force {
       return rc;
     }
     Position a=h.getPosition( );
-    LayoutState layout = l.getGraph();
+    LayoutState layout = context.getGraph();
     mass=h.getMass();
 
     AdjacencyCursor ac = owner.index.neighbours(hs).iterator();

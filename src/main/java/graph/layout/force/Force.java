@@ -13,10 +13,10 @@ public interface Force {
      * Computes the force on the given layout node and stores it in the given vector.
      *
      * @param n  Layout node that a force has to be applied to
-     * @param l  settings of the layout the node belongs to
+     * @param context settings of the layout the node belongs to
      * @param rc vector to apply this force to
      * @return   the resulting force vector
      */
-	public Position applyForce(ForceNode n, ForceContext l, ForceVector rc);
+	public Position applyForce(ForceNode n, ForceContext context, ForceVector rc);
 
 }

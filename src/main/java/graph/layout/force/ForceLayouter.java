@@ -37,8 +37,8 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
   private double maxMove = 10;
   private double edgeLength = 50;
 
-  public void setLayoutSettings(ForceContext l) {
-    context = l;
+  public void setLayoutSettings(ForceContext context) {
+    this.context = context;
   }
 
   public void setForce(ForceFunction d) {

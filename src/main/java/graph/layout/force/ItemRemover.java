@@ -19,7 +19,7 @@ class ItemRemover implements LayoutStep {
   
   ItemRemover(LayoutHelper helper) { owner = helper; }
   
-  public void apply(ForceContext l, LayoutState c) {
+  public void apply(ForceContext context, LayoutState c) {
     LayoutGraph g = c.getGraph();
     PropertyMap prop = g.getProperty(LayoutHelper.KEY);
     if (prop == null) return;

@@ -8,7 +8,7 @@ import java.util.List;
 interface LayoutConfigurer {
   
   /** Sets the ForceContext to be used. */
-  public void setLayoutSettings(ForceContext l);
+  public void setLayoutSettings(ForceContext context);
   
   
   // == Force and Metric functions =========================================

@@ -7,6 +7,6 @@ package graph.layout.force;
 interface NodeMeasure {
   
   /** Return the mass of the given node. */
-  public double measure(ForceNode n, ForceContext l);
+  public double measure(ForceNode n, ForceContext context);
   
 }

@@ -20,7 +20,7 @@ class ParameterApplier implements LayoutStep {
   //=====================================================================
   // METHODS
 
-  public void apply(ForceContext l, LayoutState cont) {
+  public void apply(ForceContext context, LayoutState cont) {
     // propagate parameters to the graph structure
     cont.getGraph().getProperty(ParameterSet.scaleOf(owner));
     // Spacing comes from the static ParameterSet.SPACING, so it is the same for every owner.

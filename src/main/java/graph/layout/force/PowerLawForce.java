@@ -35,7 +35,7 @@ final class PowerLawForce implements Force {
     exponent = i;
   }
 
-  public Position applyForce(ForceNode h, ForceContext l, ForceVector rc) {
+  public Position applyForce(ForceNode h, ForceContext context, ForceVector rc) {
     int overrun = Constants.mode;
     double fx, fy, fz;
     double len, stretch, rest_len;

@@ -5,8 +5,8 @@ package graph.layout.force;
 
 class RandomForce implements Force {
 
-  public Position applyForce(ForceNode n, ForceContext l, ForceVector rc) {
-    rc.addXYZ(l.getRandom().nextDouble(-1,1), l.getRandom().nextDouble(-1,1), l.getRandom().nextDouble(-1, 1));
+  public Position applyForce(ForceNode n, ForceContext context, ForceVector rc) {
+    rc.addXYZ(context.getRandom().nextDouble(-1,1), context.getRandom().nextDouble(-1,1), context.getRandom().nextDouble(-1, 1));
     return rc;
   }
 }

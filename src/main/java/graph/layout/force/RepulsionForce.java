@@ -38,10 +38,10 @@ public class RepulsionForce implements Force {
     strength = s;
   }
 
-  public Position applyForce(ForceNode n, ForceContext s, ForceVector force) {
+  public Position applyForce(ForceNode n, ForceContext context, ForceVector force) {
     int overrun = Constants.mode;  // overrun guard
     Node src = n.getNode();
-    LayoutState layout = s.getGraph();
+    LayoutState layout = context.getGraph();
     Position a = n.getPosition();
     double ax = a.getX();
     double ay = a.getY();

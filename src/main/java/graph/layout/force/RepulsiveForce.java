@@ -18,7 +18,7 @@ final class RepulsiveForce implements Force {
     this.power = power;
   }
 
-  public Position applyForce(ForceNode node, ForceContext rgraph, ForceVector result) {
+  public Position applyForce(ForceNode node, ForceContext context, ForceVector result) {
 
     // Fixed nodes get no force; the vector is returned as passed in.
     if (node.isFixed()) {
@@ -29,7 +29,7 @@ final class RepulsiveForce implements Force {
 
     Position rNodePos = node.getPosition();
 
-    LayoutState renderModel = rgraph.getGraph();
+    LayoutState renderModel = context.getGraph();
 
     double rr = node.getRadius();
 
@@ -55,7 +55,7 @@ final class RepulsiveForce implements Force {
           // Gap between the two surfaces, clamped so overlapping nodes still divide by a small
           // positive number.
           double delta = Math.max(distance - (rr + toIgnite.getRadius()), 0.001);
-          double attrForce = rgraph.getRepulsion();
+          double attrForce = context.getRepulsion();
 
           switch (this.power) {
           case 1:

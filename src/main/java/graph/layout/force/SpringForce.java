@@ -11,7 +11,7 @@ package graph.layout.force;
  */
 final class SpringForce implements Force {
 
-  public Position applyForce(ForceNode h, ForceContext l, ForceVector rc) {
+  public Position applyForce(ForceNode h, ForceContext context, ForceVector rc) {
     int overrun = Constants.mode;
     double fx, fy, fz;
     double len, stretch, rest_len;

@@ -42,9 +42,9 @@ class TreeSpringForce implements Force {
   public TreeSpringForce() {
   }
 
-  public Position applyForce(ForceNode node, ForceContext rgraph, ForceVector result) {
+  public Position applyForce(ForceNode node, ForceContext context, ForceVector result) {
 
-    LayoutState renderModel = rgraph.getGraph();
+    LayoutState renderModel = context.getGraph();
 
     // Arrays are indexed by node index and sized by the node count, so every index must be below
     // that count.
