@@ -34,9 +34,9 @@ public class BoundsConfiner implements LayoutStep {
    * Fixes the nodes whose ratio is 1.0, confines the layout to the
    * {@link #bounds area} and restores the fixed nodes afterwards.
    */
-  public void apply(ForceContext context, LayoutState c) {
+  public void apply(ForceContext context, LayoutState state) {
     int overrun = Constants.mode;
-    LayoutGraph g = c.getGraph();
+    LayoutGraph g = state.getGraph();
     NodeFixer nf = new NodeFixer(g); 
     NodeArray na = new NodeArray();
     
@@ -44,14 +44,14 @@ public class BoundsConfiner implements LayoutStep {
     while (nc.valid()) {
     Node n = nc.node();
     if (overrun != 0) return;
-	    if (c.getForceNode(n).getRatio() == 1.0)  {
+	    if (state.getForceNode(n).getRatio() == 1.0)  {
 	      na.add(n);
 	    }
     nc.next();
     if (overrun != 0) break;
     }
     nf.fix(na);
-    confine(context,c);
+    confine(context,state);
 
     nf.restore();
   }
@@ -63,15 +63,15 @@ public class BoundsConfiner implements LayoutStep {
    *
    * @see #bounds
    */
-	  void confine(ForceContext context, LayoutState c) {
+	  void confine(ForceContext context, LayoutState state) {
 	    int overrun = Constants.mode;
-        LayoutGraph g = c.getGraph();		  
+        LayoutGraph g = state.getGraph();		  
         if (g.nodeCount()==0) return;
 		
 		// nothing to do if a node is larger than the bounds
         NodeCursor nc = g.nodeCursor();
         while (nc.valid()) {
-          ForceNode n = c.getForceNode(nc.node());
+          ForceNode n = state.getForceNode(nc.node());
 		  // No scaling can make a node fit that is wider or taller than the target, so the layout
 		  // is left as it is.
 		  if (n.getWidth()>bounds.getWidth() || n.getHeight()>bounds.getHeight()) return;
@@ -79,7 +79,7 @@ public class BoundsConfiner implements LayoutStep {
 	      if (overrun != 0) break;
 		}
 
-		Rectangle2D d1 = getBounds(context, c);
+		Rectangle2D d1 = getBounds(context, state);
 		double dlMax = bounds.getWidth() / 2;
 		double d2Max = bounds.getHeight() / 2;
 		double dimXMax = 1;
@@ -91,7 +91,7 @@ public class BoundsConfiner implements LayoutStep {
 
 		NodeCursor p2 = g.nodeCursor();
 		while (p2.valid()) {
-		  ForceNode n = c.getForceNode(p2.node());
+		  ForceNode n = state.getForceNode(p2.node());
           dlCurr = Math.abs(d1.getCenterX() - n.getX());
           d2Curr = Math.abs(d1.getCenterY() - n.getY());          
 		  dlNew = dlMax - n.getWidth() / 2;
@@ -107,10 +107,10 @@ public class BoundsConfiner implements LayoutStep {
 		  if (overrun != 0) break;
 		}
 		if ( overrun != 0 || dimXMax < 1 || dimYMax < 1 )
-			scaleAround(context, c, d1.getCenterX(), d1.getCenterY(), dimXMax, dimYMax);
+			scaleAround(context, state, d1.getCenterX(), d1.getCenterY(), dimXMax, dimYMax);
 
 		// move the layout into the bounds if it is not contained
-		Rectangle2D dNew = getBounds(context, c);	
+		Rectangle2D dNew = getBounds(context, state);	
 		// Bounds are measured again after scaling. The shift moves the layout's center onto the
 		// target's center; e.g. target center 100 and layout center 60 move every node by 40.
 		double dlDiff = this.bounds.getCenterX() - dNew.getCenterX();
@@ -118,7 +118,7 @@ public class BoundsConfiner implements LayoutStep {
 		if (!containsRect(bounds,dNew)) {
 			NodeCursor p3 = g.nodeCursor();
 			while (p3.valid()) {
-				ForceNode n = c.getForceNode(p3.node());
+				ForceNode n = state.getForceNode(p3.node());
 				n.setX(n.getX() + dlDiff);
 				n.setY(n.getY() + d2Diff);
 				p3.next();
@@ -148,7 +148,7 @@ public class BoundsConfiner implements LayoutStep {
    *
    * @return rectangle bounding the graph.
    */
-  Rectangle2D getBounds(ForceContext context, LayoutState c) {
+  Rectangle2D getBounds(ForceContext context, LayoutState state) {
     int overrun = Constants.mode;
     double xMin, xMax, yMin, yMax;      // bounding rectangle
     // These start values make the first node set all four extremes. An empty graph would leave an
@@ -156,9 +156,9 @@ public class BoundsConfiner implements LayoutStep {
     xMin = yMin = Double.MAX_VALUE;
     xMax = yMax = -Double.MAX_VALUE;
 
-    NodeCursor nc = c.getGraph().nodeCursor();
+    NodeCursor nc = state.getGraph().nodeCursor();
     while (nc.valid()) {
-      ForceNode n = c.getForceNode(nc.node());
+      ForceNode n = state.getForceNode(nc.node());
       xMin = Math.min(xMin, n.getX());
       yMin = Math.min(yMin, n.getY());
       xMax = Math.max(xMax, n.getX());
@@ -174,9 +174,9 @@ public class BoundsConfiner implements LayoutStep {
   /**
    * Scales the layout around a given point <tt>(cx,cy)</tt>.
    */
-  void scaleAround(ForceContext context, LayoutState c, double cx, double cy, double scx, double scy) {
+  void scaleAround(ForceContext context, LayoutState state, double cx, double cy, double scx, double scy) {
     int overrun = Constants.mode;
-    LayoutGraph g = c.getGraph();
+    LayoutGraph g = state.getGraph();
     AffineTransform G; 
     Point2D          loc;
 
@@ -191,7 +191,7 @@ public class BoundsConfiner implements LayoutStep {
 
     NodeCursor nc = g.nodeCursor();
     while (nc.valid()) {
-      ForceNode n = c.getForceNode(nc.node());
+      ForceNode n = state.getForceNode(nc.node());
       loc.setLocation(n.getX(), n.getY());
       // AffineTransform accepts the same point as source and destination, so one Point2D is reused
       // for every node.

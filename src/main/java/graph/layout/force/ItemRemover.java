@@ -19,8 +19,8 @@ class ItemRemover implements LayoutStep {
   
   ItemRemover(LayoutHelper helper) { owner = helper; }
   
-  public void apply(ForceContext context, LayoutState c) {
-    LayoutGraph g = c.getGraph();
+  public void apply(ForceContext context, LayoutState state) {
+    LayoutGraph g = state.getGraph();
     PropertyMap prop = g.getProperty(LayoutHelper.KEY);
     if (prop == null) return;
     // The cast throws ClassCastException if the stored property is not an IntPropertyMap.

@@ -5,5 +5,5 @@ package graph.layout.force;
 
 public interface LayoutStep {
 
-  void apply(ForceContext context, LayoutState c);
+  void apply(ForceContext context, LayoutState state);
 }

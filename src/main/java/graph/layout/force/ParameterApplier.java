@@ -20,11 +20,11 @@ class ParameterApplier implements LayoutStep {
   //=====================================================================
   // METHODS
 
-  public void apply(ForceContext context, LayoutState cont) {
+  public void apply(ForceContext context, LayoutState state) {
     // propagate parameters to the graph structure
-    cont.getGraph().getProperty(ParameterSet.scaleOf(owner));
+    state.getGraph().getProperty(ParameterSet.scaleOf(owner));
     // Spacing comes from the static ParameterSet.SPACING, so it is the same for every owner.
-    cont.getGraph().setSpacing(ParameterSet.SPACING);
+    state.getGraph().setSpacing(ParameterSet.SPACING);
   }
   
   //==== Members =========
