@@ -40,19 +40,19 @@ final class EdgeAttractionForce implements Force {
   /**
    * Does nothing if there is no adjacency or the node is not part of it.
    */
-  public Position applyForce(ForceNode h, ForceContext context, ForceVector rc) {
+  public Position applyForce(ForceNode node, ForceContext context, ForceVector rc) {
     int overrun = Constants.mode;
     double fx, fy, fz;
     double len;
     double mass;
-    Node   hs = h.getNode();
+    Node   hs = node.getNode();
     
     if( owner.index == null || !owner.index.contains(hs)) {
       return rc;
     }
-    Position a=h.getPosition( );
+    Position a=node.getPosition( );
     LayoutState layout = context.getGraph();
-    mass=h.getMass();
+    mass=node.getMass();
 
     AdjacencyCursor ac = owner.index.neighbours(hs).iterator();
 

@@ -11,19 +11,19 @@ package graph.layout.force;
  */
 final class SpringForce implements Force {
 
-  public Position applyForce(ForceNode h, ForceContext context, ForceVector rc) {
+  public Position applyForce(ForceNode node, ForceContext context, ForceVector rc) {
     int overrun = Constants.mode;
     double fx, fy, fz;
     double len, stretch, rest_len;
     ForceNode rn;
 
-    if (null == (rn = h.other()) || rn.isFixed()) {
+    if (null == (rn = node.other()) || rn.isFixed()) {
       // rn.isFixed() => other node is fixed
       return rc;
     }
 
-    // vector from position of h to other end node
-    Position a = h.getPosition();
+    // vector from position of node to other end node
+    Position a = node.getPosition();
     Position b = rn.getPosition();
     fx = b.getX() - a.getX();
     fy = b.getY() - a.getY();
