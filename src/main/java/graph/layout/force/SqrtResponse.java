@@ -4,11 +4,11 @@
 package graph.layout.force;
 
 class SqrtResponse implements ResponseFunction{
-  public double evaluate(double p0) {
-    if (isClamped(p0)) return 0; else return Math.sqrt(p0);
+  public double evaluate(double x) {
+    if (isClamped(x)) return 0; else return Math.sqrt(x);
   }
 
-  public boolean isClamped(double p0) { return p0<=0; }
+  public boolean isClamped(double x) { return x<=0; }
 
   public String getName() {
     return "Sqrt";
