@@ -41,16 +41,16 @@ public class ForceLayouter implements graph.layout.LayoutContext, LayoutConfigur
     this.context = context;
   }
 
-  public void setForce(ForceFunction d) {
-    function = d;
+  public void setForce(ForceFunction function) {
+    this.function = function;
   }
 
-  public void setForces(List p0) {
-    forces = p0;
+  public void setForces(List forces) {
+    this.forces = forces;
   }
 
-  public void setMetric(NodeMeasure m) {
-    metric = m;
+  public void setMetric(NodeMeasure metric) {
+    this.metric = metric;
   }
 
   /** Drops the layout state and the scheduled tasks. */

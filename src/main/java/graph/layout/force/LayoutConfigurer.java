@@ -17,25 +17,25 @@ interface LayoutConfigurer {
   /**
    * Sets the current force function.
    *                          
-   * @param d  force function to be used.
+   * @param function  force function to be used.
    */
-  public void setForce(ForceFunction d);
+  public void setForce(ForceFunction function);
   
   //----------------------------------------------------------------------------
   /**
    * Sets the list of forces.
    *
-   * @param p0  list of forces
+   * @param forces  list of forces
    * @see #setMetric(NodeMeasure)
    */
-  public void setForces(List p0);
+  public void setForces(List forces);
   //----------------------------------------------------------------------------
   /**
    * Sets the metric used to measure nodes.
    *
-   * @param m      metric used.
+   * @param metric metric used.
    */
-  public void setMetric(NodeMeasure m);
+  public void setMetric(NodeMeasure metric);
 
   /**
    * Reinitializes the internal data of this object.
