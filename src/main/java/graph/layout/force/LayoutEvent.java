@@ -1,6 +1,6 @@
 /*
  * Immutable event carrying the layout state that raised it, the affected layout node, a position
- * x, y, z and three border values. The source is kept both as the EventObject source and as the
+ * x, y, z and the move dx, dy, dz. The source is kept both as the EventObject source and as the
  * layout returned by getLayout.
  */
 package graph.layout.force;
@@ -20,18 +20,18 @@ public class LayoutEvent extends EventObject {
 	
   public LayoutEvent(LayoutState source, ForceNode n,
                                        double x, double y, double z, 
-                                       double layoutBorderX, double layoutBorderY, double layoutBorderZ) {
+                                       double dx, double dy, double dz) {
     super(source);
     this.layout = source;
     this.node   = n;
     this.x      = x;
     this.y      = y;
     this.z      = z;
-    // dx, dy and dz store the layoutBorder arguments as given; they are not differences computed
+    // dx, dy and dz store the arguments as given; they are not differences computed
     // here.
-    this.dx     = layoutBorderX;
-    this.dy     = layoutBorderY;
-    this.dz     = layoutBorderZ;
+    this.dx     = dx;
+    this.dy     = dy;
+    this.dz     = dz;
   }
 
   //=====================================================================
