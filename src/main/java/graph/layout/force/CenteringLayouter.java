@@ -47,11 +47,11 @@ public class CenteringLayouter extends AbstractLayouter {
         continue;
      }
       NodeLabel l = lm.labelOf(n);
-      double ww = l.getHeight();
-      double wh = l.getWidth();
-      // ww holds the height and wh the width, so x is shifted by half the width and y by half the
-      // height; a 40 by 20 label at (100, 50) is placed at (80, 40).
-      l.setLocation(hn.getX() - wh / 2, hn.getY() - ww / 2);
+      double height = l.getHeight();
+      double width = l.getWidth();
+      // x is shifted by half the width and y by half the height; a 40 by 20 label at (100, 50) is
+      // placed at (80, 40).
+      l.setLocation(hn.getX() - width / 2, hn.getY() - height / 2);
       if (overrun != 0) {
         break;
       }
