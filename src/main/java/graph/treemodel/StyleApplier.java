@@ -5,7 +5,6 @@
 package graph.treemodel;
 
 import app.graphics.Graph2D;
-import app.graphics.GraphHost;
 import app.lookup.PropertyHolder;
 
 class StyleApplier implements RealizerUpdater {
@@ -19,7 +18,7 @@ class StyleApplier implements RealizerUpdater {
   public void apply(PropertyHolder holder) {
     holder.setOwner(owner.getHost());
     if (holder instanceof Graph2D) {
-      ((Graph2D) holder).setHost((GraphHost) owner.getHost());
+      ((Graph2D) holder).setHost(owner.getHost());
     }
   }
 

@@ -96,7 +96,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
               // Null only when every target was a Node with a null holder; in that case the root
               // is used instead.
               if (holder != null) {
-                TreePath treePath = new TreePath(view.styleApplier.pathOf((Object) holder));
+                TreePath treePath = new TreePath(view.styleApplier.pathOf(holder));
                 fireStructureChanged(new TreeModelEvent(this, treePath));
               } else {
                 fireStructureChanged(new TreeModelEvent(this, new Object[] { view.getRoot() }));
@@ -118,7 +118,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
         // insertion of a node
         // keep track of the target
         node = (Node) change.getTarget();
-        path = view.styleApplier.pathOf((Object) node);
+        path = view.styleApplier.pathOf(node);
         // Each event carries exactly one child index and one child object.
         indices = new int[1];
         objects = new Object[1];
@@ -138,7 +138,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
         // removal of a node
         // keep track of the target
         node = (Node) change.getTarget();
-        path = view.styleApplier.pathOf((Object) node);
+        path = view.styleApplier.pathOf(node);
         indices = new int[1];
         objects = new Object[1];
         objects[0] = node;
@@ -164,7 +164,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
       case 2:
         // value change of a node
         node = (Node) change.getTarget();
-        path = view.styleApplier.pathOf((Object) node);
+        path = view.styleApplier.pathOf(node);
         indices = new int[1];
         objects = new Object[1];
         // Without rebuild, a plain nodes-changed event is built at the node's child index; with
@@ -238,7 +238,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
           nc.advance();
         }
         // Second pass: every insertion uses the path taken from the array's first node.
-        path = view.styleApplier.pathOf((Object) nodes.firstNode());
+        path = view.styleApplier.pathOf(nodes.firstNode());
         nc = nodes.nodes();
         while (nc.hasNext()) {
           node = nc.current();
@@ -277,7 +277,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
     TreeModelEvent event;
     PropertyHolder owner = view.styleApplier.holderOf(node);
     // keep track of the target
-    Object[] path = view.styleApplier.pathOf((Object) owner);
+    Object[] path = view.styleApplier.pathOf(owner);
     int[] indices;
     Object[] objects;
     NodeCursor nc = owner.getChildren();
