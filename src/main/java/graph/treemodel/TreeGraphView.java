@@ -17,17 +17,17 @@ class TreeGraphView {
   List listeners = new ArrayList();
   /** Node to the index it was last inserted at. */
   Map nodeMap = new HashMap();
-  final TreeGraph styleApplier;
+  final TreeGraph tree;
   private final boolean rebuildOnValueChange;
 
   TreeGraphView(TreeGraph tree, boolean rebuildOnValueChange) {
-    this.styleApplier = tree;
+    this.tree = tree;
     this.rebuildOnValueChange = rebuildOnValueChange;
     tree.source = new TreeModelEventQueue(this);
   }
 
   Object getRoot() {
-    return styleApplier.emptyHolder();
+    return tree.emptyHolder();
   }
 
   boolean isRebuildOnValueChange() {

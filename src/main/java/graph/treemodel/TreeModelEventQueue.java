@@ -75,7 +75,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
               fireStructureChanged(new TreeModelEvent(this, new Object[] { view.getRoot() }));
             } else {
               // Otherwise a common holder is sought: the holder of each Node target is combined
-              // into the running one through styleApplier.merge, and any target that is not a Node
+              // into the running one through tree.merge, and any target that is not a Node
               // forces the empty holder and ends the scan.
               PropertyHolder holder = null;
               for (int i = 0, n = pendingEvents.size(); i < n; i++) {
@@ -86,17 +86,17 @@ class TreeModelEventQueue implements TreeModelListenerSource {
                   if (holder == null) {
                     holder = h;
                   } else if (h != null) {
-                    holder = view.styleApplier.merge(holder, h);
+                    holder = view.tree.merge(holder, h);
                   }
                 } else {
-                  holder = view.styleApplier.emptyHolder();
+                  holder = view.tree.emptyHolder();
                   break;
                 }
               }
               // Null only when every target was a Node with a null holder; in that case the root
               // is used instead.
               if (holder != null) {
-                TreePath treePath = new TreePath(view.styleApplier.pathOf(holder));
+                TreePath treePath = new TreePath(view.tree.pathOf(holder));
                 fireStructureChanged(new TreeModelEvent(this, treePath));
               } else {
                 fireStructureChanged(new TreeModelEvent(this, new Object[] { view.getRoot() }));
@@ -118,7 +118,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
         // insertion of a node
         // keep track of the target
         node = (Node) change.getTarget();
-        path = view.styleApplier.pathOf(node);
+        path = view.tree.pathOf(node);
         // Each event carries exactly one child index and one child object.
         indices = new int[1];
         objects = new Object[1];
@@ -138,7 +138,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
         // removal of a node
         // keep track of the target
         node = (Node) change.getTarget();
-        path = view.styleApplier.pathOf(node);
+        path = view.tree.pathOf(node);
         indices = new int[1];
         objects = new Object[1];
         objects[0] = node;
@@ -164,7 +164,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
       case 2:
         // value change of a node
         node = (Node) change.getTarget();
-        path = view.styleApplier.pathOf(node);
+        path = view.tree.pathOf(node);
         indices = new int[1];
         objects = new Object[1];
         // Without rebuild, a plain nodes-changed event is built at the node's child index; with
@@ -219,7 +219,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
         // a set of nodes is removed and reinserted
         NodeArray nodes = (NodeArray) change.getTarget();
         // Every removal in this set uses the path of change.getParent().
-        path = view.styleApplier.getPath(change.getParent(), true);
+        path = view.tree.getPath(change.getParent(), true);
         NodeCursor nc = nodes.nodes();
         // First pass: one removal event per node, in cursor order, before any insertion.
         while (nc.hasNext()) {
@@ -238,7 +238,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
           nc.advance();
         }
         // Second pass: every insertion uses the path taken from the array's first node.
-        path = view.styleApplier.pathOf(nodes.firstNode());
+        path = view.tree.pathOf(nodes.firstNode());
         nc = nodes.nodes();
         while (nc.hasNext()) {
           node = nc.current();
@@ -254,7 +254,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
             pendingEvents.add(new PendingEvent(event, (byte) 1));
           }
           // A reinserted node that has children also gets insertion events for its whole subtree.
-          if (view.styleApplier.hasChildren(node)) {
+          if (view.tree.hasChildren(node)) {
             collectSubtreeEvents(node);
           }
           nc.advance();
@@ -275,9 +275,9 @@ class TreeModelEventQueue implements TreeModelListenerSource {
    */
   private void collectSubtreeEvents(Node node) {
     TreeModelEvent event;
-    PropertyHolder owner = view.styleApplier.holderOf(node);
+    PropertyHolder owner = view.tree.holderOf(node);
     // keep track of the target
-    Object[] path = view.styleApplier.pathOf(owner);
+    Object[] path = view.tree.pathOf(owner);
     int[] indices;
     Object[] objects;
     NodeCursor nc = owner.getChildren();
@@ -297,7 +297,7 @@ class TreeModelEventQueue implements TreeModelListenerSource {
       } else {
         pendingEvents.add(new PendingEvent(event, (byte) 1));
       }
-      if (view.styleApplier.hasChildren(node)) {
+      if (view.tree.hasChildren(node)) {
         collectSubtreeEvents(node);
       }
       nc.advance();
