@@ -25,36 +25,36 @@ final class RepulsiveForce implements Force {
       return result;
     }
 
-    Node vr = node.getNode();
+    Node self = node.getNode();
 
     Position rNodePos = node.getPosition();
 
-    LayoutState renderModel = context.getGraph();
+    LayoutState state = context.getGraph();
 
     double rr = node.getRadius();
 
-    for (NodeCursor it = renderModel.getGraph().nodes(); it.ok(); it.next()) {
+    for (NodeCursor it = state.getGraph().nodes(); it.ok(); it.next()) {
       Node other = it.node();
-      if (other != vr) {
-        ForceNode toIgnite = renderModel.getForceNode(other);
+      if (other != self) {
+        ForceNode partner = state.getForceNode(other);
         // A group and a node nested in it do not push each other, whichever of the two is node.
-        if (toIgnite.isInactive() || toIgnite.isFixed()
-          || ForceUtil.isSeparated(node, toIgnite)
-          || ForceUtil.isSeparated(toIgnite, node)) {
+        if (partner.isInactive() || partner.isFixed()
+          || ForceUtil.isSeparated(node, partner)
+          || ForceUtil.isSeparated(partner, node)) {
           continue;
         }
 
-        Position nodePos = toIgnite.getPosition();
+        Position partnerPos = partner.getPosition();
 
-        double diffX = rNodePos.getX() - nodePos.getX();
-        double diffY = rNodePos.getY() - nodePos.getY();
-        double diffZ = rNodePos.getZ() - nodePos.getZ();
+        double diffX = rNodePos.getX() - partnerPos.getX();
+        double diffY = rNodePos.getY() - partnerPos.getY();
+        double diffZ = rNodePos.getZ() - partnerPos.getZ();
         double distance = Math.sqrt(diffX * diffX + diffY * diffY + diffZ * diffZ);
         // Coincident nodes are skipped, which avoids dividing by a zero distance.
         if (distance != 0) {
           // Gap between the two surfaces, clamped so overlapping nodes still divide by a small
           // positive number.
-          double delta = Math.max(distance - (rr + toIgnite.getRadius()), 0.001);
+          double delta = Math.max(distance - (rr + partner.getRadius()), 0.001);
           double attrForce = context.getRepulsion();
 
           switch (this.power) {
