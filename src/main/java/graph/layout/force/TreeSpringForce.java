@@ -44,27 +44,27 @@ class TreeSpringForce implements Force {
 
   public Position applyForce(ForceNode node, ForceContext context, ForceVector result) {
 
-    LayoutState renderModel = context.getGraph();
+    LayoutState state = context.getGraph();
 
     // Arrays are indexed by node index and sized by the node count, so every index must be below
     // that count.
-    boolean[] visited = new boolean[renderModel.nodeCount()];
+    boolean[] visited = new boolean[state.nodeCount()];
 
-    int[] levels = new int[renderModel.nodeCount()];
-    double[] length = new double[renderModel.nodeCount()];
+    int[] levels = new int[state.nodeCount()];
+    double[] length = new double[state.nodeCount()];
 
     Position rNodePos = node.getPosition();
 
-    Node state = node.getNode();
+    Node start = node.getNode();
 
     NodeArray todo = new NodeArray();
     result.clear();
 
-    visited[state.index()] = true;
-    levels[state.index()] = 0;
+    visited[start.index()] = true;
+    levels[start.index()] = 0;
 
-    Node d = state;
-    ForceVector __temp = new Vector3();
+    Node d = start;
+    ForceVector pull = new Vector3();
 
     // breadth-first walk up to maxDepth, pulling towards each reached node
     while (d != null) {
@@ -73,21 +73,21 @@ class TreeSpringForce implements Force {
 
       // Level 0 is the node itself and gets no pull.
       if (level != 0) {
-        ForceNode toIgnite = renderModel.getForceNode(d);
+        ForceNode reached = state.getForceNode(d);
 
-        Position d_render_position = toIgnite.getPosition();
+        Position reachedPos = reached.getPosition();
 
 
-        d_render_position.applyForceTo(rNodePos, __temp);
+        reachedPos.applyForceTo(rNodePos, pull);
 
-        double edgeLengthToRoot = rNodePos.distanceTo(d_render_position);
-        double delta = Math.max(edgeLengthToRoot - (node.getRadius() + renderModel.getForceNode(d).getRadius()), 0.001);
+        double edgeLengthToRoot = rNodePos.distanceTo(reachedPos);
+        double delta = Math.max(edgeLengthToRoot - (node.getRadius() + state.getForceNode(d).getRadius()), 0.001);
 
         double rcMinExpectedLength = length[d.index()];
         double attrForce = 0;
 
         if (edgeLengthToRoot > 0.001) {
-          __temp.scale(1 / edgeLengthToRoot);
+          pull.scale(1 / edgeLengthToRoot);
         }
 
         switch (this.mode) {
@@ -106,9 +106,9 @@ class TreeSpringForce implements Force {
         // decay^(level - 1) leaves direct neighbours undamped.
         attrForce *= MathUtil.power(decay, level - 1);
 
-        __temp.scale(attrForce);
+        pull.scale(attrForce);
 
-        result.addScaled(__temp, 1.0);
+        result.addScaled(pull, 1.0);
 
       }
 
@@ -122,7 +122,7 @@ class TreeSpringForce implements Force {
             levels[other.index()] = level + 1;
             // Expected length is the parent's plus this edge's, each edge counted as at least
             // 0.001, so it is never zero for reached nodes.
-            length[other.index()] = length[d.index()] + Math.max(renderModel.getEdge(d.getEdgeTo(other)).getLength(), 0.001);
+            length[other.index()] = length[d.index()] + Math.max(state.getEdge(d.getEdgeTo(other)).getLength(), 0.001);
             todo.append(other);
           }
         }
