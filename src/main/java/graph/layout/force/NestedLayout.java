@@ -192,12 +192,12 @@ public class NestedLayout extends Layouter {
 
     // lay out each placement's nodes on their own and record the space they need
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
-      Placement _x = (Placement) it.current();
+      Placement placement = (Placement) it.current();
       // The default layout sees only this placement's nodes, and the LayoutBounds is built before
       // restore so it measures that restricted result.
-      gridUpdater.restrictTo(_x);
+      gridUpdater.restrictTo(placement);
       layoutDefault(graph);
-      placementToDimension.put(_x, new LayoutBounds(_x, graph));
+      placementToDimension.put(placement, new LayoutBounds(placement, graph));
     }
 
     // Brings back the full graph once every placement has been laid out and measured.
@@ -221,8 +221,8 @@ public class NestedLayout extends Layouter {
     }
 
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
-      Placement _x = (Placement) it.current();
-      LayoutBounds dim = (LayoutBounds) placementToDimension.get(_x);
+      Placement placement = (Placement) it.current();
+      LayoutBounds dim = (LayoutBounds) placementToDimension.get(placement);
 
       int row = dim.getRowIndex();
       int col = dim.getColumnIndex();
@@ -233,23 +233,23 @@ public class NestedLayout extends Layouter {
       colWidths[col] = Math.max(colWidths[col], dim.getWidth());
     }
 
-    double[] posX = new double[rowHeights.length];
+    double[] rowPos = new double[rowHeights.length];
     // Running sums: heights 10, 20, 30 give row positions 0, 10, 30; the last height moves no
     // position, and with no rows the loop never runs.
     for (int i = 0; i < rowHeights.length - 1; ++i) {
-      posX[i + 1] = posX[i] + rowHeights[i];
+      rowPos[i + 1] = rowPos[i] + rowHeights[i];
     }
 
-    double[] posY = new double[colWidths.length];
+    double[] colPos = new double[colWidths.length];
     for (int i = 0; i < colWidths.length - 1; ++i) {
-      posY[i + 1] = posY[i] + colWidths[i];
+      colPos[i + 1] = colPos[i] + colWidths[i];
     }
 
     // Writes the summed positions and final widths back into the model's columns.
     for (NodeIterator it = model.getColumns().cursor(); it.ok(); it.next()) {
       Column column = (Column) it.current();
       int col = column.getIndex();;
-      column.setPosition(posY[col]);
+      column.setPosition(colPos[col]);
       column.setWidth(colWidths[col]);
     }
 
@@ -257,14 +257,14 @@ public class NestedLayout extends Layouter {
     for (NodeIterator it = model.getRows().cursor(); it.ok(); it.next()) {
       Row row = (Row) it.current();
       int r = row.getIndex();
-      row.setPosition(posX[r]);
+      row.setPosition(rowPos[r]);
       row.setHeight(rowHeights[r]);
     }
 
     // Recentring runs only after every row and column has its final position and size.
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
-      Placement _x = (Placement) it.current();
-      LayoutBounds dim = (LayoutBounds) placementToDimension.get(_x);
+      Placement placement = (Placement) it.current();
+      LayoutBounds dim = (LayoutBounds) placementToDimension.get(placement);
       dim.recenter();
     }
   }
