@@ -166,8 +166,7 @@ public class BoundsConfiner implements LayoutStep {
       nc.next();
       if (overrun != 0) break;
     }
-    Rectangle2D.Double r = new Rectangle2D.Double(xMin, yMin, xMax - xMin, yMax - yMin);
-    return r;
+    return new Rectangle2D.Double(xMin, yMin, xMax - xMin, yMax - yMin);
   }
 
   //---------------------------------------------------------------------------

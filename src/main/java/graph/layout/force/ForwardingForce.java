@@ -26,8 +26,7 @@ class ForwardingForce
      */
     protected void applyForce
             (ForceNode node, ForceContext context, ForceVector force) {
-        Force sender = ForceModel.delegate(model);
-        sender.applyForce(node, context, force);
+        ForceModel.delegate(model).applyForce(node, context, force);
     }
 
     /**

@@ -52,9 +52,8 @@ public class NestedLayout extends Layouter {
   }
 
   public boolean canLayout(LayoutGraph graph) {
-    LayoutContext layouter = getContext();
     // True only when a core context is set and that context itself accepts the graph.
-    if (getContext() != null && layouter.canLayout(graph)) {
+    if (getContext() != null && getContext().canLayout(graph)) {
       return true;
     }
     return false;
