@@ -42,7 +42,7 @@ abstract class ForceApplier {
     applyToNodes(node, result, list, pos);
   }
   
-  void applyToEdges(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
+  void applyToCells(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
     // Every node in each cell returned by getCells(anchor) pushes on node individually.
     List<Cell> list = adapter.getCells(anchor);
     for (int i = 0; i < list.size(); i++) {
@@ -102,7 +102,7 @@ abstract class ForceApplier {
     } 
   }
   
-  void applyToEdgesOrdered(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
+  void applyToNeighbourCells(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
     List<Cell> list = adapter.getNeighbours(anchor);
     for (int i = 0; i < list.size(); i++) {
       Cell rep = list.get(i);
@@ -111,9 +111,9 @@ abstract class ForceApplier {
       if (rep.getDepth() > rep.getDepthLimit()) {
         applyToNodes(node, result, rep.getNodes(), pos);
         if (Constants.mode != 0)
-          applyToEdge(node, result, rep, pos); 
+          applyToCell(node, result, rep, pos); 
       } else {
-        applyToEdge(node, result, rep, pos);
+        applyToCell(node, result, rep, pos);
       }
       if (Constants.mode == 0)
         continue; 
@@ -121,17 +121,17 @@ abstract class ForceApplier {
     } 
   }
   
-  private void applyToEdge(ForceNode origin, ForceVector result, Cell edge, Position originPos) {
+  private void applyToCell(ForceNode origin, ForceVector result, Cell cell, Position originPos) {
     // A cell of weight 0 contributes nothing.
-    if (edge.getWeight() == 0)
+    if (cell.getWeight() == 0)
       return; 
     // The cell acts as a body of radius 15 centred on the cell centre, with its weight as the
     // force multiplier.
-    double edgeLength = 15.0D;
-    double deltaX = originPos.getX() - edge.getCenterX();
-    double deltaY = originPos.getY() - edge.getCenterY();
-    double deltaZ = originPos.getZ() - edge.getCenterZ();
-    applyPairForce(deltaX, deltaY, deltaZ, edgeLength, edge.getWeight(), origin, result);
+    double cellRadius = 15.0D;
+    double deltaX = originPos.getX() - cell.getCenterX();
+    double deltaY = originPos.getY() - cell.getCenterY();
+    double deltaZ = originPos.getZ() - cell.getCenterZ();
+    applyPairForce(deltaX, deltaY, deltaZ, cellRadius, cell.getWeight(), origin, result);
   }
   
   void applyToAllExcept(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
@@ -145,7 +145,7 @@ abstract class ForceApplier {
         if (Constants.mode != 0)
           return; 
         if (rep2 != anchor)
-          applyToEdge(node, result, rep2, pos); 
+          applyToCell(node, result, rep2, pos); 
       } 
       if (Constants.mode != 0)
         return; 

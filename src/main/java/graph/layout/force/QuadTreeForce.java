@@ -1,7 +1,7 @@
 /*
  * Applies spatially indexed forces to one particle. On each call a quad tree is built from the
  * context's LayoutState and the cell holding the particle's x and y is located. The particle, cell
- * and position are then handed to helpers for the other nodes, the edges, and the edges in order.
+ * and position are then handed to helpers for the other nodes, the cell's parts and its neighbours.
  */
 package graph.layout.force;
 
@@ -34,9 +34,9 @@ class QuadTreeForce
 
         applyToOthers(node, force, cell, pos);
 
-        applyToEdges(node, force, tree, cell, pos);
+        applyToCells(node, force, tree, cell, pos);
 
-        applyToEdgesOrdered(node, force, tree, cell, pos);
+        applyToNeighbourCells(node, force, tree, cell, pos);
     }
 
     /**
