@@ -45,7 +45,7 @@ final class ChainForce
         double dist = Math.abs(dx);
         // Near-coincident points give no force, which also keeps the division by dist in the
         // higher-order case finite.
-        if (dist < 0.001) return 0f;
+        if (dist < MIN_DISTANCE) return 0f;
         c = Math.max(CUTOFF, c);
         double m = 0f;
         switch (order) {

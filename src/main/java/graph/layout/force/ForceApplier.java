@@ -83,7 +83,7 @@ abstract class ForceApplier {
       return; 
     // Gap between the two rims, clamped at 0.001 so overlapping bodies get a large but finite
     // push; factor scales the result, for example by a cell's weight.
-    double correction = Math.max(distance - (origin.getRadius() + otherRadius), 0.001D);
+    double correction = Math.max(distance - (origin.getRadius() + otherRadius), Force.MIN_DISTANCE);
     // With distance 10, radii 3 and 2, repulsion 20 and exponent 2, the gap is 5 and (20/5)^2/10 =
     // 1.6, so a delta of (6, 8, 0) adds (9.6, 12.8, 0), a push of length 16 away from the other
     // body.

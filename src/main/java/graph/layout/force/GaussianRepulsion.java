@@ -48,8 +48,8 @@ public class GaussianRepulsion
                 Math.sqrt(lambda) - p.getRadius();
         // Clamping keeps the later divisions by deltaR finite; the radius-adjusted distance
         // decides the cutoff test.
-        deltaR = Math.max(deltaR, 0.001);
-        if (deltaR > cutoff || deltaR < 0.001) return fv;
+        deltaR = Math.max(deltaR, MIN_DISTANCE);
+        if (deltaR > cutoff || deltaR < MIN_DISTANCE) return fv;
 
         // Example: cutoff 10 and squared distance 100 give l = 100 / 400 = 0.25 and strength
         // 0.25·exp(−0.25) ≈ 0.195.

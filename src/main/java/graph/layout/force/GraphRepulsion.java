@@ -43,11 +43,11 @@ final class GraphRepulsion
 
             // Neighbours closer than 0.001 are skipped, so the offset has a direction and the
             // kernel's division by deltaR stays finite.
-            if (!(deltaR < 0.001)) {
+            if (!(deltaR < MIN_DISTANCE)) {
                 int power = 1;
                 // A zero radius is replaced by 0.001 so 1/radius and deltaR/radius² stay finite;
                 // the replaced value then holds for every later neighbour in the loop.
-                if (radius == 0d) radius = 1e-3d;
+                if (radius == 0d) radius = MIN_DISTANCE;
                 double factor;
                 // the cases fall through while the toggle is set
                 switch (power) {

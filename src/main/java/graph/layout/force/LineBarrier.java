@@ -71,7 +71,7 @@ public class LineBarrier extends SwitchableForce {
       length -= node.getRadius(); 
     // Nodes beyond range, on or behind the line, past the end or before the start leave result
     // untouched.
-    if (length > this.range || length <= 0.001D || (nodePos.getX() - this.end.getX()) * this.unitX - (nodePos.getY() - this.end.getY()) * this.unitY < 0.0D || (nodePos.getX() - this.start.getX()) * this.unitX - (nodePos.getY() - this.start.getY()) * this.unitY > 0.0D)
+    if (length > this.range || length <= MIN_DISTANCE || (nodePos.getX() - this.end.getX()) * this.unitX - (nodePos.getY() - this.end.getY()) * this.unitY < 0.0D || (nodePos.getX() - this.start.getX()) * this.unitX - (nodePos.getY() - this.start.getY()) * this.unitY > 0.0D)
       return result; 
     // Linear falloff: with range 10, a distance of 4 gives 0.6 and a distance of 10 gives 0.
     double scale = 1.0D - length / this.range;

@@ -59,7 +59,7 @@ final class NodeRepulsionForce implements Force {
         // Coincident nodes have no direction and add nothing.
         if (len != 0.0D) {
           // Rim-to-rim gap, floored at 0.001 so overlapping nodes get a large but finite push.
-          double correction = Math.max(len - (radius + node2.getRadius()), 0.001D);
+          double correction = Math.max(len - (radius + node2.getRadius()), MIN_DISTANCE);
           double rl = fc.getRepulsion();
           double delta = 0.0D;
           // Cases 1 and 2 are closed forms of (rl/correction)^exponent/len; with exponent 2, rl

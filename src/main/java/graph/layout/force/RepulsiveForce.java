@@ -54,7 +54,7 @@ final class RepulsiveForce implements Force {
         if (distance != 0) {
           // Gap between the two surfaces, clamped so overlapping nodes still divide by a small
           // positive number.
-          double delta = Math.max(distance - (rr + partner.getRadius()), 0.001);
+          double delta = Math.max(distance - (rr + partner.getRadius()), MIN_DISTANCE);
           double attrForce = context.getRepulsion();
 
           switch (this.power) {

@@ -48,8 +48,8 @@ public class ShortRangeRepulsion
 
         // Clamping to 0.001 keeps the divisions by deltaR finite; particles farther than cutoff
         // get the vector back unchanged.
-        deltaR = Math.max(deltaR, 0.001d);
-        if (deltaR > cutoff || deltaR < 0.001) return fv;
+        deltaR = Math.max(deltaR, MIN_DISTANCE);
+        if (deltaR > cutoff || deltaR < MIN_DISTANCE) return fv;
 
         // Example: with cutoff 100 and deltaR 25, r = 0.75, which then scales the unit direction
         // (deltaX/deltaR, deltaY/deltaR).

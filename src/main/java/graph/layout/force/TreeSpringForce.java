@@ -81,12 +81,12 @@ class TreeSpringForce implements Force {
         reachedPos.applyForceTo(rNodePos, pull);
 
         double edgeLengthToRoot = rNodePos.distanceTo(reachedPos);
-        double delta = Math.max(edgeLengthToRoot - (node.getRadius() + state.getForceNode(d).getRadius()), 0.001);
+        double delta = Math.max(edgeLengthToRoot - (node.getRadius() + state.getForceNode(d).getRadius()), MIN_DISTANCE);
 
         double rcMinExpectedLength = length[d.index()];
         double attrForce = 0;
 
-        if (edgeLengthToRoot > 0.001) {
+        if (edgeLengthToRoot > MIN_DISTANCE) {
           pull.scale(1 / edgeLengthToRoot);
         }
 
@@ -122,7 +122,7 @@ class TreeSpringForce implements Force {
             levels[other.index()] = level + 1;
             // Expected length is the parent's plus this edge's, each edge counted as at least
             // 0.001, so it is never zero for reached nodes.
-            length[other.index()] = length[d.index()] + Math.max(state.getEdge(d.getEdgeTo(other)).getLength(), 0.001);
+            length[other.index()] = length[d.index()] + Math.max(state.getEdge(d.getEdgeTo(other)).getLength(), MIN_DISTANCE);
             todo.append(other);
           }
         }
