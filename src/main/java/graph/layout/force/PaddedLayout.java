@@ -53,7 +53,7 @@ class PaddedLayout extends Layouter {
     }
 
     // Used for any group with no margins of its own: five units on each side.
-    Margins _defaultMargins = new Margins(5, 5, 5, 5);
+    Margins defaultMargins = new Margins(5, 5, 5, 5);
 
     Hierarchy structure = new Hierarchy(graph);
     IntPropertyMap roots = graph.createNodeMap();
@@ -92,7 +92,7 @@ class PaddedLayout extends Layouter {
       Node node = it.node();
       updater.restrictTo(node);
 
-      Margins m = _defaultMargins;
+      Margins m = defaultMargins;
       if (margins != null) {
         Margins m2 = Margins.from(margins.get(node));
         if (m2 != null) {
@@ -107,13 +107,13 @@ class PaddedLayout extends Layouter {
       double nw = graph.getWidth(node) - m.left - m.right;
       double nh = graph.getHeight(node) - m.top - m.bottom;
 
-      NodeHider filler = new NodeHider(graph);
-      PropertyMap rself = graph.getPropertyMap(LayoutKeys.INCLUDED_NODES_KEY);
-      if (rself != null) {
+      NodeHider hider = new NodeHider(graph);
+      PropertyMap included = graph.getPropertyMap(LayoutKeys.INCLUDED_NODES_KEY);
+      if (included != null) {
         for (NodeCursor it2 = graph.nodes(); it2.ok(); it2.next()) {
           Node vr = it2.node();
-          if (!rself.getBool(vr)) {
-            filler.hide(vr);
+          if (!included.getBool(vr)) {
+            hider.hide(vr);
           }
         }
       }
@@ -121,8 +121,8 @@ class PaddedLayout extends Layouter {
       // Scales only what the partition and the hider leave visible into the inner box.
       GraphTransformer.fitToRect(graph, nx, ny, nw, nh);
 
-      if (rself != null) {
-        filler.unhideAll();
+      if (included != null) {
+        hider.unhideAll();
       }
     }
     updater.restore();
