@@ -45,16 +45,16 @@ final class EdgeAttractionForce implements Force {
     double fx, fy, fz;
     double len;
     double mass;
-    Node   hs = node.getNode();
+    Node   self = node.getNode();
     
-    if( owner.index == null || !owner.index.contains(hs)) {
+    if( owner.index == null || !owner.index.contains(self)) {
       return rc;
     }
     Position a=node.getPosition( );
     LayoutState layout = context.getGraph();
     mass=node.getMass();
 
-    AdjacencyCursor ac = owner.index.neighbours(hs).iterator();
+    AdjacencyCursor ac = owner.index.neighbours(self).iterator();
 
     while (ac != null) {
       Position b=layout.getForceNode((Node)ac.node()).getPosition();

@@ -25,16 +25,16 @@ final class GraphRepulsion
     public Position applyForce(ForceNode p, ForceContext context, ForceVector fv) {
         final int f = Constants.mode;
         NeighbourIndex index = owner.index;
-        Node sender = p.getNode();
-        if (index == null || !index.contains(sender))
+        Node self = p.getNode();
+        if (index == null || !index.contains(self))
             return fv;
         Position pos = p.getPosition();
-        LayoutState lookup = context.getGraph();
+        LayoutState state = context.getGraph();
         double radius = p.getRadius();
-        for (AdjacencyCursor incident = index.neighbours(sender).iterator();
+        for (AdjacencyCursor incident = index.neighbours(self).iterator();
              incident != null; incident = incident.next()) {
             Position posNeighbor =
-                    lookup.getForceNode((Node) incident.node()).getPosition();
+                    state.getForceNode((Node) incident.node()).getPosition();
             double deltaX = posNeighbor.getX() - pos.getX();
             double deltaY = posNeighbor.getY() - pos.getY();
             double deltaZ = posNeighbor.getZ() - pos.getZ();
