@@ -23,7 +23,7 @@ import java.awt.Rectangle;
 class LayoutBounds {
 
     private final LayoutGraph canvas;
-    private final NodeArray graphLayout;
+    private final NodeArray nodes;
     private final Placement context;
     private final double width;
     private final double height;
@@ -34,7 +34,7 @@ class LayoutBounds {
         this.canvas = canvas;
         this.context = context;
         // These nodes are the ones recenter later translates.
-        graphLayout = new NodeArray(canvas.nodes());
+        nodes = new NodeArray(canvas.nodes());
         Rectangle graphRegion = canvas.bounds();
         Row row = context.getRow();
         Column column = context.getColumn();
@@ -94,6 +94,6 @@ class LayoutBounds {
         // by the same offset again.
         double deltaX = gridCenter.x - center.x;
         double deltaY = gridCenter.y - center.y;
-        LayoutUtils.translate(canvas, graphLayout.nodes(), deltaX, deltaY);
+        LayoutUtils.translate(canvas, nodes.nodes(), deltaX, deltaY);
     }
 }

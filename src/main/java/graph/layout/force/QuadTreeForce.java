@@ -28,8 +28,8 @@ class QuadTreeForce
             (ForceNode node, ForceContext context, ForceVector force) {
 
         Position pos = node.getPosition();
-        LayoutState lookup = context.getGraph();
-        CellGrid tree = QuadTrees.build(lookup);
+        LayoutState state = context.getGraph();
+        CellGrid tree = QuadTrees.build(state);
         Cell cell = tree.cellAt(pos.getX(), pos.getY());
 
         applyToOthers(node, force, cell, pos);
