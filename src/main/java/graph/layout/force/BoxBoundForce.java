@@ -89,11 +89,11 @@ class BoxBoundForce
      *  @param y box upper
      *  @param width the box's width
      *  @param height the box's height
-     *  @param percentFactor the stiffness
+     *  @param stiffness the stiffness
      */
-    public BoxBoundForce(double x, double y, double width, double height, double percentFactor) {
+    public BoxBoundForce(double x, double y, double width, double height, double stiffness) {
         setBounds(x, y, width, height);
-        stiffness = percentFactor;
+        this.stiffness = stiffness;
     }
 
     public Position applyForce
