@@ -33,12 +33,12 @@ final class LevelSpringForce implements Force {
   
   private double springForce(double coord, double attractorCoord, double length, boolean compress) {
     double distance = coord - attractorCoord;
-    // yes marks the wrong side: at or before the previous layer, or at or past the next one. It
+    // wrongSide holds at or before the previous layer, or at or past the next one. It
     // also catches distance 0, so the divisions below never see a zero.
-    boolean yes = ((compress && distance >= 0.0D) || (!compress && distance <= 0.0D));
+    boolean wrongSide = ((compress && distance >= 0.0D) || (!compress && distance <= 0.0D));
     double absDistance = Math.abs(distance);
     // the node lies on the wrong side of the neighbouring layer
-    if (yes) {
+    if (wrongSide) {
       // The push grows with depth: with length 30 and the node exactly on the layer, (0 + 30)^3 =
       // 27000 drives it back, positive away from the previous layer and negative away from the
       // next.
