@@ -185,7 +185,7 @@ public class NestedLayout extends Layouter {
     }
     hierarchy.dispose();
 
-    GraphPartition gridUpdater = new GraphPartition(graph, placements);
+    GraphPartition partition = new GraphPartition(graph, placements);
 
     HashMap placementToDimension = new HashMap();
 
@@ -194,13 +194,13 @@ public class NestedLayout extends Layouter {
       Placement placement = (Placement) it.current();
       // The default layout sees only this placement's nodes, and the LayoutBounds is built before
       // restore so it measures that restricted result.
-      gridUpdater.restrictTo(placement);
+      partition.restrictTo(placement);
       layoutDefault(graph);
       placementToDimension.put(placement, new LayoutBounds(placement, graph));
     }
 
     // Brings back the full graph once every placement has been laid out and measured.
-    gridUpdater.restore();
+    partition.restore();
 
     // Both arrays are indexed by getIndex(), so every row and column index must lie between 0 and
     // the count minus one.

@@ -86,11 +86,11 @@ class PaddedLayout extends Layouter {
       }
     }
 
-    GraphPartition updater = new GraphPartition(graph, roots);
+    GraphPartition partition = new GraphPartition(graph, roots);
 
     for (NodeCursor it = representants.nodes(); it.ok(); it.next()) {
       Node node = it.node();
-      updater.restrictTo(node);
+      partition.restrictTo(node);
 
       Margins m = defaultMargins;
       if (margins != null) {
@@ -125,7 +125,7 @@ class PaddedLayout extends Layouter {
         hider.unhideAll();
       }
     }
-    updater.restore();
+    partition.restore();
 
     // Freed only after restore, since the partition was built on this map.
     graph.disposeNodeMap(roots);
