@@ -165,21 +165,21 @@ public class NestedLayout extends Layouter {
 
     // Only direct children of the root are resolved; deeper nodes follow their top-level group.
     for (NodeCursor it = hierarchy.getChildren(hierarchy.getRoot()).nodes(); it.ok(); it.next()) {
-      Node state = it.node();
+      Node node = it.node();
 
-      Placement entry = resolvePlacement(state, graph, model, hierarchy);
-      placements.set(state, entry);
+      Placement entry = resolvePlacement(node, graph, model, hierarchy);
+      placements.set(node, entry);
 
       if (visited.add(entry)) {
         visitedls.add(entry);
       }
 
-      if (hierarchy.isGroupNode(state)) {
+      if (hierarchy.isGroupNode(node)) {
         // Every descendant shares its group's placement, so the partition keeps the whole group in
         // one cell.
-        for (NodeCursor it2 = hierarchy.getDescendants(state).nodes(); it2.ok(); it2.next()) {
-          Node state2 = it2.node();
-          placements.set(state2, entry);
+        for (NodeCursor it2 = hierarchy.getDescendants(node).nodes(); it2.ok(); it2.next()) {
+          Node descendant = it2.node();
+          placements.set(descendant, entry);
         }
       }
     }
