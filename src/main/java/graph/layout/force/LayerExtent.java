@@ -12,9 +12,9 @@ final class LayerExtent extends Layer {
   /**
    * Either lane may be null, and a null lane counts as an inset of 0.
    */
-  private final Lane startSize;
+  private final Lane startLane;
   
-  private final Lane endSize;
+  private final Lane endLane;
   
   public double getWidth() {
     return this.size.getWidth();
@@ -25,11 +25,11 @@ final class LayerExtent extends Layer {
   }
   
   public double getLeftExtent() {
-    return (this.startSize == null) ? 0.0D : this.startSize.getLeadingInset();
+    return (this.startLane == null) ? 0.0D : this.startLane.getLeadingInset();
   }
   
   public double getRightExtent() {
-    return (this.endSize == null) ? 0.0D : this.endSize.getTrailingInset();
+    return (this.endLane == null) ? 0.0D : this.endLane.getTrailingInset();
   }
   
   public void addLeadingNode(ForceNode node) {
@@ -46,8 +46,8 @@ final class LayerExtent extends Layer {
   
   private LayerExtent(Border borderRef, int index, Lane start, Lane end) {
     super(borderRef, index);
-    this.startSize = start;
-    this.endSize = end;
+    this.startLane = start;
+    this.endLane = end;
   }
   
   LayerExtent(Border borderRef, int index, Lane start, Lane end, Placeholder access) {
