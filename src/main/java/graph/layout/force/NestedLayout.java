@@ -247,7 +247,7 @@ public class NestedLayout extends Layouter {
     // Writes the summed positions and final widths back into the model's columns.
     for (NodeIterator it = model.getColumns().cursor(); it.ok(); it.next()) {
       Column column = (Column) it.current();
-      int col = column.getIndex();;
+      int col = column.getIndex();
       column.setPosition(colPos[col]);
       column.setWidth(colWidths[col]);
     }
