@@ -20,8 +20,8 @@ final class EdgeAttractionForce implements Force {
 
   // == Methods ==========
   
-  EdgeAttractionForce(NeighbourForces fm) {
-    owner = fm;
+  EdgeAttractionForce(NeighbourForces owner) {
+    this.owner = owner;
     exponent = 1;
   }
 
