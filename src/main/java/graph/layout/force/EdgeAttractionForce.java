@@ -20,8 +20,8 @@ final class EdgeAttractionForce implements Force {
 
   // == Methods ==========
   
-  EdgeAttractionForce(NeighbourForces fm) {
-    owner = fm;
+  EdgeAttractionForce(NeighbourForces owner) {
+    this.owner = owner;
     exponent = 1;
   }
 
@@ -40,21 +40,21 @@ final class EdgeAttractionForce implements Force {
   /**
    * Does nothing if there is no adjacency or the node is not part of it.
    */
-  public Position applyForce(ForceNode h, ForceContext l, ForceVector rc) {
+  public Position applyForce(ForceNode node, ForceContext context, ForceVector rc) {
     int overrun = Constants.mode;
     double fx, fy, fz;
     double len;
     double mass;
-    Node   hs = h.getNode();
+    Node   self = node.getNode();
     
-    if( owner.index == null || !owner.index.contains(hs)) {
+    if( owner.index == null || !owner.index.contains(self)) {
       return rc;
     }
-    Position a=h.getPosition( );
-    LayoutState layout = l.getGraph();
-    mass=h.getMass();
+    Position a=node.getPosition( );
+    LayoutState layout = context.getGraph();
+    mass=node.getMass();
 
-    AdjacencyCursor ac = owner.index.neighbours(hs).iterator();
+    AdjacencyCursor ac = owner.index.neighbours(self).iterator();
 
     while (ac != null) {
       Position b=layout.getForceNode((Node)ac.node()).getPosition();

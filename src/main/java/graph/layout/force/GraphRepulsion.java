@@ -25,16 +25,16 @@ final class GraphRepulsion
     public Position applyForce(ForceNode p, ForceContext context, ForceVector fv) {
         final int f = Constants.mode;
         NeighbourIndex index = owner.index;
-        Node sender = p.getNode();
-        if (index == null || !index.contains(sender))
+        Node self = p.getNode();
+        if (index == null || !index.contains(self))
             return fv;
         Position pos = p.getPosition();
-        LayoutState lookup = context.getGraph();
+        LayoutState state = context.getGraph();
         double radius = p.getRadius();
-        for (AdjacencyCursor incident = index.neighbours(sender).iterator();
+        for (AdjacencyCursor incident = index.neighbours(self).iterator();
              incident != null; incident = incident.next()) {
             Position posNeighbor =
-                    lookup.getForceNode((Node) incident.node()).getPosition();
+                    state.getForceNode((Node) incident.node()).getPosition();
             double deltaX = posNeighbor.getX() - pos.getX();
             double deltaY = posNeighbor.getY() - pos.getY();
             double deltaZ = posNeighbor.getZ() - pos.getZ();
@@ -43,11 +43,11 @@ final class GraphRepulsion
 
             // Neighbours closer than 0.001 are skipped, so the offset has a direction and the
             // kernel's division by deltaR stays finite.
-            if (!(deltaR < 0.001)) {
+            if (!(deltaR < MIN_DISTANCE)) {
                 int power = 1;
                 // A zero radius is replaced by 0.001 so 1/radius and deltaR/radius² stay finite;
                 // the replaced value then holds for every later neighbour in the loop.
-                if (radius == 0d) radius = 1e-3d;
+                if (radius == 0d) radius = MIN_DISTANCE;
                 double factor;
                 // the cases fall through while the toggle is set
                 switch (power) {

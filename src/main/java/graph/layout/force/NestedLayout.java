@@ -52,9 +52,8 @@ public class NestedLayout extends Layouter {
   }
 
   public boolean canLayout(LayoutGraph graph) {
-    LayoutContext layouter = getContext();
     // True only when a core context is set and that context itself accepts the graph.
-    if (getContext() != null && layouter.canLayout(graph)) {
+    if (getContext() != null && getContext().canLayout(graph)) {
       return true;
     }
     return false;
@@ -166,42 +165,42 @@ public class NestedLayout extends Layouter {
 
     // Only direct children of the root are resolved; deeper nodes follow their top-level group.
     for (NodeCursor it = hierarchy.getChildren(hierarchy.getRoot()).nodes(); it.ok(); it.next()) {
-      Node state = it.node();
+      Node node = it.node();
 
-      Placement entry = resolvePlacement(state, graph, model, hierarchy);
-      placements.set(state, entry);
+      Placement entry = resolvePlacement(node, graph, model, hierarchy);
+      placements.set(node, entry);
 
       if (visited.add(entry)) {
         visitedls.add(entry);
       }
 
-      if (hierarchy.isGroupNode(state)) {
+      if (hierarchy.isGroupNode(node)) {
         // Every descendant shares its group's placement, so the partition keeps the whole group in
         // one cell.
-        for (NodeCursor it2 = hierarchy.getDescendants(state).nodes(); it2.ok(); it2.next()) {
-          Node state2 = it2.node();
-          placements.set(state2, entry);
+        for (NodeCursor it2 = hierarchy.getDescendants(node).nodes(); it2.ok(); it2.next()) {
+          Node descendant = it2.node();
+          placements.set(descendant, entry);
         }
       }
     }
     hierarchy.dispose();
 
-    GraphPartition gridUpdater = new GraphPartition(graph, placements);
+    GraphPartition partition = new GraphPartition(graph, placements);
 
     HashMap placementToDimension = new HashMap();
 
     // lay out each placement's nodes on their own and record the space they need
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
-      Placement _x = (Placement) it.current();
+      Placement placement = (Placement) it.current();
       // The default layout sees only this placement's nodes, and the LayoutBounds is built before
       // restore so it measures that restricted result.
-      gridUpdater.restrictTo(_x);
+      partition.restrictTo(placement);
       layoutDefault(graph);
-      placementToDimension.put(_x, new LayoutBounds(_x, graph));
+      placementToDimension.put(placement, new LayoutBounds(placement, graph));
     }
 
     // Brings back the full graph once every placement has been laid out and measured.
-    gridUpdater.restore();
+    partition.restore();
 
     // Both arrays are indexed by getIndex(), so every row and column index must lie between 0 and
     // the count minus one.
@@ -221,8 +220,8 @@ public class NestedLayout extends Layouter {
     }
 
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
-      Placement _x = (Placement) it.current();
-      LayoutBounds dim = (LayoutBounds) placementToDimension.get(_x);
+      Placement placement = (Placement) it.current();
+      LayoutBounds dim = (LayoutBounds) placementToDimension.get(placement);
 
       int row = dim.getRowIndex();
       int col = dim.getColumnIndex();
@@ -233,23 +232,23 @@ public class NestedLayout extends Layouter {
       colWidths[col] = Math.max(colWidths[col], dim.getWidth());
     }
 
-    double[] posX = new double[rowHeights.length];
+    double[] rowPos = new double[rowHeights.length];
     // Running sums: heights 10, 20, 30 give row positions 0, 10, 30; the last height moves no
     // position, and with no rows the loop never runs.
     for (int i = 0; i < rowHeights.length - 1; ++i) {
-      posX[i + 1] = posX[i] + rowHeights[i];
+      rowPos[i + 1] = rowPos[i] + rowHeights[i];
     }
 
-    double[] posY = new double[colWidths.length];
+    double[] colPos = new double[colWidths.length];
     for (int i = 0; i < colWidths.length - 1; ++i) {
-      posY[i + 1] = posY[i] + colWidths[i];
+      colPos[i + 1] = colPos[i] + colWidths[i];
     }
 
     // Writes the summed positions and final widths back into the model's columns.
     for (NodeIterator it = model.getColumns().cursor(); it.ok(); it.next()) {
       Column column = (Column) it.current();
-      int col = column.getIndex();;
-      column.setPosition(posY[col]);
+      int col = column.getIndex();
+      column.setPosition(colPos[col]);
       column.setWidth(colWidths[col]);
     }
 
@@ -257,14 +256,14 @@ public class NestedLayout extends Layouter {
     for (NodeIterator it = model.getRows().cursor(); it.ok(); it.next()) {
       Row row = (Row) it.current();
       int r = row.getIndex();
-      row.setPosition(posX[r]);
+      row.setPosition(rowPos[r]);
       row.setHeight(rowHeights[r]);
     }
 
     // Recentring runs only after every row and column has its final position and size.
     for (NodeIterator it = visitedls.cursor(); it.ok(); it.next()) {
-      Placement _x = (Placement) it.current();
-      LayoutBounds dim = (LayoutBounds) placementToDimension.get(_x);
+      Placement placement = (Placement) it.current();
+      LayoutBounds dim = (LayoutBounds) placementToDimension.get(placement);
       dim.recenter();
     }
   }

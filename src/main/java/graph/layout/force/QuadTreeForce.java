@@ -1,7 +1,7 @@
 /*
  * Applies spatially indexed forces to one particle. On each call a quad tree is built from the
  * context's LayoutState and the cell holding the particle's x and y is located. The particle, cell
- * and position are then handed to helpers for the other nodes, the edges, and the edges in order.
+ * and position are then handed to helpers for the other nodes, the cell's parts and its neighbours.
  */
 package graph.layout.force;
 
@@ -28,15 +28,15 @@ class QuadTreeForce
             (ForceNode node, ForceContext context, ForceVector force) {
 
         Position pos = node.getPosition();
-        LayoutState lookup = context.getGraph();
-        CellGrid tree = QuadTrees.build(lookup);
+        LayoutState state = context.getGraph();
+        CellGrid tree = QuadTrees.build(state);
         Cell cell = tree.cellAt(pos.getX(), pos.getY());
 
         applyToOthers(node, force, cell, pos);
 
-        applyToEdges(node, force, tree, cell, pos);
+        applyToCells(node, force, tree, cell, pos);
 
-        applyToEdgesOrdered(node, force, tree, cell, pos);
+        applyToNeighbourCells(node, force, tree, cell, pos);
     }
 
     /**
