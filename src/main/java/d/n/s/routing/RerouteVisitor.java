@@ -19,11 +19,11 @@ class RerouteVisitor implements EdgeVisitor {
     private final EdgeMap edge2Reroute;
     private final EdgeList rerouteEdges;
     private final EdgeMap edge2RerouteWeight;
-    private final RerouteSupport this$0;
+    private final RerouteSupport support;
 
-    RerouteVisitor(RerouteSupport outer, EdgeMap edge2IsRouted, EdgeMap
+    RerouteVisitor(RerouteSupport support, EdgeMap edge2IsRouted, EdgeMap
             edge2Reroute, EdgeList rerouteEdges, EdgeMap edge2RerouteWeight) {
-        this.this$0 = outer;
+        this.support = support;
         this.edge2IsRouted = edge2IsRouted;
         this.edge2Reroute = edge2Reroute;
         this.rerouteEdges = rerouteEdges;
@@ -36,7 +36,7 @@ class RerouteVisitor implements EdgeVisitor {
 
         // Only pairs that are not linked and share either a side or a layer are tested for
         // overlap.
-        if (!RerouteSupport.areLinked(this$0, vi1, vi2) &&
+        if (!RerouteSupport.areLinked(support, vi1, vi2) &&
                 ((RerouteSupport.sideOf(ValueLayoutData.getNode(vi1)) == RerouteSupport.sideOf
                         (ValueLayoutData.getNode(vi2))) ||
                         RerouteSupport.layerOf(ValueLayoutData.getNode(vi1)) ==
@@ -57,14 +57,14 @@ class RerouteVisitor implements EdgeVisitor {
                 // The first edge is preferred; the second is considered only when the first is
                 // unrouted or excluded, and nothing is marked if either edge is already flagged.
                 if (edge2IsRouted.getBool(ValueLayoutData.getEdge(vi1)) &&
-                        !RerouteSupport.isExcluded(this$0, ValueLayoutData.getEdge(vi1))) {
+                        !RerouteSupport.isExcluded(support, ValueLayoutData.getEdge(vi1))) {
                     if (!edge2Reroute.getBool(ValueLayoutData.getEdge(vi1)) &&
                             !edge2Reroute.getBool(ValueLayoutData.getEdge(vi2))) {
                         rerouteEdges.add(ValueLayoutData.getEdge(vi1));
                         edge2Reroute.setBool(ValueLayoutData.getEdge(vi1), true);
                     }
                 } else if (edge2IsRouted.getBool(ValueLayoutData.getEdge(vi2)) &&
-                        !RerouteSupport.isExcluded(this$0, ValueLayoutData.getEdge(vi2)))
+                        !RerouteSupport.isExcluded(support, ValueLayoutData.getEdge(vi2)))
                         if (!edge2Reroute.getBool(ValueLayoutData.getEdge(vi1)) &&
                                 !edge2Reroute.getBool(ValueLayoutData.getEdge(vi2))) {
                             rerouteEdges.add(ValueLayoutData.getEdge(vi2));
@@ -77,12 +77,12 @@ class RerouteVisitor implements EdgeVisitor {
         // unrouted, excluded or already flagged; otherwise both edges' weights are updated and
         // nothing is marked.
         if (Constraint.between(ValueLayoutData.getNode(vi1), ValueLayoutData.getNode(vi2)) != null) {
-            if (RerouteSupport.areLinked(this$0, vi1, vi2)) {
+            if (RerouteSupport.areLinked(support, vi1, vi2)) {
                 RerouteWeight.update((RerouteWeight) edge2RerouteWeight.get
                         (ValueLayoutData.getEdge(vi1)));
 
                 if (!edge2IsRouted.getBool(ValueLayoutData.getEdge(vi1)) ||
-                        RerouteSupport.isExcluded(this$0, ValueLayoutData.getEdge(vi1)) ||
+                        RerouteSupport.isExcluded(support, ValueLayoutData.getEdge(vi1)) ||
                         edge2Reroute.getBool(ValueLayoutData.getEdge(vi1)))
                     return;
 
