@@ -174,24 +174,24 @@ class RerouteRouter extends RouterBase {
     }
 
     /**
-     * Returns true when the start (one true) or end coordinate lies within EPSILON of the boundary
+     * Returns true when the start (atStart) or end coordinate lies within EPSILON of the boundary
      * value chosen by the constraint's direction and the endpoint tested.
      */
-    private static boolean isNear(RouteTarget n, Constraint c, boolean one) {
+    private static boolean isNear(RouteTarget n, Constraint c, boolean atStart) {
         Point start = c.getStart();
         Point end = c.getEnd();
-        Point p = one ? start : end;
+        Point p = atStart ? start : end;
 
         if (c.isVertical()) {
-            if (((start.getX() > end.getX()) && one) ||
-                    ((start.getX() < end.getX()) && !one)) {
+            if (((start.getX() > end.getX()) && atStart) ||
+                    ((start.getX() < end.getX()) && !atStart)) {
                 if (Math.abs(p.getX() - n.getLeft()) < EPSILON)
                     return true;
             } else if (Math.abs(p.getX() - n.getRight()) < EPSILON)
                 return true;
         } else if (c.isHorizontal()) {
-            if (((start.getY() > end.getY()) && one) ||
-                    ((start.getY() < end.getY()) && !one)) {
+            if (((start.getY() > end.getY()) && atStart) ||
+                    ((start.getY() < end.getY()) && !atStart)) {
                 if (Math.abs(p.getY() - n.getTop()) < EPSILON)
                     return true;
             } else if (Math.abs(p.getY() - n.getBottom()) < EPSILON)
