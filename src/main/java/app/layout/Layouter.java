@@ -1,5 +1,5 @@
 /*
- * For each node the adjacency filter lets through, layout grows the node's margin bounds to cover
+ * For each node the parent filter lets through, layout grows the node's margin bounds to cover
  * its label outlines. When the result differs from the node's own bounds, it records the per-side
  * difference as a Segment in both the EdgeSpacer and the offsets map. gatherBoxes later reads that
  * Segment back, shrinks the node's bounds by the same amounts, and returns the margin box plus
@@ -34,31 +34,31 @@ public class Layouter {
      * Otherwise the PARENT_ID values of all nodes are gathered into a set that, together with the
      * NODE_ID map, backs the returned filter.
      */
-    private static PropertyMap buildAdjacency(LayoutGraph graph) {
-        final PropertyMap adjacency = graph.getMap(Keys.PARENT_ID);
-        final PropertyMap multiplicity = graph.getMap(Keys.NODE_ID);
-        if (multiplicity == null || adjacency == null) {
+    private static PropertyMap buildParentFilter(LayoutGraph graph) {
+        final PropertyMap parentIds = graph.getMap(Keys.PARENT_ID);
+        final PropertyMap nodeIds = graph.getMap(Keys.NODE_ID);
+        if (nodeIds == null || parentIds == null) {
             return Maps.constant(Boolean.FALSE);
         }
         final HashSet values = new HashSet();
         for (final NodeCursor nc = graph.getNodeCursor(); nc.hasNext();) {
-            values.add(adjacency.get(nc.current()));
+            values.add(parentIds.get(nc.current()));
             nc.advance();
         }
-        return new SeenParentFilter(multiplicity, values);
+        return new SeenParentFilter(nodeIds, values);
     }
 
     public void layout(LayoutGraph graph, int gap) {
         final boolean needLayout = hasLayoutHints(graph);
         if (needLayout) {
-            final PropertyMap adjacency = buildAdjacency(graph);
+            final PropertyMap parentFilter = buildParentFilter(graph);
             labeler = new EdgeSpacer(graph, gap);
             // Each call starts a fresh spacer and offsets map, discarding those from any earlier
             // call.
             offsets = Maps.createIntMap();
             for (final NodeCursor nc = graph.getNodeCursor(); nc.hasNext(); nc.advance()) {
                 final Node n = nc.current();
-                if (!adjacency.getBool(n)) {
+                if (!parentFilter.getBool(n)) {
                     LayoutRect bounds = Margins.boundsOf(graph, n);
                     PropertyMap data = graph.getMap(OutlineKeys.OUTLINES);
                     if (data != null && data.get(n) != null) {
