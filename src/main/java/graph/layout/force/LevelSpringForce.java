@@ -16,7 +16,7 @@ final class LevelSpringForce implements Force {
   
   private final LevelForceModel model;
   
-  private static final double MIN_DISTANCE2 = 30.0D;
+  private static final double MIN_SPACING = 30.0D;
   
   LevelSpringForce(LevelForceModel model) {
     this.model = model;
@@ -73,9 +73,9 @@ final class LevelSpringForce implements Force {
     // single spring; the gap between layers i and i+1 is getSpacing(i).
     int layer = this.model.nodeOf(node).getLayer().getIndex();
     if (layer > 0)
-      force += springForce(node.getX(), LevelForceModel.getLayers(this.model)[layer - 1].getCoordinate(), Math.max(MIN_DISTANCE2, LevelForceModel.getSpacing(this.model, layer - 1)), false); 
+      force += springForce(node.getX(), LevelForceModel.getLayers(this.model)[layer - 1].getCoordinate(), Math.max(MIN_SPACING, LevelForceModel.getSpacing(this.model, layer - 1)), false); 
     if (layer + 1 < LevelForceModel.getLayers(this.model).length)
-      force += springForce(node.getX(), LevelForceModel.getLayers(this.model)[layer + 1].getCoordinate(), Math.max(MIN_DISTANCE2, LevelForceModel.getSpacing(this.model, layer)), true); 
+      force += springForce(node.getX(), LevelForceModel.getLayers(this.model)[layer + 1].getCoordinate(), Math.max(MIN_SPACING, LevelForceModel.getSpacing(this.model, layer)), true); 
     return force;
   }
   
@@ -84,9 +84,9 @@ final class LevelSpringForce implements Force {
     // Mirrors horizontalForce, using rows and the Y coordinate.
     int row = this.model.nodeOf(node).getRow().getIndex();
     if (row > 0)
-      force += springForce(node.getY(), LevelForceModel.getRows(this.model)[row - 1].getCoordinate(), Math.max(MIN_DISTANCE2, LevelForceModel.getRowSpacing(this.model, row - 1)), false); 
+      force += springForce(node.getY(), LevelForceModel.getRows(this.model)[row - 1].getCoordinate(), Math.max(MIN_SPACING, LevelForceModel.getRowSpacing(this.model, row - 1)), false); 
     if (row + 1 < LevelForceModel.getRows(this.model).length)
-      force += springForce(node.getY(), LevelForceModel.getRows(this.model)[row + 1].getCoordinate(), Math.max(MIN_DISTANCE2, LevelForceModel.getRowSpacing(this.model, row)), true); 
+      force += springForce(node.getY(), LevelForceModel.getRows(this.model)[row + 1].getCoordinate(), Math.max(MIN_SPACING, LevelForceModel.getRowSpacing(this.model, row)), true); 
     return force;
   }
   
