@@ -13,7 +13,7 @@ import app.layout.LayoutGraph;
 import app.layout.PortSpec;
 
 public class Placer
-        extends Constants {
+        extends AbstractPlacer {
     public Placer() {
         super(PlacerStyle.DEFAULT);
     }

@@ -13,12 +13,12 @@ import app.lookup.GraphSide;
 import app.lookup.Node;
 import app.lookup.PropertyMap;
 
-public abstract class Constants implements ShapedSpec {
+public abstract class AbstractPlacer implements ShapedSpec {
     private PropertyMap sides;
     private PropertyMap shapes;
     private LayoutGraph graph;
 
-    protected Constants(PlacerStyle style) {
+    protected AbstractPlacer(PlacerStyle style) {
     }
 
     public void placeNode(Node node, GraphSide sides) {
