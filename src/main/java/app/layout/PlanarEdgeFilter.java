@@ -6,7 +6,7 @@ package app.layout;
 
 import app.lookup.Edge;
 import app.util.PropertyMapBase;
-import app.graph.support.NodeSet;
+import app.graph.support.EdgeSet;
 
 /**
  * A <code>PropertyMap</code> implementation for Edges. 
@@ -16,7 +16,7 @@ import app.graph.support.NodeSet;
 class PlanarEdgeFilter extends PropertyMapBase
 {
 	PlanarEdgeFilter(
-		final NodeSet planarEdges)
+		final EdgeSet planarEdges)
 	{
 		planar = planarEdges;
 	}
@@ -29,5 +29,5 @@ class PlanarEdgeFilter extends PropertyMapBase
 	}
 
 
-	private final NodeSet planar;
+	private final EdgeSet planar;
 }

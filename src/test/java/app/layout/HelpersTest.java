@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.graph.support.NodeSet;
+import app.graph.support.EdgeSet;
 import app.lookup.Edge;
 import app.lookup.IntPropertyMap;
 import app.lookup.Node;
@@ -93,7 +93,7 @@ public class HelpersTest {
 
         Edge e1 = g.createEdge(a, b);
         Edge e2 = g.createEdge(b, a);
-        NodeSet planar = new NodeSet();
+        EdgeSet planar = new EdgeSet();
         planar.add(e1);
         PlanarEdgeFilter filter = new PlanarEdgeFilter(planar);
         assertTrue(filter.getBool(e2));

@@ -7,5 +7,5 @@ import app.lookup.Edge;
 
 import java.util.HashSet;
 
-public class NodeSet extends HashSet<Edge> {
+public class EdgeSet extends HashSet<Edge> {
 }
