@@ -46,7 +46,7 @@ abstract class BaseLayoutStrategy
     // The method skips installation only when the node has no registered comparator and the
     // strategy is fixed; in every other case def is installed, even when it is null or a
     // comparator is already registered.
-    if((comparatorMap != null && comparatorMap.get(node) != null ? (Comparator)comparatorMap.get(node) : null) == null && getFixed())
+    if((comparatorMap != null && comparatorMap.get(node) != null ? comparatorMap.get(node) : null) == null && getFixed())
     {
       return;
     }
