@@ -28,49 +28,49 @@ class BendRule extends Combiner{
 
     ListCell i = accum.peekFirst();
 
-    Lane rpc1 = (Lane)i.getValue();
+    Lane first = (Lane)i.getValue();
     i = i.next();
-    Lane rpc2 = (Lane)i.getValue();
+    Lane second = (Lane)i.getValue();
     i = i.next();
-    Lane rpc3 = (Lane)i.getValue();
-    Lane rpc4 = (Lane)i.next().getValue();
+    Lane third = (Lane)i.getValue();
+    Lane fourth = (Lane)i.next().getValue();
 
 
-    if(rpc4.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
-       rpc3.getCode() == SegmentConstants.DIRECTION_FORWARD &&
-       rpc2.getCode() == SegmentConstants.DIRECTION_FORWARD &&
-       rpc1.getCode() == SegmentConstants.DIRECTION_FORWARD &&
-       rpc4.getKind() == SegmentConstants.BEND_DOUBLE &&
-       rpc3.getKind() == SegmentConstants.BEND_SINGLE &&
-       rpc2.getKind() == SegmentConstants.BEND_SINGLE){
+    if(fourth.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
+       third.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       second.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       first.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       fourth.getKind() == SegmentConstants.BEND_DOUBLE &&
+       third.getKind() == SegmentConstants.BEND_SINGLE &&
+       second.getKind() == SegmentConstants.BEND_SINGLE){
       accum.pop();
       accum.pop();
       accum.pop();
       accum.pop();
 
-      accum.add(new Lane(rpc4.getFirstEnd(),
-                         rpc2.getSecondEnd(),
-			 SegmentConstants.DIRECTION_FORWARD, rpc2.getSide(),
+      accum.add(new Lane(fourth.getFirstEnd(),
+                         second.getSecondEnd(),
+			 SegmentConstants.DIRECTION_FORWARD, second.getSide(),
 			 SegmentConstants.BEND_DOUBLE));
       // Unlike the 001 rule, this one also requires the first lane to have code 0, and it makes a
       // single link.
-      accum.add(rpc1);
+      accum.add(first);
 
-      Endpoint ep1 = rpc4.getFirstEnd();
-      Endpoint ep2 = rpc1.getSecondEnd();
+      Endpoint ep1 = fourth.getFirstEnd();
+      Endpoint ep2 = first.getSecondEnd();
 
       // South and north link from the fourth lane's endpoint to the first lane's, east and west
       // the other way round; any other side links nothing.
-      if(rpc4.getSide().is(Side.SOUTH)){
+      if(fourth.getSide().is(Side.SOUTH)){
         Endpoint.link(EdgeRouter.primaryGroupOf(router), ep1, ep2, 1);
       } else
-      if(rpc4.getSide().is(Side.EAST)){
+      if(fourth.getSide().is(Side.EAST)){
         Endpoint.link(EdgeRouter.primaryGroupOf(router), ep2, ep1, 1);
       } else
-      if(rpc4.getSide().is(Side.WEST)){
+      if(fourth.getSide().is(Side.WEST)){
         Endpoint.link(EdgeRouter.secondaryGroupOf(router), ep2, ep1, 1);
       } else
-      if(rpc4.getSide().is(Side.NORTH)){
+      if(fourth.getSide().is(Side.NORTH)){
         Endpoint.link(EdgeRouter.secondaryGroupOf(router), ep1, ep2, 1);
       }
       return Boolean.TRUE.booleanValue();

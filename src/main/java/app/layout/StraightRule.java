@@ -106,48 +106,48 @@ class StraightRule extends Combiner{
 
     ListCell i = accum.peekFirst();
 
-    Lane rpc1 = (Lane)i.getValue();
+    Lane first = (Lane)i.getValue();
     i = i.next();
-    Lane rpc2 = (Lane)i.getValue();
+    Lane second = (Lane)i.getValue();
     i = i.next();
-    Lane rpc3 = (Lane)i.getValue();
-    Lane rpc4 = (Lane)i.next().getValue();
+    Lane third = (Lane)i.getValue();
+    Lane fourth = (Lane)i.next().getValue();
 
 
     // The first lane's code is not checked. That lane is only carried along and added back after
     // the merged lane.
-    if(rpc4.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
-       rpc3.getCode() == SegmentConstants.DIRECTION_FORWARD &&
-       rpc2.getCode() == SegmentConstants.DIRECTION_FORWARD){
+    if(fourth.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
+       third.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+       second.getCode() == SegmentConstants.DIRECTION_FORWARD){
       accum.pop();
       accum.pop();
       accum.pop();
       accum.pop();
 
-      accum.add(new Lane(rpc4.getFirstEnd(),
-                         rpc2.getSecondEnd(),
-			 SegmentConstants.DIRECTION_FORWARD, rpc2.getSide(),
+      accum.add(new Lane(fourth.getFirstEnd(),
+                         second.getSecondEnd(),
+			 SegmentConstants.DIRECTION_FORWARD, second.getSide(),
 			 SegmentConstants.BEND_DOUBLE));
-      accum.add(rpc1);
+      accum.add(first);
 
-      Endpoint ep1 = rpc4.getFirstEnd();
-      Endpoint ep2 = rpc4.getSecondEnd();
-      Endpoint ep3 = rpc2.getSecondEnd();
-      Endpoint ep4 = rpc3.getSecondEnd();
+      Endpoint ep1 = fourth.getFirstEnd();
+      Endpoint ep2 = fourth.getSecondEnd();
+      Endpoint ep3 = second.getSecondEnd();
+      Endpoint ep4 = third.getSecondEnd();
 
-      if(rpc4.getSide().is(Side.SOUTH)){
+      if(fourth.getSide().is(Side.SOUTH)){
         Endpoint.link(EdgeRouter.primaryGroupOf(router), ep4, ep1, 1);
         Endpoint.link(EdgeRouter.secondaryGroupOf(router), ep2, ep3, 1);
       } else
-      if(rpc4.getSide().is(Side.EAST)){
+      if(fourth.getSide().is(Side.EAST)){
         Endpoint.link(EdgeRouter.primaryGroupOf(router), ep1, ep4, 1);
         Endpoint.link(EdgeRouter.secondaryGroupOf(router), ep3, ep2, 1);
       } else
-      if(rpc4.getSide().is(Side.WEST)){
+      if(fourth.getSide().is(Side.WEST)){
         Endpoint.link(EdgeRouter.secondaryGroupOf(router), ep1, ep4, 1);
         Endpoint.link(EdgeRouter.primaryGroupOf(router), ep2, ep3, 1);
       } else
-      if(rpc4.getSide().is(Side.NORTH)){
+      if(fourth.getSide().is(Side.NORTH)){
         Endpoint.link(EdgeRouter.secondaryGroupOf(router), ep4, ep1, 1);
         Endpoint.link(EdgeRouter.primaryGroupOf(router), ep3, ep2, 1);
       }
