@@ -11,7 +11,7 @@ import app.lookup.PropertyHolder;
 import java.util.ArrayList;
 
 public interface FlipStep {
-    int runFlip(PropertyHolder pg, Node r1, Node r2,
+    int runFlip(PropertyHolder graph, Node first, Node second,
             EdgeMap pairData, EdgeMap annotationData, int maxParentStubs,
             ArrayList nodes, ArrayList areas,
             EdgeMap nodePositionMap, EdgeMap areaDepthMap);

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class FlipTransformer implements FlipStep {
 
-    public int runFlip(PropertyHolder pg, Node r1, Node r2,
+    public int runFlip(PropertyHolder graph, Node first, Node second,
             EdgeMap pairData, EdgeMap donePairData, int completeBorderSize,
             ArrayList edgeSeqPair, ArrayList doneNodes, 
             EdgeMap donePathEdgePositions, EdgeMap doneRoutingSlots) {
-        EdgeHider g = new EdgeHider(pg);
+        EdgeHider hider = new EdgeHider(graph);
 
         EdgeMap edgeSeqData = Maps
         .createEdgeMap();
@@ -37,19 +37,19 @@ public class FlipTransformer implements FlipStep {
             // nothing.
             edgeSeqData.set(edges[0], seq.getPriority());
             for (int j = 1; j < edges.length; j++) {
-                g.hide(edges[j]);
+                hider.hide(edges[j]);
             }
         }
 
-        IntPropertyMap ppd = Maps
+        IntPropertyMap positions = Maps
                 .createIntMap();
-        // The merge receives a fresh int map and a handler built from this step together with r1,
-        // completeBorderSize and r2.
-        int s = SequenceMerger.merge(pg, edgeSeqData, pairData,
+        // The merge receives a fresh int map and a handler built from this step together with first,
+        // completeBorderSize and second.
+        int s = SequenceMerger.merge(graph, edgeSeqData, pairData,
                 new FlipMergeHandler(
-                        this, r1, completeBorderSize, r2),
-                donePairData, ppd);
-        g.unhideAll();
+                        this, first, completeBorderSize, second),
+                donePairData, positions);
+        hider.unhideAll();
         return s;
     }
 }
