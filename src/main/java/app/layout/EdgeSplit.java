@@ -49,11 +49,11 @@ class EdgeSplit{
 	// For these edges the label is not consulted here; sameSide throws unless the label has one
 	// letter and the edge's source is the counterpart's target.
 	if(c.hasNode(e.getSource())){
-	  Edge ppart = ns.partnerOf(e);
+	  Edge partner = ns.partnerOf(e);
 
-	  Edge part = ns.counterpartOf(ppart);
+	  Edge counterpart = ns.counterpartOf(partner);
 
-	  if(sameSide(e, part, c)){
+	  if(sameSide(e, counterpart, c)){
 	    dEdges.add(e);
 	  } else {
 	    rEdges.add(e);
@@ -79,13 +79,13 @@ class EdgeSplit{
   }
 
   private static boolean sameSide(Edge e,
-  				  Edge part,
+  				  Edge counterpart,
   			          Context c){
 
     if(c.hasNode(e.getSource())){
       if(c.labelOf(e).length() == 1 &&
-         e.getSource() == part.getTarget())
-        return compatible(c.sideOf(e), c.sideOf(part));
+         e.getSource() == counterpart.getTarget())
+        return compatible(c.sideOf(e), c.sideOf(counterpart));
     }
 
     throw new IllegalStateException();
