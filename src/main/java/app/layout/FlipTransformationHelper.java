@@ -138,15 +138,15 @@ public class FlipTransformationHelper {
 	 * length, and an empty label stays empty.
 	 */
 	private static String transformName(String name) {
-		char[] name2 = name.toCharArray();
-		StringBuffer eLabel = new StringBuffer(name2.length);
-		for (int i = 0; i < name2.length; i++) {
-			char sideStr = name2[i];
-			sideStr = Side.forChar(sideStr).opposite()
+		char[] chars = name.toCharArray();
+		StringBuffer flipped = new StringBuffer(chars.length);
+		for (int i = 0; i < chars.length; i++) {
+			char sideChar = chars[i];
+			sideChar = Side.forChar(sideChar).opposite()
 					.toChar();
-			eLabel.append(sideStr);
+			flipped.append(sideChar);
 		}
-		return eLabel.toString();
+		return flipped.toString();
 	}
 
 	/**
