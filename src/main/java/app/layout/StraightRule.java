@@ -36,17 +36,17 @@ class StraightRule extends Combiner{
     double length = getTop(arg).getWeight() +
     	      	    getBottom(arg).getWeight();
 
-    Lane access = new Lane(getBottom(arg).getFirstEnd(),
+    Lane merged = new Lane(getBottom(arg).getFirstEnd(),
                getTop(arg).getSecondEnd(),
                SegmentConstants.DIRECTION_FORWARD, getTop(arg).getSide(),
                SegmentConstants.BEND_DOUBLE, length);
 
     // The new lane replaces the item of the cell after the path cell, and the two cells after it
     // are removed from accum.
-    ListCell newNode = EdgeRouter.insertCell(getPath(arg), accum);
-    newNode.setValue(access);
+    ListCell mergedCell = EdgeRouter.insertCell(getPath(arg), accum);
+    mergedCell.setValue(merged);
 
-    ListCell temp = EdgeRouter.insertCell(newNode, accum);
+    ListCell temp = EdgeRouter.insertCell(mergedCell, accum);
     accum.removeCell(temp);
 
     temp = EdgeRouter.insertCell(temp, accum);
