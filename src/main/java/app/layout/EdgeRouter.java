@@ -51,8 +51,4 @@ class EdgeRouter {
     static ListCell neighbourCell(ListCell cell, NodeList list) {
         return cell.next();
     }
-
-    static ListCell insertCell(ListCell cell, NodeList list) {
-        return neighbourCell(cell, list);
-    }
 }

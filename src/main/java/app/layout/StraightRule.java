@@ -43,13 +43,13 @@ class StraightRule extends Combiner{
 
     // The new lane replaces the item of the cell after the path cell, and the two cells after it
     // are removed from accum.
-    ListCell mergedCell = EdgeRouter.insertCell(getPath(arg), accum);
+    ListCell mergedCell = EdgeRouter.neighbourCell(getPath(arg), accum);
     mergedCell.setValue(merged);
 
-    ListCell temp = EdgeRouter.insertCell(mergedCell, accum);
+    ListCell temp = EdgeRouter.neighbourCell(mergedCell, accum);
     accum.removeCell(temp);
 
-    temp = EdgeRouter.insertCell(temp, accum);
+    temp = EdgeRouter.neighbourCell(temp, accum);
     accum.removeCell(temp);
 
     // Closing these lanes stops apply on any SegmentPair that shares them from running its
