@@ -28,16 +28,16 @@ abstract class Combiner {
      * Rejects every window by default, so buildEntry returns null unless a subclass overrides
      * this.
      */
-    boolean canMatch(Lane start, Lane slot, Lane end) {
+    boolean canMatch(Lane second, Lane third, Lane fourth) {
         return false;
     }
 
-    SegmentPair buildEntry(ListCell cursor, Lane start, Lane slot, Lane end) {
-        if (!canMatch(start, slot, end)) {
+    SegmentPair buildEntry(ListCell cursor, Lane second, Lane third, Lane fourth) {
+        if (!canMatch(second, third, fourth)) {
             return null;
         }
-        Lane last = (Lane) cursor.getItem();
-        return new SegmentPair(last, start, slot, end, cursor, this);
+        Lane first = (Lane) cursor.getItem();
+        return new SegmentPair(first, second, third, fourth, cursor, this);
     }
 
     List collectMatches(NodeList slots) {
@@ -45,13 +45,13 @@ abstract class Combiner {
         // Each pass takes its window from the current head, then advances the head one cell, so
         // every window is visited and the list is left whole, with its first head again.
         for (int i = 0; i < slots.size(); i++) {
-            ListCell cursor = slots.first().next();
-            Lane start = (Lane) cursor.getItem();
-            ListCell second = cursor.next();
-            Lane slot = (Lane) second.getItem();
-            ListCell endCursor = second.next();
-            Lane end = (Lane) endCursor.getItem();
-            SegmentPair entry = buildEntry(slots.first(), start, slot, end);
+            ListCell secondCell = slots.first().next();
+            Lane second = (Lane) secondCell.getItem();
+            ListCell thirdCell = secondCell.next();
+            Lane third = (Lane) thirdCell.getItem();
+            ListCell fourthCell = thirdCell.next();
+            Lane fourth = (Lane) fourthCell.getItem();
+            SegmentPair entry = buildEntry(slots.first(), second, third, fourth);
             if (entry != null) {
                 result.add(entry);
             }
