@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public interface FlipStep {
     int runFlip(PropertyHolder graph, Node first, Node second,
-            EdgeMap pairData, EdgeMap annotationData, int maxParentStubs,
-            ArrayList nodes, ArrayList areas,
-            EdgeMap nodePositionMap, EdgeMap areaDepthMap);
+            EdgeMap pairData, EdgeMap donePairData, int completeBorderSize,
+            ArrayList edgeSeqPair, ArrayList doneNodes,
+            EdgeMap donePathEdgePositions, EdgeMap doneRoutingSlots);
 }
