@@ -92,12 +92,12 @@ class StraightRule extends Combiner{
   }
 
   /**
-   * Tests the same 1, 0, 0 pattern, reading the lanes in the order left, center, right.
+   * Tests the same 1, 0, 0 pattern, reading the lanes in the order fourth, third, second.
    */
-  boolean canMatch(Lane right, Lane center, Lane left){
-    return left.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
-           center.getCode() == SegmentConstants.DIRECTION_FORWARD &&
-	   right.getCode() == SegmentConstants.DIRECTION_FORWARD;
+  boolean canMatch(Lane second, Lane third, Lane fourth){
+    return fourth.getCode() == SegmentConstants.DIRECTION_BACKWARD &&
+           third.getCode() == SegmentConstants.DIRECTION_FORWARD &&
+	   second.getCode() == SegmentConstants.DIRECTION_FORWARD;
   }
 
   public boolean matches(NodeList accum){
