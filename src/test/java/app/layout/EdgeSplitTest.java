@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 5: the edges on one side of a node split into direct, reversed and one pivot. */
+/** The edges on one side of a node split into direct, reversed and one pivot. */
 public class EdgeSplitTest {
     private final LayoutGraph graph = new LayoutGraph();
     private final Node n = graph.createNode();

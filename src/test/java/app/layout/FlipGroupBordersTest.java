@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 2 (flipGroupBorders) and job 6 (DefaultFlipAccessor) on one hierarchy graph. */
+/** flipGroupBorders and DefaultFlipAccessor on one hierarchy graph. */
 public class FlipGroupBordersTest {
     private final LayoutGraph graph = new LayoutGraph();
     private final Node a = graph.createNode();

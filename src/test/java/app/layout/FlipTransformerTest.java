@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 3: one flip merge step merges the chains' first edges and the free edges only. */
+/** One flip merge step merges the chains' first edges and the free edges only. */
 public class FlipTransformerTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 4: the stage moves the group lists of moved edges onto their partner edges. */
+/** The stage moves the group lists of moved edges onto their partner edges. */
 public class GroupMergerTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 1: the combiner rules rewrite a lane list and record links in the router's two groups. */
+/** The combiner rules rewrite a lane list and record links in the router's two groups. */
 public class LaneRulesTest {
     private final EdgeRouter router = new EdgeRouter();
     private final Map<Object, String> names = new HashMap<>();
