@@ -36,10 +36,10 @@ class PositionLayouter
   /** Mode for the child edges. */
   private final byte secondaryMode;
 
-  PositionLayouter( byte mode1, byte mode2 )
+  PositionLayouter( byte primaryMode, byte secondaryMode )
   {
-    this.primaryMode = mode1;
-    this.secondaryMode = mode2;
+    this.primaryMode = primaryMode;
+    this.secondaryMode = secondaryMode;
   }
 
   public void visit( LayoutGraph graph, Node node )
