@@ -59,14 +59,14 @@ public class Placer
         // Each mode fixes ports for three of the four side codes and then finishes in its own
         // direction. A side code without a case fixes nothing, and a mode outside 0 to 3 skips
         // both steps and only updates the shape.
-        final PortSpec nodeCP = getPortSpec(node);
+        final PortSpec portSpec = getPortSpec(node);
         final PortAssigner assigner =
                 createPortAssigner(node, shape);
 
         // the port side of the node decides which ports are fixed for the mode
         switch (mode) {
             case 0:
-                switch (nodeCP.getSide()) {
+                switch (portSpec.getSide()) {
                     case 2:
                         assigner.fixRight(0,
                                 true);
@@ -85,7 +85,7 @@ public class Placer
                 assigner.finishDown(1);
                 break;
             case 1:
-                switch (nodeCP.getSide()) {
+                switch (portSpec.getSide()) {
                     case 1:
                         assigner.fixLeft(1,
                                 true);
@@ -104,7 +104,7 @@ public class Placer
                 assigner.finishUp(1);
                 break;
             case 2:
-                switch (nodeCP.getSide()) {
+                switch (portSpec.getSide()) {
                     case 1:
                         assigner.fixLeft(0,
                                 true);
@@ -123,7 +123,7 @@ public class Placer
                 assigner.finishLeft(1);
                 break;
             case 3:
-                switch (nodeCP.getSide()) {
+                switch (portSpec.getSide()) {
                     case 1:
                         assigner.fixLeft(0,
                                 true);
