@@ -16,9 +16,9 @@ class ValueComparator
 {
   private final ValueLayoutData owner;
 
-  ValueComparator( ValueLayoutData pc )
+  ValueComparator( ValueLayoutData owner )
   {
-    this.owner = pc;
+    this.owner = owner;
   }
 
   public int compare( Object obj, Object obj1 )
