@@ -37,8 +37,8 @@ class SubgraphLayout
     this.context = context;
 
     LayoutGraph nested = new NestedGraph();
-    Node nrt = nested.createNode();
-    nested.setNodeSize( nrt, context.toPixels( context.sizeOf( node ) ) );
+    Node nestedRoot = nested.createNode();
+    nested.setNodeSize( nestedRoot, context.toPixels( context.sizeOf( node ) ) );
 
     // A null default means applyComparator installs null for the node unless the strategy is fixed
     // and no comparator is registered.
@@ -49,16 +49,16 @@ class SubgraphLayout
 
     for(int i=0; i<nodes.length; i++)
     {
-      Node np = nodes[i];
+      Node child = nodes[i];
       // A cached size is used when present, and sizeOf is the fallback.
-      Dimension2 dim = context.getOffset( np );
+      Dimension2 dim = context.getOffset( child );
       if( dim == null )
       {
-        dim = context.sizeOf( np );
+        dim = context.sizeOf( child );
       }
-      Node nt = nested.createNode();
-      nested.setNodeSize( nt, context.toPixels( dim ) );
-      nested.connect( nrt, nt );
+      Node nestedChild = nested.createNode();
+      nested.setNodeSize( nestedChild, context.toPixels( dim ) );
+      nested.connect( nestedRoot, nestedChild );
       if( ShapedSpec.FLAG != 0 ) break;
     }
 
