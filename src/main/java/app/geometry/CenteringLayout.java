@@ -14,9 +14,9 @@ class CenteringLayout extends BaseLayoutStrategy
   public void layout( Node n, IntStore primary, IntStore secondary, IntStore[] others, PlacementContext ctx )
   {
     int widthSum = 0;
-    int l2 = 0;
-    int l1 = 0;
-    int f = 0;
+    int maxRowHeight = 0;
+    int rowHeight = 0;
+    int childCount = 0;
     int lastWidth = 0;
     NodeArray nodeArray = new NodeArray( n.childNodes() );
     Node[] nodes = nodeArray.toArray();
@@ -29,18 +29,18 @@ class CenteringLayout extends BaseLayoutStrategy
 
       lastWidth = (int)tDimension.getWidth();
       // every second child starts a new row
-      if( f % 2 == 0 )
+      if( childCount % 2 == 0 )
       {
-        // With heights 3, 5, 4, 2, the first row sums to 8, and l2 becomes 8 when the third child
-        // starts the second row.
-        l2 = Math.max( l2, l1 );
-        l1 = 0;
+        // With heights 3, 5, 4, 2, the first row sums to 8, and maxRowHeight becomes 8 when the
+        // third child starts the second row.
+        maxRowHeight = Math.max( maxRowHeight, rowHeight );
+        rowHeight = 0;
       }
-      l1 = (int)(l1 + tDimension.getHeight());
+      rowHeight = (int)(rowHeight + tDimension.getHeight());
 
-      f++;
+      childCount++;
     }
-    l2 = Math.max( l2, l1 );
+    maxRowHeight = Math.max( maxRowHeight, rowHeight );
     Dimension2 nodeSize = ctx.sizeOf( n );
 
     widthSum = (int)Math.ceil( widthSum *0.5 );
@@ -57,7 +57,7 @@ class CenteringLayout extends BaseLayoutStrategy
     // distributeRange runs only when posY is a valid index into the secondary store.
     if( posY < secondary.size() )
     {
-      distributeRange( l2, posY, secondary, primary, others );
+      distributeRange( maxRowHeight, posY, secondary, primary, others );
     }
   }
 
