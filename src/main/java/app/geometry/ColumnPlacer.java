@@ -42,7 +42,7 @@ class ColumnPlacer extends BaseLayoutStrategy {
         int l_min = (int)dim.getWidth();
         int r_min = (int)dim.getHeight();
         neighborStore = primaryStores[0];
-        IntStore neighborDummy = secondaryStores[0];
+        IntStore neighborSecondary = secondaryStores[0];
         // The scan runs from the larger of the node width and the last primary entry, up to and
         // including the larger of the width and the first finite entry. E.g. width 2, last entry 3
         // and first finite entry 5 check positions 3, 4 and 5.
@@ -54,7 +54,7 @@ class ColumnPlacer extends BaseLayoutStrategy {
             int currentMin = l_min;
             int offset = context.secondaryValueAt(nodes[0],
                                                    pos,
-                                                   neighborDummy);
+                                                   neighborSecondary);
             int r_pos = r_min + offset;
             if (r_pos < context.getMaxY()) {
                 currentMin = Math.max(currentMin, neighborStore.get(r_pos));
