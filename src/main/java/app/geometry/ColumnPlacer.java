@@ -77,11 +77,11 @@ class ColumnPlacer extends BaseLayoutStrategy {
      * Returns the first entry that is not Integer.MAX_VALUE, floored at 0, or 0 when there is
      * none.
      */
-    private static int firstFinite(final IntStore nd) {
+    private static int firstFinite(final IntStore store) {
         int max = 0;
-        for (int i = 0; i < nd.size(); i++) {
-            if (nd.get(i) != Integer.MAX_VALUE) {
-                return Math.max(max, nd.get(i));
+        for (int i = 0; i < store.size(); i++) {
+            if (store.get(i) != Integer.MAX_VALUE) {
+                return Math.max(max, store.get(i));
             }
         }
         return max;
