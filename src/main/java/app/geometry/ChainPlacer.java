@@ -203,14 +203,14 @@ class ChainPlacer extends BaseLayoutStrategy {
     }
 
     /**
-     * Resolves the placement in three lookups: the width of o indexes the secondary store to give
+     * Resolves the placement in three lookups: size's width indexes the secondary store to give
      * s, s indexes the primary store to give p, and p indexes the inherited primaryIndex entry of
      * the store array to give the group. The offset is stored as (p, s).
      */
-    public void applyResult(Node node, Dimension2 o, PlacementContext context) {
+    public void applyResult(Node node, Dimension2 size, PlacementContext context) {
         IntStore secondaryStore = context.secondaryStoreOf(node);
         IntStore primaryStore = context.primaryStoreOf(node);
-        int s = secondaryStore.get((int)o.getWidth());
+        int s = secondaryStore.get((int)size.getWidth());
         int p = primaryStore.get(s);
         int group = context.storeArrayOf(node)[primaryIndex].get(p);
         context.setGroup(node, group);

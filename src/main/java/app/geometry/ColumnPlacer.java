@@ -87,13 +87,13 @@ class ColumnPlacer extends BaseLayoutStrategy {
         return max;
     }
 
-    public void applyResult(Node target, Dimension2 o, PlacementContext context) {
+    public void applyResult(Node target, Dimension2 size, PlacementContext context) {
         IntStore[] slotStores = context.storeArrayOf(target);
         IntStore secondaryStore = context.secondaryStoreOf(target);
         Dimension2 upper = context.sizeOf(target.predecessors().node());
         // The width is raised to at least that of the first predecessor, so the target needs a
         // predecessor.
-        int l_target = (int)Math.max(o.getWidth(),
+        int l_target = (int)Math.max(size.getWidth(),
                                      upper.getWidth());
         int group = slotStores[primaryIndex].get(l_target);
         if (group == 3) {
