@@ -258,24 +258,24 @@ class PlacementContext {
         return infoOf(n).primaryStore;
     }
 
-    void setPrimaryStore(Node n, IntStore nl) {
-        infoOf(n).primaryStore = nl;
+    void setPrimaryStore(Node n, IntStore store) {
+        infoOf(n).primaryStore = store;
     }
 
     IntStore secondaryStoreOf(Node n) {
         return infoOf(n).secondaryStore;
     }
 
-    void setSecondaryStore(Node n, IntStore nl) {
-        infoOf(n).secondaryStore = nl;
+    void setSecondaryStore(Node n, IntStore store) {
+        infoOf(n).secondaryStore = store;
     }
 
     IntStore[] storeArrayOf(Node n) {
         return infoOf(n).storeArray;
     }
 
-    void setStoreArray(Node n, IntStore[] nla) {
-        infoOf(n).storeArray = nla;
+    void setStoreArray(Node n, IntStore[] stores) {
+        infoOf(n).storeArray = stores;
     }
 
     Dimension2 sizeOf(Node n) {
