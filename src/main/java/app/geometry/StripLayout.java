@@ -81,8 +81,8 @@ class StripLayout
     IntStore[] stores = context.storeArrayOf( node );
 
     // get parent node size
-    Node paren = node.groupEdge().node();
-    Dimension2 parentSize = context.sizeOf( paren );
+    Node parent = node.groupEdge().node();
+    Dimension2 parentSize = context.sizeOf( parent );
 
     // The width difference between this node and its parent is the index into the x store, and
     // each store's result indexes the next one: x, then y, then the secondary slot store.
