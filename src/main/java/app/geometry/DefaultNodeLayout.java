@@ -135,15 +135,15 @@ class DefaultNodeLayout
     Point newOffset = graph.portOffset( tempEdge );
     // The shared prefix is the connecting edge's path followed by the helper's anchor, and each
     // moved edge gets this prefix in front of its own path.
-    NodeList commonRoot = graph.pathOf( tempEdge );
-    commonRoot.add( graph.anchorOf( superRoot ) );
+    NodeList pathPrefix = graph.pathOf( tempEdge );
+    pathPrefix.add( graph.anchorOf( superRoot ) );
 
     for(Edge freeEdge = superRoot.firstEdge(); freeEdge != null; )
     {
       // The next edge is read first, because attaching freeEdge to the node can change its links.
       Edge next = freeEdge.nextEdge();
 
-      NodeList nl = new NodeList( commonRoot );
+      NodeList nl = new NodeList( pathPrefix );
       nl.addAll( graph.pathOf( freeEdge ) );
       graph.attach( freeEdge, node, freeEdge.source() );
       graph.setPath( freeEdge, nl );
