@@ -143,10 +143,10 @@ class DefaultNodeLayout
       // The next edge is read first, because attaching freeEdge to the node can change its links.
       Edge next = freeEdge.nextEdge();
 
-      NodeList nl = new NodeList( pathPrefix );
-      nl.addAll( graph.pathOf( freeEdge ) );
+      NodeList path = new NodeList( pathPrefix );
+      path.addAll( graph.pathOf( freeEdge ) );
       graph.attach( freeEdge, node, freeEdge.source() );
-      graph.setPath( freeEdge, nl );
+      graph.setPath( freeEdge, path );
       graph.setPortOffset( freeEdge, newOffset );
 
       freeEdge = next;
