@@ -45,7 +45,7 @@ class DefaultNodeLayout
     this.node = node;
   }
 
-  public void layout( GraphSide side, GraphSide bufferStore, GraphSide comparators )
+  public void layout( GraphSide sides, GraphSide bufferStore, GraphSide comparators )
   {
     Node superRoot = graph.createNode();
     NodeLabel label = graph.layoutOf( superRoot );
@@ -98,7 +98,7 @@ class DefaultNodeLayout
           if( ShapedSpec.FLAG != 0 )
           {
             graph.finish( superRoot );
-            side.set( superRoot, GraphLayouter.defaultSide( layouter ) );
+            sides.set( superRoot, GraphLayouter.defaultSide( layouter ) );
             return;
           }
 
@@ -122,7 +122,7 @@ class DefaultNodeLayout
       graph.finish( superRoot );
     }
 
-    side.set( superRoot, GraphLayouter.defaultSide( layouter ) );
+    sides.set( superRoot, GraphLayouter.defaultSide( layouter ) );
   }
 
   public void finishPending()
