@@ -374,8 +374,8 @@ class PlacementContext {
         return infoOf(node).group;
     }
 
-    void setOffset(Node node, Dimension2 l) {
-        infoOf(node).offset = l;
+    void setOffset(Node node, Dimension2 offset) {
+        infoOf(node).offset = offset;
     }
 
     Dimension2 getOffset(Node node) {
