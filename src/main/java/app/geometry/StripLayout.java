@@ -49,15 +49,15 @@ class StripLayout
       int bestEnd = lastSlot;
       for(int i=0; i<nodes.length; i++)
       {
-        int ww = context.secondaryValueAt( nodes[i], pos-lastSlot, extents[i] );
-        total += ww;
+        int extent = context.secondaryValueAt( nodes[i], pos-lastSlot, extents[i] );
+        total += extent;
         if( ShapedSpec.FLAG != 0 ) break;
 
         // bestEnd moves forward only while the running sum is under the threshold, so the ends of
         // later children stop counting once the sum passes it, although total keeps growing.
         if( total < context.getMaxY() )
         {
-          bestEnd = Math.max( ends[i].get( ww ) + lastSlot, bestEnd );
+          bestEnd = Math.max( ends[i].get( extent ) + lastSlot, bestEnd );
         }
       }
       total = Math.max( total, restrictHeight );
