@@ -86,9 +86,9 @@ class StripLayout
 
     // The width difference between this node and its parent is the index into the x store, and
     // each store's result indexes the next one: x, then y, then the secondary slot store.
-    double xPos0 = size.getWidth() - parentSize.getWidth();
+    double xIndex = size.getWidth() - parentSize.getWidth();
 
-    int xs = xStore.get( (int)xPos0 );
+    int xs = xStore.get( (int)xIndex );
     int ys = yStore.get( xs );
 
     int slot = stores[ secondaryIndex ].get( ys );
