@@ -13,11 +13,11 @@ class PairKey {
     private NodeArray yOrder;
     private Object key;
 
-    PairKey(NodeCursor preNodes0, NodeCursor preNodes1, Object key) {
+    PairKey(NodeCursor xNodes, NodeCursor yNodes, Object key) {
         this.key = key;
-        xOrder = new NodeArray(preNodes0);
+        xOrder = new NodeArray(xNodes);
         xOrder.sort(new NodeComparator(this));
-        yOrder = new NodeArray(preNodes1);
+        yOrder = new NodeArray(yNodes);
         yOrder.sort(new NodeYComparator(this));
     }
 
