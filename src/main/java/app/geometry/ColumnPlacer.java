@@ -42,7 +42,7 @@ class ColumnPlacer extends BaseLayoutStrategy {
         int l_min = (int)dim.getWidth();
         int r_min = (int)dim.getHeight();
         neighborStore = primaryStores[0];
-        IntStore neighborDummy = secondaryStores[0];
+        IntStore neighborSecondary = secondaryStores[0];
         // The scan runs from the larger of the node width and the last primary entry, up to and
         // including the larger of the width and the first finite entry. E.g. width 2, last entry 3
         // and first finite entry 5 check positions 3, 4 and 5.
@@ -54,7 +54,7 @@ class ColumnPlacer extends BaseLayoutStrategy {
             int currentMin = l_min;
             int offset = context.secondaryValueAt(nodes[0],
                                                    pos,
-                                                   neighborDummy);
+                                                   neighborSecondary);
             int r_pos = r_min + offset;
             if (r_pos < context.getMaxY()) {
                 currentMin = Math.max(currentMin, neighborStore.get(r_pos));
@@ -77,23 +77,23 @@ class ColumnPlacer extends BaseLayoutStrategy {
      * Returns the first entry that is not Integer.MAX_VALUE, floored at 0, or 0 when there is
      * none.
      */
-    private static int firstFinite(final IntStore nd) {
+    private static int firstFinite(final IntStore store) {
         int max = 0;
-        for (int i = 0; i < nd.size(); i++) {
-            if (nd.get(i) != Integer.MAX_VALUE) {
-                return Math.max(max, nd.get(i));
+        for (int i = 0; i < store.size(); i++) {
+            if (store.get(i) != Integer.MAX_VALUE) {
+                return Math.max(max, store.get(i));
             }
         }
         return max;
     }
 
-    public void applyResult(Node target, Dimension2 o, PlacementContext context) {
+    public void applyResult(Node target, Dimension2 size, PlacementContext context) {
         IntStore[] slotStores = context.storeArrayOf(target);
         IntStore secondaryStore = context.secondaryStoreOf(target);
         Dimension2 upper = context.sizeOf(target.predecessors().node());
         // The width is raised to at least that of the first predecessor, so the target needs a
         // predecessor.
-        int l_target = (int)Math.max(o.getWidth(),
+        int l_target = (int)Math.max(size.getWidth(),
                                      upper.getWidth());
         int group = slotStores[primaryIndex].get(l_target);
         if (group == 3) {

@@ -45,7 +45,7 @@ class DefaultNodeLayout
     this.node = node;
   }
 
-  public void layout( GraphSide side, GraphSide bufferStore, GraphSide comparators )
+  public void layout( GraphSide sides, GraphSide bufferStore, GraphSide comparators )
   {
     Node superRoot = graph.createNode();
     NodeLabel label = graph.layoutOf( superRoot );
@@ -98,7 +98,7 @@ class DefaultNodeLayout
           if( ShapedSpec.FLAG != 0 )
           {
             graph.finish( superRoot );
-            side.set( superRoot, GraphLayouter.defaultSide( layouter ) );
+            sides.set( superRoot, GraphLayouter.defaultSide( layouter ) );
             return;
           }
 
@@ -122,7 +122,7 @@ class DefaultNodeLayout
       graph.finish( superRoot );
     }
 
-    side.set( superRoot, GraphLayouter.defaultSide( layouter ) );
+    sides.set( superRoot, GraphLayouter.defaultSide( layouter ) );
   }
 
   public void finishPending()
@@ -135,18 +135,18 @@ class DefaultNodeLayout
     Point newOffset = graph.portOffset( tempEdge );
     // The shared prefix is the connecting edge's path followed by the helper's anchor, and each
     // moved edge gets this prefix in front of its own path.
-    NodeList commonRoot = graph.pathOf( tempEdge );
-    commonRoot.add( graph.anchorOf( superRoot ) );
+    NodeList pathPrefix = graph.pathOf( tempEdge );
+    pathPrefix.add( graph.anchorOf( superRoot ) );
 
     for(Edge freeEdge = superRoot.firstEdge(); freeEdge != null; )
     {
       // The next edge is read first, because attaching freeEdge to the node can change its links.
       Edge next = freeEdge.nextEdge();
 
-      NodeList nl = new NodeList( commonRoot );
-      nl.addAll( graph.pathOf( freeEdge ) );
+      NodeList path = new NodeList( pathPrefix );
+      path.addAll( graph.pathOf( freeEdge ) );
       graph.attach( freeEdge, node, freeEdge.source() );
-      graph.setPath( freeEdge, nl );
+      graph.setPath( freeEdge, path );
       graph.setPortOffset( freeEdge, newOffset );
 
       freeEdge = next;

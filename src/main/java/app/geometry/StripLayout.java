@@ -49,15 +49,15 @@ class StripLayout
       int bestEnd = lastSlot;
       for(int i=0; i<nodes.length; i++)
       {
-        int ww = context.secondaryValueAt( nodes[i], pos-lastSlot, extents[i] );
-        total += ww;
+        int extent = context.secondaryValueAt( nodes[i], pos-lastSlot, extents[i] );
+        total += extent;
         if( ShapedSpec.FLAG != 0 ) break;
 
         // bestEnd moves forward only while the running sum is under the threshold, so the ends of
         // later children stop counting once the sum passes it, although total keeps growing.
         if( total < context.getMaxY() )
         {
-          bestEnd = Math.max( ends[i].get( ww ) + lastSlot, bestEnd );
+          bestEnd = Math.max( ends[i].get( extent ) + lastSlot, bestEnd );
         }
       }
       total = Math.max( total, restrictHeight );
@@ -81,14 +81,14 @@ class StripLayout
     IntStore[] stores = context.storeArrayOf( node );
 
     // get parent node size
-    Node paren = node.groupEdge().node();
-    Dimension2 parentSize = context.sizeOf( paren );
+    Node parent = node.groupEdge().node();
+    Dimension2 parentSize = context.sizeOf( parent );
 
     // The width difference between this node and its parent is the index into the x store, and
     // each store's result indexes the next one: x, then y, then the secondary slot store.
-    double xPos0 = size.getWidth() - parentSize.getWidth();
+    double xIndex = size.getWidth() - parentSize.getWidth();
 
-    int xs = xStore.get( (int)xPos0 );
+    int xs = xStore.get( (int)xIndex );
     int ys = yStore.get( xs );
 
     int slot = stores[ secondaryIndex ].get( ys );
