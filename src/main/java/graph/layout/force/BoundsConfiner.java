@@ -80,29 +80,29 @@ public class BoundsConfiner implements LayoutStep {
 		}
 
 		Rectangle2D d1 = getBounds(context, state);
-		double dlMax = bounds.getWidth() / 2;
-		double d2Max = bounds.getHeight() / 2;
+		double dxMax = bounds.getWidth() / 2;
+		double dyMax = bounds.getHeight() / 2;
 		double dimXMax = 1;
 		double dimYMax = 1;
-		double dlNew;
-		double d2New;
-		double dlCurr;
-		double d2Curr;
+		double dxNew;
+		double dyNew;
+		double dxCurr;
+		double dyCurr;
 
 		NodeCursor p2 = g.nodeCursor();
 		while (p2.valid()) {
 		  ForceNode n = state.getForceNode(p2.node());
-          dlCurr = Math.abs(d1.getCenterX() - n.getX());
-          d2Curr = Math.abs(d1.getCenterY() - n.getY());          
-		  dlNew = dlMax - n.getWidth() / 2;
-		  d2New = d2Max - n.getHeight() / 2;					
+          dxCurr = Math.abs(d1.getCenterX() - n.getX());
+          dyCurr = Math.abs(d1.getCenterY() - n.getY());          
+		  dxNew = dxMax - n.getWidth() / 2;
+		  dyNew = dyMax - n.getHeight() / 2;					
 		  // Each factor is the allowed distance from the center divided by the current one.
 		  // Starting from 1 means the layout is only ever shrunk. Example: target width 200 gives
-		  // dlMax 100, a node 20 wide leaves 90, and a node 180 from the center yields 0.5. A node
+		  // dxMax 100, a node 20 wide leaves 90, and a node 180 from the center yields 0.5. A node
 		  // exactly at the center with room left gives Infinity, which leaves the minimum
 		  // unchanged.
-		  dimXMax = Math.min(dimXMax, dlNew / dlCurr);
-		  dimYMax = Math.min(dimYMax, d2New / d2Curr);					
+		  dimXMax = Math.min(dimXMax, dxNew / dxCurr);
+		  dimYMax = Math.min(dimYMax, dyNew / dyCurr);					
 		  p2.next();
 		  if (overrun != 0) break;
 		}
@@ -113,14 +113,14 @@ public class BoundsConfiner implements LayoutStep {
 		Rectangle2D dNew = getBounds(context, state);	
 		// Bounds are measured again after scaling. The shift moves the layout's center onto the
 		// target's center; e.g. target center 100 and layout center 60 move every node by 40.
-		double dlDiff = this.bounds.getCenterX() - dNew.getCenterX();
-		double d2Diff = this.bounds.getCenterY() - dNew.getCenterY();
+		double dxDiff = this.bounds.getCenterX() - dNew.getCenterX();
+		double dyDiff = this.bounds.getCenterY() - dNew.getCenterY();
 		if (!containsRect(bounds,dNew)) {
 			NodeCursor p3 = g.nodeCursor();
 			while (p3.valid()) {
 				ForceNode n = state.getForceNode(p3.node());
-				n.setX(n.getX() + dlDiff);
-				n.setY(n.getY() + d2Diff);
+				n.setX(n.getX() + dxDiff);
+				n.setY(n.getY() + dyDiff);
 				p3.next();
 				if (overrun != 0) break;
 			}
