@@ -42,9 +42,9 @@ abstract class ForceApplier {
     applyToNodes(node, result, list, pos);
   }
   
-  void applyToCells(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
+  void applyToCells(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
     // Every node in each cell returned by getCells(anchor) pushes on node individually.
-    List<Cell> list = adapter.getCells(anchor);
+    List<Cell> list = grid.getCells(anchor);
     for (int i = 0; i < list.size(); i++) {
       Cell rep = list.get(i);
       applyToNodes(node, result, rep.getNodes(), pos);
@@ -91,8 +91,8 @@ abstract class ForceApplier {
     result.addXYZ(deltaX * delta, deltaY * delta, deltaZ * delta);
   }
   
-  void applyToNeighbours(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
-    List<Cell> list = adapter.getNeighbours(anchor);
+  void applyToNeighbours(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
+    List<Cell> list = grid.getNeighbours(anchor);
     for (int i = 0; i < list.size(); i++) {
       Cell rep = list.get(i);
       applyToNodes(node, result, rep.getNodes(), pos);
@@ -102,8 +102,8 @@ abstract class ForceApplier {
     } 
   }
   
-  void applyToNeighbourCells(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
-    List<Cell> list = adapter.getNeighbours(anchor);
+  void applyToNeighbourCells(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
+    List<Cell> list = grid.getNeighbours(anchor);
     for (int i = 0; i < list.size(); i++) {
       Cell rep = list.get(i);
       // Cells deeper than their limit are resolved node by node; shallower ones act as one lumped
@@ -134,10 +134,10 @@ abstract class ForceApplier {
     applyPairForce(deltaX, deltaY, deltaZ, cellRadius, cell.getWeight(), origin, result);
   }
   
-  void applyToAllExcept(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
+  void applyToAllExcept(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
     // Every region except anchor pushes as a lumped cell; each region is cast to Cell, so the grid
     // must hold Cells.
-    Region[][] nodes = adapter.getRegions();
+    Region[][] nodes = grid.getRegions();
     for (int i = 0; i < nodes.length; i++) {
       Region[] rep1 = nodes[i];
       for (int j = 0; j < rep1.length; j++) {
