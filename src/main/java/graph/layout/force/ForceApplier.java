@@ -137,15 +137,15 @@ abstract class ForceApplier {
   void applyToAllExcept(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
     // Every region except anchor pushes as a lumped cell; each region is cast to Cell, so the grid
     // must hold Cells.
-    Region[][] nodes = grid.getRegions();
-    for (int i = 0; i < nodes.length; i++) {
-      Region[] rep1 = nodes[i];
-      for (int j = 0; j < rep1.length; j++) {
-        Cell rep2 = (Cell) rep1[j];
+    Region[][] regions = grid.getRegions();
+    for (int i = 0; i < regions.length; i++) {
+      Region[] column = regions[i];
+      for (int j = 0; j < column.length; j++) {
+        Cell cell = (Cell) column[j];
         if (Constants.mode != 0)
           return; 
-        if (rep2 != anchor)
-          applyToCell(node, result, rep2, pos); 
+        if (cell != anchor)
+          applyToCell(node, result, cell, pos); 
       } 
       if (Constants.mode != 0)
         return; 
