@@ -46,8 +46,8 @@ abstract class ForceApplier {
     // Every node in each cell returned by getCells(anchor) pushes on node individually.
     List<Cell> list = grid.getCells(anchor);
     for (int i = 0; i < list.size(); i++) {
-      Cell rep = list.get(i);
-      applyToNodes(node, result, rep.getNodes(), pos);
+      Cell cell = list.get(i);
+      applyToNodes(node, result, cell.getNodes(), pos);
       if (Constants.mode == 0)
         continue; 
       break;
@@ -94,8 +94,8 @@ abstract class ForceApplier {
   void applyToNeighbours(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
     List<Cell> list = grid.getNeighbours(anchor);
     for (int i = 0; i < list.size(); i++) {
-      Cell rep = list.get(i);
-      applyToNodes(node, result, rep.getNodes(), pos);
+      Cell cell = list.get(i);
+      applyToNodes(node, result, cell.getNodes(), pos);
       if (Constants.mode == 0)
         continue; 
       break;
@@ -105,15 +105,15 @@ abstract class ForceApplier {
   void applyToNeighbourCells(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
     List<Cell> list = grid.getNeighbours(anchor);
     for (int i = 0; i < list.size(); i++) {
-      Cell rep = list.get(i);
+      Cell cell = list.get(i);
       // Cells deeper than their limit are resolved node by node; shallower ones act as one lumped
       // body at their centre.
-      if (rep.getDepth() > rep.getDepthLimit()) {
-        applyToNodes(node, result, rep.getNodes(), pos);
+      if (cell.getDepth() > cell.getDepthLimit()) {
+        applyToNodes(node, result, cell.getNodes(), pos);
         if (Constants.mode != 0)
-          applyToCell(node, result, rep, pos); 
+          applyToCell(node, result, cell, pos); 
       } else {
-        applyToCell(node, result, rep, pos);
+        applyToCell(node, result, cell, pos);
       }
       if (Constants.mode == 0)
         continue; 
