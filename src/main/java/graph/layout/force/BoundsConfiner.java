@@ -176,17 +176,17 @@ public class BoundsConfiner implements LayoutStep {
   void scaleAround(ForceContext context, LayoutState state, double cx, double cy, double scx, double scy) {
     int overrun = Constants.mode;
     LayoutGraph g = state.getGraph();
-    AffineTransform G; 
+    AffineTransform scaling; 
     Point2D          loc;
 
-    G   = new AffineTransform();
+    scaling   = new AffineTransform();
     loc = new Point2D.Double();
 
-    G.translate(cx, cy);
-    G.scale(scx, scy);
+    scaling.translate(cx, cy);
+    scaling.scale(scx, scy);
     // The three steps combine to p' = c + s * (p - c); with cx 100 and scale 0.5, x 180 becomes
     // 140 while the center stays put.
-    G.translate(-cx, -cy);
+    scaling.translate(-cx, -cy);
 
     NodeCursor nc = g.nodeCursor();
     while (nc.valid()) {
@@ -194,7 +194,7 @@ public class BoundsConfiner implements LayoutStep {
       loc.setLocation(n.getX(), n.getY());
       // AffineTransform accepts the same point as source and destination, so one Point2D is reused
       // for every node.
-      G.transform(loc, loc);
+      scaling.transform(loc, loc);
       n.setX(loc.getX());	
       n.setY(loc.getY());	
       nc.next();
