@@ -15,27 +15,27 @@ final class SpringForce implements Force {
     int overrun = Constants.mode;
     double fx, fy, fz;
     double len, stretch, rest_len;
-    ForceNode rn;
+    ForceNode other;
 
-    if (null == (rn = node.other()) || rn.isFixed()) {
-      // rn.isFixed() => other node is fixed
+    if (null == (other = node.other()) || other.isFixed()) {
+      // other.isFixed() => other node is fixed
       return rc;
     }
 
     // vector from position of node to other end node
     Position a = node.getPosition();
-    Position b = rn.getPosition();
+    Position b = other.getPosition();
     fx = b.getX() - a.getX();
     fy = b.getY() - a.getY();
     fz = b.getZ() - a.getZ();
 
     len = Math.sqrt(fx * fx + fy * fy + fz * fz);
-    stretch = len - 0.5 * rn.getRadius();
+    stretch = len - 0.5 * other.getRadius();
     // if we're closer than half the radius don't pull
     if (stretch < MIN_DISTANCE) {
       return rc;
     }
-    rest_len = 0.5 * rn.getRadius();
+    rest_len = 0.5 * other.getRadius();
     // Fixed at 1, so the switch takes the linear case unless overrun is nonzero, which lets
     // control fall through to the later cases.
     int exponent=1;
@@ -63,10 +63,10 @@ final class SpringForce implements Force {
         break;
     }
     // if the mass is larger than the radius, scale the force up
-    if (rn.getMass() > rn.getRadius()) {
+    if (other.getMass() > other.getRadius()) {
       // Example: mass 9 and radius 1 multiply the force by 3. A zero radius counts as
       // MIN_DISTANCE, as a zero rest length does.
-      forcevalue *= Math.sqrt(rn.getMass() / Math.max(rn.getRadius(), MIN_DISTANCE));
+      forcevalue *= Math.sqrt(other.getMass() / Math.max(other.getRadius(), MIN_DISTANCE));
     }
     rc.addXYZ(fx * forcevalue, fy * forcevalue, fz * forcevalue);
     return rc;
