@@ -42,12 +42,12 @@ abstract class ForceApplier {
     applyToNodes(node, result, list, pos);
   }
   
-  void applyToCells(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
+  void applyToCells(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
     // Every node in each cell returned by getCells(anchor) pushes on node individually.
-    List<Cell> list = adapter.getCells(anchor);
+    List<Cell> list = grid.getCells(anchor);
     for (int i = 0; i < list.size(); i++) {
-      Cell rep = list.get(i);
-      applyToNodes(node, result, rep.getNodes(), pos);
+      Cell cell = list.get(i);
+      applyToNodes(node, result, cell.getNodes(), pos);
       if (Constants.mode == 0)
         continue; 
       break;
@@ -91,29 +91,29 @@ abstract class ForceApplier {
     result.addXYZ(deltaX * delta, deltaY * delta, deltaZ * delta);
   }
   
-  void applyToNeighbours(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
-    List<Cell> list = adapter.getNeighbours(anchor);
+  void applyToNeighbours(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
+    List<Cell> list = grid.getNeighbours(anchor);
     for (int i = 0; i < list.size(); i++) {
-      Cell rep = list.get(i);
-      applyToNodes(node, result, rep.getNodes(), pos);
+      Cell cell = list.get(i);
+      applyToNodes(node, result, cell.getNodes(), pos);
       if (Constants.mode == 0)
         continue; 
       break;
     } 
   }
   
-  void applyToNeighbourCells(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
-    List<Cell> list = adapter.getNeighbours(anchor);
+  void applyToNeighbourCells(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
+    List<Cell> list = grid.getNeighbours(anchor);
     for (int i = 0; i < list.size(); i++) {
-      Cell rep = list.get(i);
+      Cell cell = list.get(i);
       // Cells deeper than their limit are resolved node by node; shallower ones act as one lumped
       // body at their centre.
-      if (rep.getDepth() > rep.getDepthLimit()) {
-        applyToNodes(node, result, rep.getNodes(), pos);
+      if (cell.getDepth() > cell.getDepthLimit()) {
+        applyToNodes(node, result, cell.getNodes(), pos);
         if (Constants.mode != 0)
-          applyToCell(node, result, rep, pos); 
+          applyToCell(node, result, cell, pos); 
       } else {
-        applyToCell(node, result, rep, pos);
+        applyToCell(node, result, cell, pos);
       }
       if (Constants.mode == 0)
         continue; 
@@ -134,18 +134,18 @@ abstract class ForceApplier {
     applyPairForce(deltaX, deltaY, deltaZ, cellRadius, cell.getWeight(), origin, result);
   }
   
-  void applyToAllExcept(ForceNode node, ForceVector result, CellGrid adapter, Region anchor, Position pos) {
+  void applyToAllExcept(ForceNode node, ForceVector result, CellGrid grid, Region anchor, Position pos) {
     // Every region except anchor pushes as a lumped cell; each region is cast to Cell, so the grid
     // must hold Cells.
-    Region[][] nodes = adapter.getRegions();
-    for (int i = 0; i < nodes.length; i++) {
-      Region[] rep1 = nodes[i];
-      for (int j = 0; j < rep1.length; j++) {
-        Cell rep2 = (Cell) rep1[j];
+    Region[][] regions = grid.getRegions();
+    for (int i = 0; i < regions.length; i++) {
+      Region[] column = regions[i];
+      for (int j = 0; j < column.length; j++) {
+        Cell cell = (Cell) column[j];
         if (Constants.mode != 0)
           return; 
-        if (rep2 != anchor)
-          applyToCell(node, result, rep2, pos); 
+        if (cell != anchor)
+          applyToCell(node, result, cell, pos); 
       } 
       if (Constants.mode != 0)
         return; 
