@@ -1,7 +1,7 @@
 /*
  * Base for patterns over a cyclic list of Lane items. Subclasses decide a match in matches, and
- * collectMatches walks the list and gathers a SegmentPair wherever canMatch accepts the head
- * cell's item and the three items after it.
+ * collectMatches walks the list and gathers a SegmentPair of the head cell's item and the three
+ * items after it wherever canMatch accepts those three.
  */
 package app.layout;
 
